@@ -1,0 +1,294 @@
+package renlaRio.fi;
+
+import com.valvotor.util.util.c_ArraysMainesGetFromMap;
+import com.valvotor.util.util.c_Beans_utils;
+import com.valvotor.util.util.c_fecha88;
+import com.valvotor.util.util.c_time8;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import lanreLix.fi.BN_fi_layoutPagoNomina;
+
+import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
+import renlaRio.ACommons.c_parDB;
+import renlaRio.mm.c_Helper_ResultSet;
+import renlaRio.mm.c_Helper_executeUpdate;
+import renlaRio.mm.c_Helper_respuesta;
+
+public class DAO_FI_38_layoutPagoNomina {
+	private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
+	public String v_tableName = "dbfi_finanzas.t_layoutsbanco";
+	public String v_msg1 = "";
+	public String v_msg2 = "";
+	public int v_errNo = 0;
+    private long v_tmp_folioCreado_AutoInc = -1;
+	public List<BN_fi_layoutPagoNomina> v_listaBNs;
+	public BN_fi_layoutPagoNomina v_BN;
+	public String[] v_titsCampos;
+	public String[][] v_arrData;
+	
+	public DAO_FI_38_layoutPagoNomina(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider)
+    {
+		this.miConnDB_provider = a_ConnProvider;
+    }
+	  
+	public boolean m_Metadata_(
+	        int a_tipo, 
+	        String a_cadSQL, 
+	        boolean a_actualizaListaBNs) 
+	{
+	    // --------------------------------------------------------------------
+	    // 1) Construir el SQL según el tipo
+	    // --------------------------------------------------------------------
+	    String cadSQL = switch (a_tipo) {
+	        case 1  -> a_cadSQL;  // query directa del caller
+	        case 2  -> "SELECT * FROM " + v_tableName + " " + a_cadSQL;
+	        case 3  -> "SELECT * FROM " + v_tableName;
+	        case 4  -> "SELECT * FROM " + v_tableName + " WHERE folio = 1";
+	        case 5  -> "SELECT MAX(folio) AS folio FROM " + v_tableName;   
+	        case 6  -> "SELECT * FROM " + v_tableName + " WHERE folio = 1";
+	        default -> "";
+	    };
+
+	    if (cadSQL == null || cadSQL.isBlank()) {
+	        v_msg1 = "Err Interno Maines: tipo inválido";
+	        return false;
+	    }
+
+	    // --------------------------------------------------------------------
+	    // 2) Inicializar variables públicas
+	    // --------------------------------------------------------------------
+	    v_msg1 = "";
+	    v_errNo = 0;
+	    v_titsCampos = null;
+	    v_arrData = null;
+
+	    // --------------------------------------------------------------------
+	    // 3) Ejecutar la consulta
+	    // --------------------------------------------------------------------
+	    try (Connection cn = miConnDB_provider.get();
+	         PreparedStatement ps = cn.prepareStatement(
+	                 cadSQL,
+	                 ResultSet.TYPE_FORWARD_ONLY,
+	                 ResultSet.CONCUR_READ_ONLY);
+	         ResultSet resSet = ps.executeQuery()) 
+	    {
+	        // ----------------------------------------------------------------
+	        // 4) Convertir a ArrayData con el Helper central
+	        // ----------------------------------------------------------------
+	        c_Helper_ResultSet.c_RESP_resulSet_to_ArrayData c_resp_Arr =
+	                c_Helper_ResultSet.m_resultSet_To_ArraData(resSet);
+
+	        v_msg1 = c_resp_Arr.msg1;
+	        v_titsCampos = c_resp_Arr.headers;
+	        v_arrData = c_resp_Arr.data;
+
+	        // ----------------------------------------------------------------
+	        // 5) Mapear lista de BN si se solicitó
+	        // ----------------------------------------------------------------
+	        if (c_resp_Arr.res && a_actualizaListaBNs) {
+	            m_ArrayData_to_ListBNs(
+	                    v_titsCampos,
+	                    v_arrData,
+	                    c_resp_Arr.map_indexCols);
+	        }
+
+	        return c_resp_Arr.res;
+
+	    } catch (SQLException e) {
+	        v_errNo = e.getErrorCode();
+	        v_msg1 = e.getMessage();
+	        return false;
+	    }
+	}
+	 
+	public boolean m_executeUpdate(String arg_cadSQL) 
+			{
+	    return m_executeUpdate(arg_cadSQL, false, false);
+			}
+
+	public boolean m_executeUpdate(
+	        String arg_cadSQL,
+	        boolean arg_capturar_AutoIncr) 
+	{
+	    return m_executeUpdate(
+	            arg_cadSQL,
+	            arg_capturar_AutoIncr,
+	            /* a_sanitizar */ false);
+	}
+
+	public boolean m_executeUpdate(
+	        String arg_cadSQL,
+	        boolean arg_capturar_AutoIncr,
+	        boolean a_sanitizar) 
+	{
+	    try (Connection miConex = miConnDB_provider.get()){
+	        // ----------------------------------------------------------------
+	        // 1) Ejecutar usando el Helper central
+	        // ----------------------------------------------------------------
+	        c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Helper(
+	                miConex,
+	                arg_cadSQL,
+	                arg_capturar_AutoIncr,
+	                a_sanitizar);
+
+	        // ----------------------------------------------------------------
+	        // 2) Propagar mensaje a las variables públicas del DAO
+	        // ----------------------------------------------------------------
+	        v_msg1 = resp.errorMessage;
+
+	        // ----------------------------------------------------------------
+	        // 3) Si hubo AutoInc, asignar al ID del DAO
+	        // ----------------------------------------------------------------
+	        if (arg_capturar_AutoIncr) {
+	            v_tmp_folioCreado_AutoInc = resp.v_generatedKey;
+	        }
+
+	        return resp.resp;
+
+	    } catch (SQLException e) {
+	        v_msg1 = e.getMessage();
+	        return false;
+	    }
+	}
+
+	 
+	public boolean m_Abrir(String arg_folio, boolean arg_ActualizaVarsGlobales)
+    {
+        // El folio se concatena al WHERE: sólo se aceptan valores numéricos
+        if (arg_folio == null || !arg_folio.trim().matches("-?\\d+")) {
+            v_msg1 = "Id/Folio Cuenta No encontrado" + arg_folio;
+            return false;
+        }
+
+        // --------------------------------------------------------------------
+        // 1) Ejecutar m_Metadata_ con Param Tipo = 2 (WHERE personalizado)
+        //    a_actualizaListaBNs = true → actualiza v_arrData, v_titsCampos y v_listaBNs
+        // --------------------------------------------------------------------
+        boolean res = m_Metadata_(
+                2,                               // tipo = 2: where personalizado
+                " where folio = " + arg_folio,   // cadena final del WHERE
+                true                             // a_actualizaListaBNs = true  
+        );
+
+        // --------------------------------------------------------------------
+        // 2) Si la consulta falló (errores de conexión o SQL), salir
+        // --------------------------------------------------------------------
+        if (!res) {
+            return false;
+        }
+
+        // --------------------------------------------------------------------
+        // 3) Verificar si se encontró el folio solicitado
+        // --------------------------------------------------------------------
+        if (v_arrData.length == 0) {
+            v_msg1 = "Id/Folio Cuenta No encontrado" + arg_folio;
+            return false;
+        }
+
+        return true;
+    }  
+
+	public  boolean m_ArrayData_to_ListBNs(
+	        String [] a_vecTits, 
+	        String [][] a_arrData, 
+	        Map <String, Integer> a_map_indexCols) {
+
+	    v_listaBNs = new ArrayList<BN_fi_layoutPagoNomina>();
+
+	    for (int ren = 0; ren < a_arrData.length; ren++) {
+	        v_BN = new BN_fi_layoutPagoNomina();
+	        v_BN.setFolio(c_ArraysMainesGetFromMap.m_getInt        (ren, "Folio", a_arrData, a_map_indexCols));
+            v_BN.setFecha(c_ArraysMainesGetFromMap.m_getDateSQL    (ren, "fecha", a_arrData, a_map_indexCols));
+            v_BN.setHora(c_ArraysMainesGetFromMap.m_getTimeSQL    (ren, "hora", a_arrData, a_map_indexCols));
+            v_BN.setDescripcion(c_ArraysMainesGetFromMap.m_getString     (ren, "descripcion", a_arrData, a_map_indexCols));
+            v_BN.setBanco(c_ArraysMainesGetFromMap.m_getString     (ren, "banco", a_arrData, a_map_indexCols));
+            v_BN.setCuenta_banco(c_ArraysMainesGetFromMap.m_getString     (ren, "cuenta_banco", a_arrData, a_map_indexCols));
+            v_BN.setOrigen(c_ArraysMainesGetFromMap.m_getString     (ren, "origen", a_arrData, a_map_indexCols));
+            v_BN.setTipo_ctaBenef(c_ArraysMainesGetFromMap.m_getString     (ren, "tipo_ctaBenef", a_arrData, a_map_indexCols));
+            v_BN.setTipo_layout(c_ArraysMainesGetFromMap.m_getString     (ren, "tipo_layout", a_arrData, a_map_indexCols));
+            v_BN.setLayout_json(c_ArraysMainesGetFromMap.m_getString     (ren, "layout_json", a_arrData, a_map_indexCols));
+            v_BN.setTot_personas(c_ArraysMainesGetFromMap.m_getInt        (ren, "tot_personas", a_arrData, a_map_indexCols));
+            v_BN.setTotal_pagar(c_ArraysMainesGetFromMap.m_getBigDecimal (ren, "total_pagar", a_arrData, a_map_indexCols));
+            v_BN.setPoliza_origen(c_ArraysMainesGetFromMap.m_getInt        (ren, "poliza_origen", a_arrData, a_map_indexCols));
+            v_BN.setPoliza_pago(c_ArraysMainesGetFromMap.m_getInt        (ren, "poliza_pago", a_arrData, a_map_indexCols));
+            v_BN.setAutor(c_ArraysMainesGetFromMap.m_getString     (ren, "Autor", a_arrData, a_map_indexCols));
+	        v_listaBNs.add(v_BN);
+	    }
+	    return true;
+	}
+	 
+	public void m_inicializaVariables() {
+		v_msg1 = "";
+		v_msg2 = "";
+		if (v_listaBNs != null) {
+			v_listaBNs.clear();
+		}
+	}
+	 	
+	public boolean m_Crear_REciboPago(BN_fi_layoutPagoNomina arg_v_BN) {
+		if (arg_v_BN == null) {
+			this.v_msg1 = "Err DAO-ReciboPago: " + " BN_fi_layoutPagoNomina recibido es null";
+			return false;
+		}
+		return m_Graba(1, arg_v_BN); 
+	}
+	 
+	
+	public boolean m_Graba(int arg_oper, BN_fi_layoutPagoNomina a_reciboPago) {
+		this.v_BN = a_reciboPago;
+		String cad_Insert_o_Update_SQL = "";
+		
+		switch (arg_oper) {  
+		case 1:
+			 cad_Insert_o_Update_SQL = "Insert Into ";
+			 this.v_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
+			 this.v_BN.setHora(c_time8.m_horaActual_to_SQLTime());			 
+			break;
+		case 2:
+			 cad_Insert_o_Update_SQL = "Replace Into ";
+			 break;
+		default:
+			 this.v_msg1 = "Err interno:  Es invalida la operacion solicitada";
+			 return false;
+	    }
+		
+		c_Beans_utils c_BeansU = new c_Beans_utils();
+    	StringBuilder  cadSQL = new StringBuilder();
+		cadSQL.append(cad_Insert_o_Update_SQL).append(this.v_tableName).append("(");
+		cadSQL.append(c_BeansU.m_get_titsCampos_separComa(this.v_BN.getClass()));
+		cadSQL.append(") Values ");
+		List<BN_fi_layoutPagoNomina> listDAtos= new ArrayList<BN_fi_layoutPagoNomina>();
+		listDAtos.add(v_BN);
+		cadSQL.append(c_BeansU.m_ListBN_to_cadeneParaSQL(listDAtos));
+		if (this.m_executeUpdate(cadSQL.toString(), true, false))
+			{
+			  this.v_BN.setFolio((int) v_tmp_folioCreado_AutoInc);
+			  this.v_titsCampos = c_Beans_utils.m_get_titsCampos(listDAtos);
+			  this.v_arrData = c_Beans_utils.m_get_arrDatos(listDAtos);
+			  
+			  return true;
+			}
+		return false;
+	}   	
+			
+			
+	public String m_Construye_Log(String arg_ValorAnterior, String[] arr_ValoresNuevos) {
+		int MaximaLongitud = 149;
+		String cadLog = c_parDB.m_Construye_Log(MaximaLongitud, arg_ValorAnterior, arr_ValoresNuevos);
+		return cadLog;
+	}
+
+	public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar)
+	{
+		boolean Estimos_Que_Borro=false;
+	
+		return Estimos_Que_Borro;
+	}
+}
