@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
  *   - autoCommit ON por defecto (lecturas). Para writes con transacción,
  *     el llamador gestiona setAutoCommit(false)/commit()/rollback().
  */
-public class c_Pool_HN_tenant {
+public class c_Pool_HN_tenant implements c_Interfaz_providerConexionDB_ParaDAOs {
 
     private final String jdbcUrl;
     private final String user;
@@ -89,6 +89,13 @@ public class c_Pool_HN_tenant {
    
 
     // ─── borrow con timeout ───────────────────────────────────────────
+    /** El provider de los DAOs: una SQLException sale como excepción no verificada, nunca null. */
+    @Override
+    public Connection get() {
+        try { return m_getConnection(); }
+        catch (SQLException e) { throw new IllegalStateException(e.getMessage(), e); }
+    }
+
     public Connection m_getConnection() throws SQLException {
         return m_getConnection(3000); // 3 seg por defecto
     }
