@@ -22,7 +22,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
 
-import org.apache.commons.ssl.PEMUtil;
+import org.apache.commons.ssl.util.Hex;
 import org.apache.commons.ssl.PKCS8Key;
 
 public class c_Certificates{
@@ -284,7 +284,7 @@ public class c_Certificates{
      * @return 
      */
     public byte[] m_Hexadecimal_to_ByteArr(String arg_CER_o_KEY_HexadecimalFormat){
-        return PEMUtil.hexToBytes(arg_CER_o_KEY_HexadecimalFormat);
+        return Hex.decode(arg_CER_o_KEY_HexadecimalFormat);
     }
    
     /**

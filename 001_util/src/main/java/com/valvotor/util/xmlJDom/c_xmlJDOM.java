@@ -460,7 +460,7 @@ public class c_xmlJDOM {
       arg_Directorio = c_Archivo.m_Dialog_Selecciona_Directorios("Seleccionar"); 
     if(arg_fileNameXML.equals(""))
       arg_fileNameXML = "archivo.xml"; 
-    String full_DirectoryFuleName_xml = arg_Directorio + "\\" + arg_fileNameXML;
+    String full_DirectoryFuleName_xml = java.nio.file.Path.of(arg_Directorio, arg_fileNameXML).toString();
     byte[] arr_cadenaXML = m_string_To_utf8(arg_cadXML);
     if(arr_cadenaXML == null)
       return false; 

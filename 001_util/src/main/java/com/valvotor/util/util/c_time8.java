@@ -1,0 +1,18 @@
+package com.valvotor.util.util;
+
+import java.sql.Time;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+
+/** Current time of day, java.time based. */
+public class c_time8 {
+
+    public static Time m_horaActual_to_SQLTime() {
+        return Time.valueOf(LocalTime.now().withNano(0));
+    }
+
+    /** "HH:mm:ss" */
+    public static String m_horaActual() {
+        return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+    }
+}
