@@ -3,9 +3,11 @@ package com.valvotor.util.JSon;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.cfg.JsonNodeFeature;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +17,17 @@ import java.util.TimeZone;
 /** Reads values from JSON text; a key starting with "/" is a JSON Pointer, otherwise a top-level field. */
 public class c_JSon {
 
-    /** Shared mapper: java.time support, ISO dates in the local zone, decimals kept as written. */
-    static final ObjectMapper v_mapper = new ObjectMapper()
-            .registerModule(new JavaTimeModule())
+    /** Shared mapper: java.time support, ISO dates in the local zone, decimals kept as written, bean properties matched in any case. */
+    static final ObjectMapper v_mapper = JsonMapper.builder()
+            .addModule(new JavaTimeModule())
             .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)
             .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
             .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
             .enable(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS)
+            .enable(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES)
             .configure(JsonNodeFeature.STRIP_TRAILING_BIGDECIMAL_ZEROES, false)
-            .setTimeZone(TimeZone.getDefault());
+            .defaultTimeZone(TimeZone.getDefault())
+            .build();
 
     /** The node, or null when the text is no JSON or the key is absent. */
     static JsonNode m_getNode(String arg_json, String arg_key) {

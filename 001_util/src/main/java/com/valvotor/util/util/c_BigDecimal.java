@@ -45,7 +45,7 @@ public class c_BigDecimal {
                 return BigDecimal.ZERO;
             }
             if (arg_num2 == null || arg_num2.equals("")) {
-                return BigDecimal.ZERO;
+                arg_num2 = "0";
             }
 
             arg_num2 = arg_num2.replace(",", "");

@@ -56,7 +56,8 @@ class JSonTest {
         assertEquals("{\"dia\":\"2024-03-15\"}", c_JSon_parser.m_JavaToJson(Map.of("dia", LocalDate.of(2024, 3, 15))));
 
         List<BN_prueba> lista = c_JSon_to_X.m_Json_to_Array_BNs(
-                "[{\"clave\":3,\"nombre\":\"x\",\"monto\":1.10,\"fecha\":\"2024-03-15\",\"otro\":1}]", BN_prueba.class);
+                "[{\"Clave\":3,\"nombre\":\"x\",\"monto\":1.10,\"fecha\":\"2024-03-15\",\"otro\":1}]", BN_prueba.class);
+        assertEquals(3, lista.get(0).clave);
         assertEquals(new BigDecimal("1.10"), lista.get(0).monto);
         assertEquals(Date.valueOf("2024-03-15"), lista.get(0).fecha);
         assertNull(c_JSon_to_X.m_Json_to_Array_BNs("{roto", BN_prueba.class));

@@ -21,6 +21,7 @@ class ConversionesTest {
         assertEquals(0, c_StrToNum.m_StringBooleanoToInt("no"));
         assertFalse(c_StrToNum.isNumero("12a"));
         assertTrue(c_BigDecimal.m_is_Zero(""));
+        assertEquals(new BigDecimal("5.50"), c_BigDecimal.m_resta(new BigDecimal("5.50"), ""));
     }
 
     @Test
