@@ -310,7 +310,7 @@ public class SER_sd_Factura {
         //----- Realizar la solicitud -----
         try {
             HttpRequest request = HttpRequest.newBuilder()
-                .uri(new URI("https://backend.example/apiAWS/rec/cfdi/aws_subir_xml"))
+                .uri(new URI(System.getProperty("backend.upload.url", "https://backend.example/apiAWS/rec/cfdi/aws_subir_xml")))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(jsonBody))
                 .build();

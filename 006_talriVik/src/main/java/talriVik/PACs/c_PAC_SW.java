@@ -29,7 +29,8 @@ public class c_PAC_SW {
     private static final HttpClient httpClient = HttpClient.newBuilder()
             .connectTimeout(Duration.ofSeconds(30))
             .build();
-
+    // direccion base del PAC: setting pac.sw.url
+    private static String m_urlPAC() { return System.getProperty("pac.sw.url", "https://services.sw.com.mx"); }
 
     String v_msg = "";
     public String v_ErrorNo = "";
@@ -78,7 +79,7 @@ public class c_PAC_SW {
         for (int intento = 0; intento < maxReintentos; intento++) {
             try {
                 HttpRequest request = HttpRequest.newBuilder()
-                        .uri(URI.create("https://services.sw.com.mx/cfdi33/stamp/json/v2/"))
+                        .uri(URI.create(m_urlPAC() + "/cfdi33/stamp/json/v2/"))
                         .header("Authorization", "Bearer " + cad_token)
                         .header("Content-Type", "application/json")
                         .POST(HttpRequest.BodyPublishers.ofString(str_jsonBody.toString(), StandardCharsets.UTF_8))
@@ -190,7 +191,7 @@ public class c_PAC_SW {
         try {
             // las credenciales se envian en los headers user y password; la respuesta trae /data/token
             HttpRequest request = HttpRequest.newBuilder()
-                    .uri(URI.create("https://services.sw.com.mx/security/authenticate"))
+                    .uri(URI.create(m_urlPAC() + "/security/authenticate"))
                     .header("user", arg_userPac)
                     .header("password", arg_passPac)
                     .POST(HttpRequest.BodyPublishers.noBody())
@@ -251,7 +252,7 @@ public class c_PAC_SW {
             str_jsonBody.append("}");
 
             HttpRequest request = HttpRequest.newBuilder()
-                    .uri(URI.create("https://services.sw.com.mx/cfdi33/cancel/csd"))
+                    .uri(URI.create(m_urlPAC() + "/cfdi33/cancel/csd"))
                     .header("Authorization", "Bearer "+m_solcitar_TOKEN("", "", true))
                     .header("Content-Type", "application/json")
                     .POST(HttpRequest.BodyPublishers.ofString(str_jsonBody.toString(), StandardCharsets.UTF_8))
@@ -318,7 +319,7 @@ public class c_PAC_SW {
             // ERROR, el token viene vacio
             return null;
         }
-        String url_swPAC = "http://services.sw.com.mx/pendings/";
+        String url_swPAC = m_urlPAC().replace("https://", "http://") + "/pendings/";
         try {
             HttpRequest request = HttpRequest.newBuilder()
                     .uri(URI.create(url_swPAC+arg_RFCreceptor))
