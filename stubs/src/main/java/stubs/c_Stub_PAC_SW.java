@@ -28,7 +28,7 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.time.LocalDateTime;
-import java.time.temporal.ChronoUnit;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -160,7 +160,7 @@ public class c_Stub_PAC_SW {
 
         // TimbreFiscalDigital 1.1
         String uuid = UUID.randomUUID().toString().toUpperCase();
-        String fecha = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        String fecha = m_ahora();
         String cad_xml_timbrado;
         try {
             String cadenaTFD = "||1.1|" + uuid + "|" + fecha + "|" + RFC_PROV_CERTIF + "|" + sello + "|" + NO_CERTIFICADO_SAT + "||";
@@ -238,7 +238,7 @@ public class c_Stub_PAC_SW {
         if (!detalle.isEmpty()) resp.put("messageDetail", detalle);
         ObjectNode data = resp.putObject("data");
         data.put("acuse", timbrado == null || !detalle.isEmpty() ? "" :
-                "<Acuse Fecha=\"" + LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS) + "\" RfcEmisor=\"" + timbrado[0]
+                "<Acuse Fecha=\"" + m_ahora() + "\" RfcEmisor=\"" + timbrado[0]
                 + "\"><Folios><UUID>" + uuid + "</UUID><EstatusUUID>" + codigo + "</EstatusUUID></Folios></Acuse>");
         data.putObject("uuid").put(uuid, codigo);
         m_responder(ex, 200, resp);
@@ -273,6 +273,10 @@ public class c_Stub_PAC_SW {
             if (n instanceof Element e && a_ns.equals(e.getNamespaceURI()) && a_nombre.equals(e.getLocalName())) return e;
         }
         return null;
+    }
+
+    static String m_ahora() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     ObjectNode m_error(String a_msg, String a_detalle) {
