@@ -7,7 +7,11 @@
  *   GET  /pendings/<rfcReceptor>                                   -> {"status":"success","data":{"uuid":[...]}}
  * The stamp checks the Sello with the Certificado of the XML over the cadena original made with the
  * project's stylesheet /cad_orig_cfdi_40.xslt, and adds a TimbreFiscalDigital 1.1 whose SelloSAT is
- * signed with a key made at start. State (stamped and cancelled UUIDs) lives in memory only.
+ * signed with a key made at start. A CFDI already stamped (same Sello, or carrying a TFD) gets status
+ * "error" with message "307. ..." and the stamped XML in messageDetail (c_PAC_SW takes 307 as stamped);
+ * bad XML or a bad seal gets status "error" with message/messageDetail. Cancel: 201 the first time,
+ * 202 again, 203 for another emisor RFC, 205 for an unknown UUID. Any Bearer token is accepted.
+ * State (stamped and cancelled UUIDs) lives in memory only.
  */
 package stubs;
 
