@@ -47,7 +47,9 @@ class c_Mem_CO_COG_CRITest {
 			assertEquals(v[2].equals("s"), r.afectable(), r.codigo());
 		}
 		List<String[]> cris = new c_Mem_COgob_CRI_con_Matrices().m_matriz_INGRESOS_DevengadoYRecaudadxo_juntas();
-		List<BN_REC_rec_ClasificadorContable> jsonCri = c_Loader_from_JSon_COG_CRI_Otros.cargarCRI();
+		// the ERP sales CRI (4-digit codes on ERP chart accounts) are not in the GOB table
+		List<BN_REC_rec_ClasificadorContable> jsonCri = c_Loader_from_JSon_COG_CRI_Otros.cargarCRI().stream()
+				.filter(r -> r.codigo().length() < 4).toList();
 		assertEquals(cris.size(), jsonCri.size());
 		for (int i = 0; i < cris.size(); i++) {
 			String[] v = cris.get(i);
