@@ -358,21 +358,21 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 	}
 
 	/**
-	 * Uses index 0 of the CRI account pair, so a list with one entry is enough. The ingreso path
-	 * needs two.
+	 * Uses index 1 of the CRI account pair (the revenue account that ingreso credits), so the list
+	 * needs two entries.
 	 */
 	private boolean m_generarMovimientos_CRI_Egreso( int a_tipoMov ){
 		
 		for( DTO_partida_Poliza v_dto : v_lista_agrupadaPorCRI ){
 		
 			List<String> v_ctas_Cargo_Abono = c_CRIs.m_get_Par_CuentasPatrimoniales( 1, v_dto.getCri( ), true );
-			if( v_ctas_Cargo_Abono == null || v_ctas_Cargo_Abono.isEmpty( ) ){
+			if( v_ctas_Cargo_Abono == null || v_ctas_Cargo_Abono.size() < 2 ){
 				v_msg1 = "No se encontró cuenta contable para CRI " + v_dto.getCri( );
 				return false;
 			}
 
-			// En egreso usamos CARGO (reversa de la venta) → índice 0
-			v_dto.setCtaContable( v_ctas_Cargo_Abono.get( 0 ) );
+			// En egreso usamos CARGO (reversa de la venta) a la cuenta de ingreso → índice 1
+			v_dto.setCtaContable( v_ctas_Cargo_Abono.get( 1 ) );
 			
 			BN_CO_30_polizas_DET v_mov = m_crearMovimiento( a_tipoMov, v_dto );
 			if( v_mov == null ){ return false; }
