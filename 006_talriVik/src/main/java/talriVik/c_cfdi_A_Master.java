@@ -81,8 +81,6 @@ public class c_cfdi_A_Master {
             c_cfdi_B_datosFact_Normalizados.m_CARTAPORTE_inyectar_nodoCartaPorte(a_nodoCartaPorte);
         
         // Normaliza Insumos Cargara Datos Normalizados y tablas dimension 
-        if (!a_nodoCartaPorte.isEmpty())
-            c_cfdi_B_datosFact_Normalizados.m_CARTAPORTE_inyectar_nodoCartaPorte(a_nodoCartaPorte);
         // Fills list_CUERPO_normalizado, which is the body m_genera_XML reads below.
         miC_DatosFactura.m_Master_Normalizar(a_bn_emisor, a_bn_cab_fact);
 

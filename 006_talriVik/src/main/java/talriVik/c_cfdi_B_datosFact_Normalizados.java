@@ -500,7 +500,7 @@ public class c_cfdi_B_datosFact_Normalizados {
         // the subtotal of only the lines that carry IEPS. Example: 8.00 / 100.00 gives 0.080000.
         if (temp_Total_IEPS_trasladado != 0) {
             // una sola tasa para todo el IEPS, calculada sobre las partidas que lo llevan
-            double temp_granSubtot_soloPartidasCon_IEPS = new c_List().m_sumaIf(list_CUERPO_normalizado, "Subtotal_1", "imp_IEPS", ">", 0.0);
+            double temp_granSubtot_soloPartidasCon_IEPS = new c_List().m_sumaIf(bn_cab_fact.getCuerpo_partidas(), "Subtotal_1", "imp_IEPS", ">", 0.0);
             double temp_porc = c_Math.m_Divide("" + temp_Total_IEPS_trasladado, "" + temp_granSubtot_soloPartidasCon_IEPS, 6);
             //
             list_imptos_traslados_impuestoTextoHN.add("IEPS");
@@ -726,9 +726,16 @@ public class c_cfdi_B_datosFact_Normalizados {
         x_xml_servsParcialConstruccion = "";
         x_xmlns_detallista = "";
         x_xmlns_nomina = "";
+        x_xmlns_pago20 = "";
+        x_xmlns_comercExterior = "";
+        x_xmlns_cartaporte = "";
+        x_xmlns_donataria = "";
         x_version = "4.0";
         x_sello = "";
         nomina_Nodo = "";
+        cartaPorte_Nodo = "";
+        x_sumaTotal_imptos_Locales = "";
+        x_sumaTotal_Retenciones_Locales = "";
 
         cfdisRelacionados_tipoRelacion = "";
         cfdisRelacionados_UUIDs = null;

@@ -130,6 +130,7 @@ public class c_PAC_SW {
                             tmp_version_SAT + "|" +
                             bn_resp.getUUID() + "|" +
                             bn_resp.getFecha_timbrado() + "|" +
+                            mi_xmlDOM.m_get_Attribute_XPath("/root/Complemento/TimbreFiscalDigital/RfcProvCertif") + "|" +
                             bn_resp.getSello_cfd() + "|" +
                             bn_resp.getNo_certif_sat() + "||");
 

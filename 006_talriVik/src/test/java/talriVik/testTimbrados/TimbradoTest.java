@@ -1,0 +1,156 @@
+package talriVik.testTimbrados;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import lanreLix.vt.BN_SD_20_Factura_CAB;
+import lanreLix.vt.BN_SD_20_Factura_DET;
+import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
+import lanreLix.vt.reg_SD_SAT_Timbrar_respuestaTimbrado_BN;
+import stubs.c_Stub_PAC_SW;
+import talriVik.c_cfdi_A_Master;
+import talriVik.c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte;
+import talriVik.c_cfdi_A_MasterNomina;
+import talriVik.PACs.c_PAC_SW;
+
+/** Sella y timbra con el CSD de prueba de a_test_timbrar_CFDIingresoConComplemenCartaPorte contra el PAC sustituto. */
+class TimbradoTest {
+
+    static c_Stub_PAC_SW pac;
+    static final a_test_timbrar_CFDIingresoConComplemenCartaPorte prueba = new a_test_timbrar_CFDIingresoConComplemenCartaPorte();
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        pac = c_Stub_PAC_SW.m_iniciar(0);
+        System.setProperty("pac.sw.url", pac.v_url);
+    }
+
+    @AfterAll
+    static void detener() {
+        pac.m_detener();
+        System.clearProperty("pac.sw.url");
+    }
+
+    static reg_SD_SAT_Timbrar_respuestaTimbrado_BN timbrar(BN_SD_20_Factura_CAB a_fact) {
+        return new c_cfdi_A_Master().m_00_Master_Timbrar(prueba.m_crear_BN_Emisor(), a_fact, "", "");
+    }
+
+    static reg_SD_SAT_Timbrar_respuestaTimbrado_BN cartaPorte(BN_SD_20_Factura_CAB a_fact) {
+        return new c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte().m_00_MASTER_TIMBRAR_CFDIingreso_mas_compleCartaPorte(
+                prueba.m_crear_BN_Emisor(), a_fact, prueba.m_llena_BN_Traslado());
+    }
+
+    static String timbrado(reg_SD_SAT_Timbrar_respuestaTimbrado_BN a_resp) {
+        assertTrue(a_resp.isTimbrado_Ok(), a_resp.getMsg() + " " + a_resp.getMsgDetallado());
+        assertEquals(36, a_resp.getUUID().length());
+        assertTrue(a_resp.getXml_timbrado().contains("UUID=\"" + a_resp.getUUID() + "\""));
+        return a_resp.getXml_timbrado();
+    }
+
+    static String atributo(String a_xml, String a_nombre) {
+        Matcher m = Pattern.compile(" " + a_nombre + "=\"([^\"]*)\"").matcher(a_xml);
+        return m.find() ? m.group(1) : null;
+    }
+
+    @Test
+    void cartaPorte_timbrada_con_su_esquema_una_vez_y_cadena_del_timbre() {
+        reg_SD_SAT_Timbrar_respuestaTimbrado_BN resp = cartaPorte(prueba.m_llena_BN_Factura());
+        String xml = timbrado(resp);
+        assertTrue(xml.contains("<cartaporte31:CartaPorte "));
+        assertEquals(1, xml.split("CartaPorte31\\.xsd", -1).length - 1, "CartaPorte31 en xsi:schemaLocation");
+        assertEquals("||1.1|" + resp.getUUID() + "|" + resp.getFecha_timbrado() + "|" + atributo(xml, "RfcProvCertif") + "|"
+                + resp.getSello_cfd() + "|" + resp.getNo_certif_sat() + "||", resp.getCadena_original_SAT());
+    }
+
+    @Test
+    void factura_tras_una_con_cartaPorte_e_impuesto_local_no_hereda_nada() {
+        BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
+        BN_SD_20_Factura_DET partida = fact.getCuerpo_partidas().getFirst();
+        partida.setImp1_leyenda("ISH");
+        partida.setImp1_tasa(0.03);
+        partida.setImp1_valor(30);
+        timbrado(cartaPorte(fact));
+
+        String xml = timbrado(timbrar(prueba.m_llena_BN_Factura()));
+        assertEquals("I", atributo(xml, "TipoDeComprobante"));
+        assertFalse(xml.contains("cartaporte31"));
+        assertEquals("1740.00", atributo(xml, "Total"));
+    }
+
+    @Test
+    void ieps_global_sobre_las_partidas_que_lo_llevan() {
+        BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
+        fact.getCuerpo_partidas().getFirst().setImp_IEPS(new BigDecimal("80.00"));
+        String xml = timbrado(timbrar(fact));
+        assertTrue(Pattern.compile("Impuesto=\"003\" TipoFactor=\"Tasa\" TasaOCuota=\"0\\.080000\" Importe=\"80\\.0*\" Base=\"1000\\.0*\"").matcher(xml).find(),
+                xml.substring(xml.lastIndexOf("<cfdi:Impuestos")));
+    }
+
+    @Test
+    void nomina() {
+        String xml = timbrado(new c_cfdi_A_MasterNomina().m_00_MASTER_TIMBRAR_NOMINA(prueba.m_crear_BN_Emisor(), new a_test_timbrar_nomina().m_llena_BN_Nomina()));
+        assertEquals("N", atributo(xml, "TipoDeComprobante"));
+        assertTrue(xml.contains("<nomina12:Nomina "));
+    }
+
+    @Test
+    void pago_con_complemento_pagos20_del_json() {
+        BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
+        fact.setClase_factura("CFDI_PAGO");
+        fact.setSat_usoCFDI("CP01");
+        fact.setMetodoDePago("");
+        fact.setMedioPago1("");
+        fact.setMoneda("XXX");
+        BN_SD_20_Factura_DET partida = new BN_SD_20_Factura_DET();
+        partida.setSat_claveProducto("84111506");
+        partida.setSat_claveUM("ACT");
+        partida.setProducto_nombre("Pago");
+        partida.setCantidad(BigDecimal.ONE);
+        fact.setCuerpo_partidas(new ArrayList<>());
+        fact.getCuerpo_partidas().add(partida);
+        fact.setSat_complementoPago("{\"FechaPago\":\"" + fact.getFecha() + "T12:00:00\",\"FormaDePagoP\":\"03\",\"MonedaP\":\"MXN\","
+                + "\"DoctosRelacionados\":[{\"IdDocumento\":\"0fa713f0-9e67-4409-8843-ed275c84ef56\",\"Serie\":\"CP\",\"Folio\":\"200\","
+                + "\"NumParcialidad\":\"1\",\"ImpSaldoAnt\":\"1740.00\",\"ImpPagado\":\"1740.00\",\"ObjetoImpDR\":\"02\",\"ImpuestosDR\":"
+                + "[{\"BaseDR\":\"1500.00\",\"ImpuestoDR\":\"002\",\"TipoFactorDR\":\"Tasa\",\"TasaOCuotaDR\":\"0.160000\",\"ImporteDR\":\"240.00\"}]}]}");
+
+        String xml = timbrado(timbrar(fact));
+        assertEquals("P", atributo(xml, "TipoDeComprobante"));
+        assertTrue(xml.contains("<pago20:Pagos "));
+        assertEquals("0FA713F0-9E67-4409-8843-ED275C84EF56", atributo(xml, "IdDocumento"));
+        assertEquals("1740.00", atributo(xml, "MontoTotalPagos"));
+    }
+
+    @Test
+    void cancelar_un_timbrado_y_uno_desconocido() {
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN e = prueba.m_crear_BN_Emisor();
+        String uuid = timbrar(prueba.m_llena_BN_Factura()).getUUID();
+        c_PAC_SW sw = new c_PAC_SW();
+
+        reg_SD_SAT_Timbrar_respuestaTimbrado_BN resp = sw.m_CancelarCFDI(e.getEmisor_rfc(), uuid, "02", "",
+                e.getFE_CertificadoSHA1emisor(), e.getFE_KEYcer_formato_2_Base64(), e.getFE_KEYcer_password());
+        assertTrue(resp.isTimbrado_Ok(), resp.getMsg());
+        assertTrue(resp.getXml_timbrado().contains(uuid));
+
+        resp = sw.m_CancelarCFDI(e.getEmisor_rfc(), "00000000-0000-0000-0000-000000000000", "02", "",
+                e.getFE_CertificadoSHA1emisor(), e.getFE_KEYcer_formato_2_Base64(), e.getFE_KEYcer_password());
+        assertFalse(resp.isTimbrado_Ok());
+        assertTrue(resp.getMsg().startsWith("No existe"), resp.getMsg());
+    }
+
+    @Test
+    void password_erroneo_de_la_llave_da_el_mensaje_de_sellado() {
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN e = prueba.m_crear_BN_Emisor();
+        e.setFE_KEYcer_password("otra");
+        reg_SD_SAT_Timbrar_respuestaTimbrado_BN resp = new c_cfdi_A_Master().m_00_Master_Timbrar(e, prueba.m_llena_BN_Factura(), "", "");
+        assertFalse(resp.isTimbrado_Ok());
+        assertTrue(resp.getMsg().startsWith("Error en el Sellado cadena original"), resp.getMsg());
+    }
+}
