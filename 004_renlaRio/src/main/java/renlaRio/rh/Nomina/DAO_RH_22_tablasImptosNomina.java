@@ -337,7 +337,7 @@ public class DAO_RH_22_tablasImptosNomina
            String [][] arrDatos = c_JSon_Listados.m_get_datos(v_listaBNs.get(0).getDatos_json());
 
            double limiteSuperior=0;
-           int index_ren_imptos=0;
+           int index_ren_imptos=arrDatos.length-1;
 
            //busca el primer renglon cuyo limite superior rebasa el sueldo
            for (int ren=0; ren<arrDatos.length; ren++)
