@@ -113,7 +113,8 @@ public class DAO_RH_30_incidencias {
 	public int m_executeUpdate_getLastAutoIncrementID(String arg_cadSQL) {
 		try (Connection miConex = miConnDB_provider.get();) {
 
-			c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Helper(miConex, arg_cadSQL, true, true);
+			c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Helper(miConex, arg_cadSQL, true, false);
+			v_msg1 = resp.errorMessage;
 			return Math.toIntExact(resp.v_generatedKey);
 		} catch (SQLException e) {
 			v_msg1 = e.getMessage();
@@ -208,7 +209,11 @@ public class DAO_RH_30_incidencias {
 		boolean res = false;
 		switch (arg_Oper) {
 			case 1 -> {
-				res = m_executeUpdate(cadSQL.toString());
+				folioCreado = m_executeUpdate_getLastAutoIncrementID(cadSQL.toString());
+				if (folioCreado <= 0) {
+					return false;
+				}
+				arg_ListBN.get(0).setFolio(folioCreado);
 			}
 			case 2 -> {
 				res = m_executeUpdate(cadSQL.toString());
@@ -288,7 +293,7 @@ public class DAO_RH_30_incidencias {
 
 		boolean res = m_Metadata_conParams(cad_sql, true, arg_NoEmpleado,
 				c_fecha88.m_format_StrToISO(a_fechaIni), c_fecha88.m_format_StrToISO(a_fechaFin));
-		if (!res) {
+		if (!res && v_arrData == null) {
 			System.out.println(v_msg1);
 			return new c_respBoolString(false, v_msg1);
 		} else if (v_arrData.length == 0) {
@@ -311,7 +316,7 @@ public class DAO_RH_30_incidencias {
 
 		boolean res = m_Metadata_conParams(cad_sql, true, arg_NoEmpleado,
 				c_fecha88.m_format_StrToISO(a_fechaIni), c_fecha88.m_format_StrToISO(a_fechaFin));
-		if (!res) {
+		if (!res && v_arrData == null) {
 			System.out.println(v_msg1);
 			return new c_respBoolString(false, v_msg1);
 		} else if (v_arrData.length == 0) {
@@ -334,7 +339,7 @@ public class DAO_RH_30_incidencias {
 
 		boolean res = m_Metadata_conParams(cad_sql, true, a_idEmpleado,
 				c_fecha88.m_format_StrToISO(a_fechaIni), c_fecha88.m_format_StrToISO(a_fechaFin));
-		if (!res) {
+		if (!res && v_arrData == null) {
 			System.out.println(v_msg1);
 			return new c_respBoolString(false, v_msg1);
 		} else if (v_arrData.length == 0) {

@@ -101,7 +101,8 @@ public class DAO_RH_35_movsAdicNomina {
 	public int m_executeUpdate_getLastAutoIncrementID(String arg_cadSQL) {
 		c_Helper_respuesta resp=null;
 		try (Connection miConex = miConnDB_provider.get()) {
-			resp = c_Helper_executeUpdate.m_executeUpdate_Helper(miConex, arg_cadSQL, true, true);
+			resp = c_Helper_executeUpdate.m_executeUpdate_Helper(miConex, arg_cadSQL, true, false);
+			v_msg1 = resp.errorMessage;
 			return Math.toIntExact(resp.v_generatedKey);
 		} catch(SQLException e){
 			v_msg1 = e.getMessage();
@@ -195,7 +196,11 @@ public class DAO_RH_35_movsAdicNomina {
 		int folioCreado=-1;
 		res = false;
 		switch (arg_Oper) {
-			case 1 -> res = m_executeUpdate(cadSQL.toString());
+			case 1 -> {
+				folioCreado = m_executeUpdate_getLastAutoIncrementID(cadSQL.toString());
+				if (folioCreado <= 0) return false;
+				arg_ListBN.get(0).setFolio(folioCreado);
+			}
 			case 2 -> {
 				res = m_executeUpdate(cadSQL.toString());
 				if (!res) return false;
