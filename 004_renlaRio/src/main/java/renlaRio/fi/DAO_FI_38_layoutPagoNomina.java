@@ -288,7 +288,16 @@ public class DAO_FI_38_layoutPagoNomina {
 	public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar)
 	{
 		boolean Estimos_Que_Borro=false;
-	
+		// borra el layout con ese folio
+		try (Connection miConex = miConnDB_provider.get();
+			 PreparedStatement ps = miConex.prepareStatement("delete from " + v_tableName + " where folio=?")) {
+			ps.setString(1, arg_ClaveCliente_A_Borrar);
+			ps.executeUpdate();
+			v_msg1 = "";
+			Estimos_Que_Borro = true;
+		} catch (SQLException e) {
+			v_msg1 = e.getMessage();
+		}
 		return Estimos_Que_Borro;
 	}
 }
