@@ -27,9 +27,7 @@ class RH_IncidenciasYNominaTest {
     static BN_RH_30_incidencias m_incidencia(String tipo, String ini, String fin, double dias) {
         BN_RH_30_incidencias i = new BN_RH_30_incidencias();
         i.setId_empleado(7011);
-        i.setEmpleado("RHA Ana");
         i.setId_incidencia(tipo);
-        i.setEstatus("ACTIVO");
         i.setFecha_inicial(Date.valueOf(ini));
         i.setFecha_final(Date.valueOf(fin));
         i.setCantidad(dias);
@@ -80,12 +78,10 @@ class RH_IncidenciasYNominaTest {
             BN_RH_35_movsAdicNomina bn = new BN_RH_35_movsAdicNomina();
             bn.setId_empleado(7011);
             bn.setEstatus("ACTIVO");
-            bn.setId_concepto("P038");
             bn.setFrecuencia(m[0]);
             bn.setFecha_ini(Date.valueOf(m[1]));
             bn.setFecha_fin(Date.valueOf(m[2]));
             bn.setFiltro_tipo_nomina(m[3]);
-            bn.setMonto_Formula_Grav("150");
             assertTrue(dao.m_Grabar(1, bn), dao.v_msg1);
             assertTrue(bn.getFolio() > primero);
             primero = bn.getFolio();
@@ -102,7 +98,6 @@ class RH_IncidenciasYNominaTest {
     static BN_RH_nomina_DET m_partida(String concepto, String grav, String deduc) {
         BN_RH_nomina_DET d = new BN_RH_nomina_DET();
         d.setId_concepto(concepto);
-        d.setCantidad(BigDecimal.ONE);
         d.setPercep_grav(new BigDecimal(grav));
         d.setDeduccion(new BigDecimal(deduc));
         return d;
@@ -113,9 +108,7 @@ class RH_IncidenciasYNominaTest {
         DAO_RH_nomina dao = new DAO_RH_nomina(c_TestDB.POOL);
         BN_RH_nomina_CAB cab = new BN_RH_nomina_CAB();
         cab.setSerie("RHA");
-        cab.setId_empleado(7011);
         cab.setSalarioDiario(415.5);
-        cab.setFecha_pago(Date.valueOf("2026-03-15"));
         cab.setCuerpo_partidas(new ArrayList<>(List.of(m_partida("P001", "6232.50", "0"), m_partida("D002", "0", "500"))));
         assertTrue(dao.m_Grabar(1, cab), dao.v_msg1);
         int folio = cab.getFolio();
@@ -158,7 +151,6 @@ class RH_IncidenciasYNominaTest {
         for (String c : new String[]{"P001", "D002"}) {
             BN_RH_nominaPlantilla_DET d = new BN_RH_nominaPlantilla_DET();
             d.setId_concepto(c);
-            d.setCantidad("1");
             partidas.add(d);
         }
         cab.setCuerpo_partidas(partidas);
@@ -188,7 +180,6 @@ class RH_IncidenciasYNominaTest {
         for (int i = 0; i < 2; i++) {
             BN_fi_layoutPagoNomina bn = new BN_fi_layoutPagoNomina();
             bn.setDescripcion("RHA layout " + i);
-            bn.setBanco("BANORTE");
             bn.setTot_personas(2 + i);
             bn.setTotal_pagar(new BigDecimal("13232.50"));
             assertTrue(dao.m_Crear_REciboPago(bn), dao.v_msg1);
@@ -205,8 +196,7 @@ class RH_IncidenciasYNominaTest {
         assertTrue(dao.m_Abrir("" + folios[0], true));
         assertEquals(77, dao.v_listaBNs.get(0).getPoliza_pago());
 
-        assertFalse(dao.m_Crear_REciboPago(null));
-        assertFalse(dao.m_Abrir("x1", true));
+        assertFalse(dao.m_Crear_REciboPago(null) || dao.m_Abrir("x1", true));
         assertTrue(dao.m_Borra_ClaveCliente("" + folios[0]) && dao.m_Borra_ClaveCliente("" + folios[1]), dao.v_msg1);
         assertFalse(dao.m_Abrir("" + folios[1], true));
     }
