@@ -136,12 +136,12 @@ public class  SER_CO_Reportes {
 
         //FUTURO APLICACION GENERICA: se pudieran utilizar vectores constantes de 10 campos y se mueven los indices, pero para mi sirve con esta implementacion "default"
         //1.- NO es tan generico aun
-        int col_0_fecha=0, col_1_poliza=1, col_2_concepto=2, col_7_cargo=7, col_8_abono=8, col_9_saldo=9; //El saldo es el ultimo       
+        int col_0_fecha=0, col_1_poliza=1, col_4_concepto=4, col_7_cargo=7, col_8_abono=8, col_9_saldo=9; //El saldo es el ultimo       
             
         
         
         vecSaldoAnt[col_0_fecha] = "SaldoAnt";        
-        vecSaldoAnt[col_2_concepto] = "Saldo Anterior";
+        vecSaldoAnt[col_4_concepto] = "Saldo Anterior";
         
         String cad_monto_SaldoAnterior;
         if (a_1auxContable_2edoCtaCteOPorvee_revisaVariosYears==2) {
