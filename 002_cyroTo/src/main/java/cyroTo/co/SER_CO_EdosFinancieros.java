@@ -572,9 +572,11 @@ public class SER_CO_EdosFinancieros {
 	  // Determinar el Resultado del Ejercicio (para CAPITAL)
 	  double totalActivo = c_StrToNum.m_StringToDouble( m_buscaValorBalanza("1", 4) );
 	  double totalPasivo = c_StrToNum.m_StringToDouble( m_buscaValorBalanza("2", 4) );
-	  // The period result is derived as total assets minus total liabilities rather than read from
-	  // account 35. For example, 5000.00 minus 3000.00 gives 2000.00.
-	  String resultadoEjercicio = c_Formatea.m_FormateaDoubles(totalActivo - totalPasivo, v_decimales);
+	  double capitalCuentas = 0;   // 31..34 y 36: el resultado es lo que el capital no explica
+	  for (String cta : List.of("31", "32", "33", "34", "36"))   capitalCuentas += c_StrToNum.m_StringToDouble( m_buscaValorBalanza(cta, 4) );
+	  // The period result is derived as total assets minus total liabilities minus the other capital
+	  // accounts. For example, 5000.00 minus 3000.00 minus 1500.00 gives 500.00.
+	  String resultadoEjercicio = c_Formatea.m_FormateaDoubles(totalActivo - totalPasivo - capitalCuentas, v_decimales);
 
 	  m_add_Row(List.of("", "CAPITAL", ""));
 
@@ -607,8 +609,8 @@ public class SER_CO_EdosFinancieros {
 			                                                	m_buscaValorBalanza("33", 4),
 			                                                    m_buscaValorBalanza("34", 4), 
 			                                                    m_buscaValorBalanza("36", 4)), v_decimales);  // Suma las cuentas de capital sin el resultado del ejercicio
-	  // For example, capital accounts summing to 1500.00 plus a result of 2000.00 give a total
-	  // capital of 3500.00.
+	  // For example, capital accounts summing to 1500.00 plus a result of 500.00 give a total
+	  // capital of 2000.00.
 	  cad_monto = c_Math.m_sumarFormatear(List.of(capitalSinResultado, resultadoEjercicio), v_decimales);  // suma cuentas anteriores y Resultado Ejercicio
 	  nombreCta = "TOTAL CAPITAL";
 	  m_add_Row(List.of(cad_cuenta, nombreCta, cad_monto));
@@ -621,7 +623,7 @@ public class SER_CO_EdosFinancieros {
 	  // This relies on cad_monto still holding total capital. Any new row added between here and
 	  // the total capital row must not reassign cad_monto.
 	  String cad_capital = cad_monto;
-      // For example, a total liability of 3000.00 plus capital of 3500.00 gives 6500.00.
+      // For example, a total liability of 3000.00 plus capital of 2000.00 gives 5000.00.
       String pasivo_mas_capital = c_Math.m_sumarFormatear(cad_pasivo, cad_capital, v_decimales);
 
       m_add_Row(List.of("", "PASIVO MAS CAPITAL", pasivo_mas_capital));

@@ -17,11 +17,15 @@ class SER_CO_EdosFinancierosTest {
     static final int K_PROFI = 7301;   // the test's polizas only
 
     static BN_CO_30_polizas_DET m_partida(String cuenta, String cargo, String abono) {
+        return m_partida(cuenta, cargo, abono, K_PROFI);
+    }
+
+    static BN_CO_30_polizas_DET m_partida(String cuenta, String cargo, String abono, int proFI) {
         BN_CO_30_polizas_DET det = new BN_CO_30_polizas_DET();
         det.setCuenta_contable(cuenta);
         det.setCargo(new BigDecimal(cargo));
         det.setAbono(new BigDecimal(abono));
-        det.setPro_fi(K_PROFI);
+        det.setPro_fi(proFI);
         return det;
     }
 
@@ -77,5 +81,34 @@ class SER_CO_EdosFinancierosTest {
         assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
         assertEquals("1,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
         assertEquals("760.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "2", 3));
+    }
+
+    @Test
+    void balanceGeneral_resultadoUnaVez_pasivoMasCapitalIgualActivo() {
+        int proFI = 10120;   // FIB
+        DAO_CO_30_polizas dao = new DAO_CO_30_polizas(c_TestDB.POOL);
+        assertTrue(dao.m_executeUpdate_Lote_Transacciones_SQL(List.of(
+                "DELETE FROM dbco_polizas.t_polizas_cab WHERE poliza IN (SELECT id_poliza FROM dbco_polizas.t_polizas_det WHERE pro_fi = " + proFI + ")",
+                "DELETE FROM dbco_polizas.t_polizas_det WHERE pro_fi = " + proFI)), dao.v_msg1);
+        // capital paid in, goods on credit, then a cash sale with VAT and its cost: result 400
+        m_grabar(dao, "2032-01-10", m_partida("1101", "2000", "0", proFI), m_partida("3601", "0", "2000", proFI));
+        m_grabar(dao, "2032-01-15", m_partida("111502", "600", "0", proFI), m_partida("210101", "0", "600", proFI));
+        m_grabar(dao, "2032-02-10", m_partida("1101", "1160", "0", proFI), m_partida("4101", "0", "1000", proFI),
+                m_partida("210701", "0", "160", proFI), m_partida("5101", "600", "0", proFI), m_partida("111502", "0", "600", proFI));
+
+        SER_CO_EdosFinancieros ser = new SER_CO_EdosFinancieros(c_TestDB.POOL);
+        ser.filtro_fechaIni = "2032-02-01";
+        ser.filtro_fechaFin = "2032-02-29";
+        ser.filtro_proFI = "" + proFI;
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertEquals("3,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
+        assertEquals("760.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "2", 3));
+        assertEquals("2,000.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "36", 3));
+        assertEquals("400.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "35", 3));
+        assertEquals("2,400.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "3", 3));
+        assertEquals("3,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 2, "PASIVO MAS CAPITAL", 3));
+
+        assertFalse(ser.m_Master_Ejecutar_EdoFinanciero("flujo"));
+        assertEquals("Estado Financiero solicitado es desconocido flujo", ser.v_ms1);
     }
 }
