@@ -132,6 +132,38 @@ class c_ConAutom_XMLsTest {
 		assertTrue(motor.v_msg1.startsWith("Lote no homogéneo"), motor.v_msg1);
 	}
 
+	@Test
+	void loteDeDosFacturasPUE_unaPolizaAlBanco_ambosUUIDsAnotados_yErrores() {
+		BN_CO_tmpSemilla_Contabilizar_CAB semilla = null;
+		List<String> uuids = new ArrayList<>();
+		for (String sub : new String[] { "100", "200" }) {
+			BN_SD_20_Factura_CAB fact = m_docto("FACTURA", sub, new BigDecimal(sub).multiply(new BigDecimal("0.16")).toString());
+			fact.setMetodoDePago("PUE");
+			fact.setMedioPago1("03 transferencia");
+			fact.setPunto_cobro("BANORTE 1234");
+			uuids.add(fact.getUUID());
+			BN_CO_tmpSemilla_Contabilizar_CAB una = new c_helper_Factura_a_SemillaParaContabilizar().m_convertir(fact);
+			if (semilla == null) semilla = una; else semilla.getCuerpo_partidas().addAll(una.getCuerpo_partidas());
+		}
+		semilla.setUuid_cab(String.join(",", uuids));
+
+		BN_CO_30_polizas_CAB pol = m_contabilizarEmitido(semilla);
+		Map<String, BigDecimal[]> ctas = m_leerPoliza("" + pol.getPoliza(), 1);
+		m_assertCta(ctas, "110201", "348.00", "0.00");
+		m_assertCta(ctas, "4101", "0.00", "300.00");
+		m_assertCta(ctas, "210701", "0.00", "48.00");
+		for (String uuid : uuids) assertEquals("" + pol.getPoliza(), new DAO_CO_30_polizas(c_TestDB.POOL).m_getPolizaDeUUID(uuid));
+
+		// a transfer CFDI is not booked; a received seed with no lines neither
+		semilla.setTipo_comprobante("T");
+		c_ConAutom_XMLs_10_MAster motor = new c_ConAutom_XMLs_10_MAster(c_TestDB.POOL, false);
+		assertNull(motor.m_PolizaCrear_from_XMLs_EMITIDOS(semilla));
+		assertTrue(motor.v_msg1.startsWith("Tipo T (Traslado)"), motor.v_msg1);
+		semilla.setCuerpo_partidas(new ArrayList<>());
+		assertNull(motor.m_PolizaCrear_from_CFDIs_RECIBIDOS(semilla));
+		assertEquals("Error: Semilla de XML recibido sin partidas", motor.v_msg1);
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	private static BN_SM_38_RemisionCompra_CAB m_remisionCompra(String forma, String caja, String medio) {
