@@ -58,6 +58,7 @@ public class SER_TI_ImportarDatos {
       // When the whole batch fails, the answer is a single element: false plus the text in v_msg1.
       // Per-row failures are not read on this path.
       if(! res){//hubo error
+         v_msg1 = dao_empleados.v_msg1;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          // List.of gives an unmodifiable list, while the success path returns an ArrayList.
          // Callers cannot add to the result in both cases.
@@ -68,14 +69,14 @@ public class SER_TI_ImportarDatos {
            List< BN_resp_generica > lista_BNs_respuestas = new ArrayList<>();
          
             // On success the list holds only the rows the DAO reported as failed, each with false,
-            // the row's key and its message. An empty list means every row went through.
+            // its message and the row's key (in cad_json). An empty list means every row went through.
             for(int ren = 0; ren < dao_empleados.v_listProductosFallidos.size(); ren++ ){
                
                String cad_claveEmp = dao_empleados.v_listProductosFallidos.get(ren).clave;
                String cad_msgErr = dao_empleados.v_listProductosFallidos.get(ren).mensaje;
                
                //usa ese msg de error
-                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_claveEmp, cad_msgErr);
+                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveEmp);
                
                lista_BNs_respuestas.add(bn_resp);
             }
@@ -102,6 +103,7 @@ public class SER_TI_ImportarDatos {
       // Products follow the same contract as employees: one false element on a batch failure,
       // otherwise one element per failed row.
       if(! res){//hubo error
+         v_msg1 = dao_prods.v_msg;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          return List.of(bn_resp);
          
@@ -115,7 +117,7 @@ public class SER_TI_ImportarDatos {
                String cad_msgErr = dao_prods.v_listProductosFallidos.get(ren).mensaje;
                
                //usa ese msg de error
-                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_claveProd, cad_msgErr);
+                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveProd);
                
                lista_BNs_respuestas.add(bn_resp);
             }
@@ -144,6 +146,7 @@ public class SER_TI_ImportarDatos {
       // Inventory returns the same shape of answer, keyed by the product key taken from each
       // failed row.
       if(! res){//hubo error
+         v_msg1 = dao_movsIven.v_msg1;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          return List.of(bn_resp);
          
@@ -157,7 +160,7 @@ public class SER_TI_ImportarDatos {
                String cad_msgErr = dao_movsIven.v_listProductosFallidos.get(ren).mensaje;
                
                //usa ese msg de error
-                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_claveProd, cad_msgErr);
+                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveProd);
                
                lista_BNs_respuestas.add(bn_resp);
             }
@@ -184,6 +187,7 @@ public class SER_TI_ImportarDatos {
       // a_esH2 was passed to the DAO's save above. The response shape here is the same as in the
       // other imports.
       if(! res){//hubo error        
+         v_msg1 = dao_xmls_metadata.v_msg1;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          //devuelve lista unitaria
          return List.of(bn_resp);
@@ -200,7 +204,7 @@ public class SER_TI_ImportarDatos {
                String cad_msgErr = dao_xmls_metadata.v_listProductosFallidos.get(ren).mensaje;
                
                //usa ese msg de error
-               BN_resp_generica bn_resp = new BN_resp_generica(false, cad_claveProd, cad_msgErr);
+               BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveProd);
                
                //agregalo a colectr de lisat de errores
                lista_BNs_respuestas.add(bn_resp);
@@ -227,6 +231,7 @@ public class SER_TI_ImportarDatos {
       
       
       if(! res){//hubo error
+         v_msg1 = dao_prods.v_msg1;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          return List.of(bn_resp);
          
@@ -243,7 +248,7 @@ public class SER_TI_ImportarDatos {
                String cad_msgErr = dao_prods.v_listMovsBancoFallidos.get(ren).mensaje;
                
                //usa ese msg de error
-                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_claveProd, cad_msgErr);
+                  BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveProd);
                
                lista_BNs_respuestas.add(bn_resp);
             }
