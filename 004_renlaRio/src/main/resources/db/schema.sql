@@ -437,7 +437,7 @@ CREATE TABLE IF NOT EXISTS dbit_config.t_config_sys3 (  -- BN_TI_configSys3
   valor_double_1 DOUBLE,
   valor_boolean_1 TINYINT(1),
   valor_date_1 DATE,
-  valor_string_2 VARCHAR(200),
+  valor_string_2 TEXT,  -- K_EMPRESA_RAZONSOCIAL keeps the company and its branches as JSON here
   valor_int_2 INT,
   valor_boolean_2 TINYINT(1),
   valor_double_2 DOUBLE,

@@ -188,7 +188,7 @@ public class DAO_TI_Users {
 	}
 
 	public boolean m_Graba(int arg_oper, BN_TI_Users arg_user_BN) {
-		// SOLO aplica si el password no esta encriptado
+		// Encripta solo el password que no viene ya encriptado (prefijo MII del metodo propio)
 		// INS=1; REPLACE=2
 
 		String oper_sql = "";
@@ -204,7 +204,8 @@ public class DAO_TI_Users {
 		}
 
 		// -----ENCRIPTA-----------
-		String cad_passwordEncriptado = new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_user_BN.getPassword(), false);
+		String cad_passwordEncriptado = arg_user_BN.getPassword().startsWith("MII") ? arg_user_BN.getPassword()
+				: new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_user_BN.getPassword(), false);
 		arg_user_BN.setPassword(cad_passwordEncriptado);
 
 		new c_Beans_utils();
