@@ -135,12 +135,17 @@ public class DAO_TI_Users {
 		return true;
 	}
 	public boolean m_buscarUser_PorPass_Comandero(String arg_pass, boolean arg_actualizBNs) {
-		// busca por el password tal cual o por su forma encriptada
-		String pass_encriptado =  new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_pass, false);
-		boolean res = m_ejecutaConsulta("SELECT * FROM " + v_tableName + " where password = ? OR password = ?",
-				arg_actualizBNs, arg_pass, pass_encriptado);
+		// busca por el password tal cual o por su forma encriptada; el encriptado lleva relleno al azar,
+		// asi que se compara ya desencriptado
+		c_Encriptar_Maines encriptador = new c_Encriptar_Maines();
+		java.util.function.Predicate<String> esSuPassword = p -> arg_pass.equals(p) || arg_pass.equals(encriptador.m_DES_ENCRIPTAR_Master(p));
+		boolean res = m_ejecutaConsulta("SELECT * FROM " + v_tableName + " where password = ? OR password LIKE 'MII%'",
+				arg_actualizBNs, arg_pass);
 		if (res == false)
 			return res;
+		int col_pass = java.util.Arrays.asList(v_titsCampos).stream().map(String::toLowerCase).toList().indexOf("password");
+		v_arrData = java.util.Arrays.stream(v_arrData).filter(r -> esSuPassword.test(r[col_pass])).toArray(String[][]::new);
+		if (arg_actualizBNs) v_listaBNs.removeIf(u -> !esSuPassword.test(u.getPassword()));
 		if (v_arrData.length == 0) {
 			v_msg1 = "No Existe  ";
 			return false;

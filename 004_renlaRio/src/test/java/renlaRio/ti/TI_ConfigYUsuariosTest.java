@@ -104,6 +104,11 @@ class TI_ConfigYUsuariosTest {
         assertEquals("ADMIN", dao.v_listaBNs.get(0).getPerfilUser());
         assertEquals("secreto1", new c_Encriptar_Maines().m_DES_ENCRIPTAR_Master(dao.v_listaBNs.get(0).getPassword()));
 
+        // the waiter's lookup by password finds the user behind the encrypted one
+        assertTrue(dao.m_buscarUser_PorPass_Comandero("secreto2", true), dao.v_msg1);
+        assertEquals(List.of("FIBUSR2"), dao.v_listaBNs.stream().map(BN_TI_Users::getUsuario).toList());
+        assertFalse(dao.m_buscarUser_PorPass_Comandero("FIB-no-es", true));
+
         assertTrue(dao.m_Usuarios_Lista_Todos(false), dao.v_msg1);
         assertTrue(dao.v_listaBNs.stream().anyMatch(u -> u.getUsuario().equals("FIBUSR2")));
         assertTrue(List.of(dao.v_titsCampos).stream().noneMatch(t -> t.equalsIgnoreCase("password")));
