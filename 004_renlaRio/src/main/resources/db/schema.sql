@@ -170,6 +170,7 @@ CREATE TABLE IF NOT EXISTS dbco_polizas.t_polizas_cab (  -- BN_CO_30_polizas_CAB
   estatus_comp TINYINT(1),
   autorizada TINYINT(1),
   concil_banco VARCHAR(200),
+  sucursal VARCHAR(200),  -- branch: filtro_sucursal of the trial balance / financial statements
   PRIMARY KEY (poliza)
 );
 

@@ -58,11 +58,12 @@ public class SER_CO_EdosFinancieros {
      */
     public boolean m_Master_Ejecutar_EdoFinanciero(String a_id_EdoFinanciero) {
 
-    	// These three filters are copied on every call, so changes made between calls take effect
+    	// These four filters are copied on every call, so changes made between calls take effect
     	// on the next run.
     	miC_balanza.filtro_fechaIni = this.filtro_fechaIni;
     	miC_balanza.filtro_fechaFin = this.filtro_fechaFin;
     	miC_balanza.filtro_proFI = this.filtro_proFI;
+    	miC_balanza.filtro_sucursal = this.filtro_sucursal;
     	
     	boolean res = miC_balanza.m_EJECUTA_BALANZA_COMPROBACION();
     	// The messages are copied before the result is checked, so a caller that gets false can

@@ -31,10 +31,11 @@ public class c_Balanza_Calcular {
 
     private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
 
-    // FILTROS (fechas yyyy-MM-dd o dd/MM/yyyy; proFI vacio = todos)
+    // FILTROS (fechas yyyy-MM-dd o dd/MM/yyyy; proFI y sucursal vacios = todos)
     public String filtro_fechaIni = "";
     public String filtro_fechaFin = "";
     public String filtro_proFI = "";
+    public String filtro_sucursal = "";
 
     public String v_msg = "";
     public String v_msg2 = "";
@@ -61,13 +62,14 @@ public class c_Balanza_Calcular {
             return false;
         }
         boolean conProFI = filtro_proFI != null && !filtro_proFI.isBlank();
+        boolean conSucursal = filtro_sucursal != null && !filtro_sucursal.isBlank();
 
         String cadSQL = "SELECT d.cuenta_contable,"
                 + " SUM(CASE WHEN c.fecha_contab < ? THEN d.cargo - d.abono ELSE 0 END),"
                 + " SUM(CASE WHEN c.fecha_contab >= ? THEN d.cargo ELSE 0 END),"
                 + " SUM(CASE WHEN c.fecha_contab >= ? THEN d.abono ELSE 0 END)"
                 + " FROM dbco_polizas.t_polizas_det d JOIN dbco_polizas.t_polizas_cab c ON c.poliza = d.id_poliza"
-                + " WHERE c.fecha_contab <= ?" + (conProFI ? " AND d.pro_fi = ?" : "")
+                + " WHERE c.fecha_contab <= ?" + (conProFI ? " AND d.pro_fi = ?" : "") + (conSucursal ? " AND c.sucursal = ?" : "")
                 + " GROUP BY d.cuenta_contable";
 
         // cuenta -> {cargos-abonos anteriores, cargos, abonos}, acumulado en cada nivel que la agrupa
@@ -78,6 +80,7 @@ public class c_Balanza_Calcular {
             ps.setDate(3, Date.valueOf(fechaIni));
             ps.setDate(4, Date.valueOf(fechaFin));
             if (conProFI) ps.setInt(5, Integer.parseInt(filtro_proFI.trim()));
+            if (conSucursal) ps.setString(conProFI ? 6 : 5, filtro_sucursal.trim());
             try (ResultSet rs = ps.executeQuery()) {
                 while (rs.next()) {
                     String cuenta = rs.getString(1) == null ? "" : rs.getString(1).replace("-", "").trim();

@@ -30,7 +30,12 @@ class SER_CO_EdosFinancierosTest {
     }
 
     static void m_grabar(DAO_CO_30_polizas dao, String fecha, BN_CO_30_polizas_DET... partidas) {
+        m_grabar(dao, "", fecha, partidas);
+    }
+
+    static void m_grabar(DAO_CO_30_polizas dao, String sucursal, String fecha, BN_CO_30_polizas_DET... partidas) {
         BN_CO_30_polizas_CAB cab = new BN_CO_30_polizas_CAB();
+        cab.setSucursal(sucursal);
         cab.setTipo_poliza(3);
         cab.setFecha_contab(Date.valueOf(fecha));
         cab.setCuerpo_partidas(new java.util.ArrayList<>(List.of(partidas)));
@@ -91,15 +96,22 @@ class SER_CO_EdosFinancierosTest {
                 "DELETE FROM dbco_polizas.t_polizas_cab WHERE poliza IN (SELECT id_poliza FROM dbco_polizas.t_polizas_det WHERE pro_fi = " + proFI + ")",
                 "DELETE FROM dbco_polizas.t_polizas_det WHERE pro_fi = " + proFI)), dao.v_msg1);
         // capital paid in, goods on credit, then a cash sale with VAT and its cost: result 400
-        m_grabar(dao, "2032-01-10", m_partida("1101", "2000", "0", proFI), m_partida("3601", "0", "2000", proFI));
-        m_grabar(dao, "2032-01-15", m_partida("111502", "600", "0", proFI), m_partida("210101", "0", "600", proFI));
-        m_grabar(dao, "2032-02-10", m_partida("1101", "1160", "0", proFI), m_partida("4101", "0", "1000", proFI),
+        m_grabar(dao, "FIB-MATRIZ", "2032-01-10", m_partida("1101", "2000", "0", proFI), m_partida("3601", "0", "2000", proFI));
+        m_grabar(dao, "FIB-MATRIZ", "2032-01-15", m_partida("111502", "600", "0", proFI), m_partida("210101", "0", "600", proFI));
+        m_grabar(dao, "FIB-NORTE", "2032-01-20", m_partida("1101", "500", "0", proFI), m_partida("3601", "0", "500", proFI));
+        m_grabar(dao, "FIB-MATRIZ", "2032-02-10", m_partida("1101", "1160", "0", proFI), m_partida("4101", "0", "1000", proFI),
                 m_partida("210701", "0", "160", proFI), m_partida("5101", "600", "0", proFI), m_partida("111502", "0", "600", proFI));
 
         SER_CO_EdosFinancieros ser = new SER_CO_EdosFinancieros(c_TestDB.POOL);
         ser.filtro_fechaIni = "2032-02-01";
         ser.filtro_fechaFin = "2032-02-29";
         ser.filtro_proFI = "" + proFI;
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertEquals("3,660.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));       // both branches
+        ser.filtro_sucursal = "FIB-NORTE";
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertEquals("500.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
+        ser.filtro_sucursal = "FIB-MATRIZ";
         assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
         assertEquals("3,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
         assertEquals("760.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "2", 3));

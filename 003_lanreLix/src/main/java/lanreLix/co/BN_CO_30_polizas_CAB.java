@@ -40,6 +40,7 @@ public class BN_CO_30_polizas_CAB {  // esta es CABECERA de la tabla 30_polizas 
     private boolean estatus_comp = false;
     private boolean autorizada = false;
     private String concil_banco = "";
+    private String sucursal = "";   // sucursal de la poliza (filtro de la balanza)
 
 
     /**
@@ -229,6 +230,14 @@ public class BN_CO_30_polizas_CAB {  // esta es CABECERA de la tabla 30_polizas 
      */
     public void setCuerpo_partidas(List<BN_CO_30_polizas_DET> cuerpo_partidas) {
         this.cuerpo_partidas = cuerpo_partidas;
+    }
+
+    public String getSucursal() {
+        return sucursal;
+    }
+
+    public void setSucursal(String sucursal) {
+        this.sucursal = sucursal;
     }
 
     public String getClase() {

@@ -205,6 +205,7 @@ public class DAO_CO_30_polizas {
                                             v_BN.setEstatus_comp       ( c_ArraysMainesGetFromMap.m_getBoolean(    ren,"estatus_comp"      ,   a_arrData, a_map_indexCols));
                                             v_BN.setAutorizada         ( c_ArraysMainesGetFromMap.m_getBoolean(    ren,"autorizada"        ,   a_arrData, a_map_indexCols));
                                             v_BN.setConcil_banco       ( c_ArraysMainesGetFromMap.m_getString (    ren,"concil_banco"      ,   a_arrData, a_map_indexCols));
+                                            v_BN.setSucursal           ( c_ArraysMainesGetFromMap.m_getString (    ren,"sucursal"          ,   a_arrData, a_map_indexCols));
 
                                             //CAMPOS CUERPO DE LA POLIZA
                                             if (col_Key_tablaDetalle >= 0) {
