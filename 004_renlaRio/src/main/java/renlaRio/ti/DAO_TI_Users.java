@@ -135,12 +135,17 @@ public class DAO_TI_Users {
 		return true;
 	}
 	public boolean m_buscarUser_PorPass_Comandero(String arg_pass, boolean arg_actualizBNs) {
-		// busca por el password tal cual o por su forma encriptada
-		String pass_encriptado =  new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_pass, false);
-		boolean res = m_ejecutaConsulta("SELECT * FROM " + v_tableName + " where password = ? OR password = ?",
-				arg_actualizBNs, arg_pass, pass_encriptado);
+		// busca por el password tal cual o por su forma encriptada; el encriptado lleva relleno al azar,
+		// asi que se compara ya desencriptado
+		c_Encriptar_Maines encriptador = new c_Encriptar_Maines();
+		java.util.function.Predicate<String> esSuPassword = p -> arg_pass.equals(p) || arg_pass.equals(encriptador.m_DES_ENCRIPTAR_Master(p));
+		boolean res = m_ejecutaConsulta("SELECT * FROM " + v_tableName + " where password = ? OR password LIKE 'MII%'",
+				arg_actualizBNs, arg_pass);
 		if (res == false)
 			return res;
+		int col_pass = java.util.Arrays.asList(v_titsCampos).stream().map(String::toLowerCase).toList().indexOf("password");
+		v_arrData = java.util.Arrays.stream(v_arrData).filter(r -> esSuPassword.test(r[col_pass])).toArray(String[][]::new);
+		if (arg_actualizBNs) v_listaBNs.removeIf(u -> !esSuPassword.test(u.getPassword()));
 		if (v_arrData.length == 0) {
 			v_msg1 = "No Existe  ";
 			return false;
@@ -188,7 +193,7 @@ public class DAO_TI_Users {
 	}
 
 	public boolean m_Graba(int arg_oper, BN_TI_Users arg_user_BN) {
-		// SOLO aplica si el password no esta encriptado
+		// Encripta solo el password que no viene ya encriptado (prefijo MII del metodo propio)
 		// INS=1; REPLACE=2
 
 		String oper_sql = "";
@@ -204,7 +209,8 @@ public class DAO_TI_Users {
 		}
 
 		// -----ENCRIPTA-----------
-		String cad_passwordEncriptado = new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_user_BN.getPassword(), false);
+		String cad_passwordEncriptado = arg_user_BN.getPassword().startsWith("MII") ? arg_user_BN.getPassword()
+				: new c_Encriptar_Maines().m_ENCRIPTAR_Master(arg_user_BN.getPassword(), false);
 		arg_user_BN.setPassword(cad_passwordEncriptado);
 
 		new c_Beans_utils();
