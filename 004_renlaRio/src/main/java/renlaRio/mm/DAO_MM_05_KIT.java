@@ -279,7 +279,7 @@ public boolean m_ArrayData_to_Un_docto_BNcab(String[] a_vecTits,
     v_BN.setCuerpo_partidas(new ArrayList<>());
 
   v_BN.setId_kit_fake(
-        c_ArraysMainesGetFromMap.m_getString(0,"id_kit_fake",a_arrData,a_map_indexCols));
+        c_ArraysMainesGetFromMap.m_getString(0,"id_kit",a_arrData,a_map_indexCols));
   v_BN.setKit_nombre_fake(
         c_ArraysMainesGetFromMap.m_getString(0,"kit_nombre_fake",a_arrData,a_map_indexCols));
     for (ren = 0; ren < a_arrData.length; ren++) {

@@ -319,9 +319,18 @@ public class DAO_MM_15_UM_Secundarias {
     } // fin de m_Callcula_Nuevo
 
     public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar){
-
-
-        return false;
+        if (arg_ClaveCliente_A_Borrar == null || arg_ClaveCliente_A_Borrar.isBlank()) {
+            v_msg1 = "Err: Id (clave) recibida es vacia"; return false;
+        }
+        try (Connection conexSQL = miConnDB_provider.get();
+             PreparedStatement ps = conexSQL.prepareStatement("DELETE FROM " + v_tableName + " WHERE id_tabla=?")) {
+            ps.setString(1, arg_ClaveCliente_A_Borrar);
+            v_msg1 = ps.executeUpdate() > 0 ? "" : "No existe " + arg_ClaveCliente_A_Borrar;
+            return v_msg1.isEmpty();
+        } catch (SQLException err) {
+            v_msg1 = err.getMessage();
+            return false;
+        }
         
     } // fin del m_Borra_ClaveCliente
     

@@ -109,7 +109,7 @@ public class DAO_MM_40_gpoImpuestos {
         ids.add(v);
       }
       String marcas = String.join(",", Collections.nCopies(ids.size(), "?"));
-      boolean res = m_Metadata_(2, " where Clave_Producto in(" + marcas + ")", true, ids);
+      boolean res = m_Metadata_(2, " where Id_grupo in(" + marcas + ")", true, ids);
       if(!res)
          return false;
       else

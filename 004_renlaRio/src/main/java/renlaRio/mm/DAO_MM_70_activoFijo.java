@@ -297,7 +297,7 @@ public class DAO_MM_70_activoFijo {
        String cadSQL = "select id_principal  from "+v_tableName+" order by id_principal desc limit 0,1";
        boolean res = m_Metadata_(1,cadSQL,true);
        long nuevo_id;
-       if(!res){
+       if(!res && v_arrData==null){
          v_msg2=v_msg;  v_msg="Error acceso DB; metodo:<Calculo de No. Activo";
          return -1;  //Regresar num <=0 para indicar error.
        }else{
@@ -307,9 +307,20 @@ public class DAO_MM_70_activoFijo {
      
     }
     
-    // Sin implementar: siempre devuelve false
+    // Borra un activo por su id_principal
     public boolean m_Borra_ClaveProducto(String arg_claveProducto_A_Borrar) {
-        return false;
+        if (arg_claveProducto_A_Borrar == null || arg_claveProducto_A_Borrar.isBlank()) {
+            v_msg = "Err: Id (clave) recibida es vacia"; return false;
+        }
+        try (Connection miConex = miConnDB_provider.get();
+             PreparedStatement ps = miConex.prepareStatement("DELETE FROM " + v_tableName + " WHERE id_principal=?")) {
+            ps.setString(1, arg_claveProducto_A_Borrar);
+            v_msg = ps.executeUpdate() > 0 ? "" : "No existe " + arg_claveProducto_A_Borrar;
+            return v_msg.isEmpty();
+        } catch (SQLException e) {
+            v_msg = e.getMessage();
+            return false;
+        }
     }
     
     

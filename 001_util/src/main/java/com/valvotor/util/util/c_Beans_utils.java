@@ -329,7 +329,7 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
             case "bigdecimal":
             case "biginteger":
             case "boolean":
-                cadena = arg_valor;
+                cadena = arg_valor.isEmpty() ? "null" : arg_valor;
                 break;
 
             default:
