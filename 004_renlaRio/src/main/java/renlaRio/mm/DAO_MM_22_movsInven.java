@@ -336,12 +336,11 @@ public class DAO_MM_22_movsInven {
                 // Si la fecha viene vacia, se asigna la fecha actual
                 if (arg_Cab_BN.getFecha() == null) {
                     arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-
+                }
                     //Se vuelven a asignar los folio_docto
                     for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                         arg_Cab_BN.getCuerpo_partidas().get(ren).setId_folio(v_folio);
                     }
-                }
                 break;
             default:
                 v_msg1 = "Es invalida la operacion solicitada";
@@ -448,8 +447,11 @@ public class DAO_MM_22_movsInven {
     }
 
     public boolean m_Borrar(BN_MM_22_movsInven_CAB arg_BN_borrar) {
-
-        return false;
+        if (arg_BN_borrar == null) {
+            v_msg1 = "DAO-> Err BN a borrar es null";
+            return false;
+        }
+        return m_Borrar("" + arg_BN_borrar.getFolio(), true);
     }
 
     private static long m_parseFolio(String a_folio) {
