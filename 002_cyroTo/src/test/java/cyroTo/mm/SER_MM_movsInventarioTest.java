@@ -77,4 +77,16 @@ class SER_MM_movsInventarioTest {
         assertEquals(Resultado.NO_REQUIERE_POLIZA, sinContab.v_resContab.getResultado());
         assertEquals(0, m_polizaDelMovimiento(sinContab.v_folioUlt));
     }
+
+    @Test
+    void movimientoSinPartidas_yTraspasoSinAlmacenDestino_seRechazanSinGrabar() {
+        SER_MM_movsInventario ser = m_servicio(true);
+        BN_MM_22_movsInven_CAB vacio = new BN_MM_22_movsInven_CAB();
+        vacio.setCuerpo_partidas(new ArrayList<>());
+        assertFalse(ser.m_CrearMovimiento(vacio));
+        assertEquals("Error: No hay partidas en el movimiento", ser.v_msg1);
+        assertFalse(ser.m_CREAR_TRASPASOS_un_solo_DOCTO(m_movimiento(1210), "S2", ""));
+        assertEquals("Err Almacen Destino no esta definido", ser.v_msg1);
+        assertEquals(0, ser.v_folioUlt);
+    }
 }
