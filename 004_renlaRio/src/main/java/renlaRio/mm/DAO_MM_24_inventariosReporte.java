@@ -133,7 +133,7 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 	StringBuilder v_cadSQL= new StringBuilder("");
 
 	if(filtro_productoClaveSeparComma.length() > 0) {
-		c_parDB_filtros.m_Cad_Conj_AND(v_cadSQL, "clave_producto", this.filtro_productoClaveSeparComma, this.filtro_productoClave_NOT);
+		c_parDB_filtros.m_Cad_Conj_AND(v_cadSQL, "id_producto", this.filtro_productoClaveSeparComma, this.filtro_productoClave_NOT);
 	}else {
 		c_parDB_filtros.m_Cad_AND(v_cadSQL, "id_Producto", this.filtro_productoClave, this.filtro_productoClave_NOT);
 	}
@@ -150,7 +150,7 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 	
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Marca", this.filtro_Marca, false);
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Lote_No", this.filtro_Lote, false);
-	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "Fecha_Movimiento", this.filtro_fechaHistorico, "<=");
+	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "(select fecha from " + dao_movInv.v_tableDB_cab + " where folio=id_folio)", this.filtro_fechaHistorico, "<=");
 
 	v_cadSQL.insert(0, (v_cadSQL.toString().length() > 0 ? " where " : "") );
 	

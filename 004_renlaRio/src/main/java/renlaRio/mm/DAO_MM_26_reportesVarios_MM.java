@@ -194,9 +194,9 @@ public class DAO_MM_26_reportesVarios_MM {
 
                 // *********** SQL
                 v_cadSQL = "select id_producto as id_producto, producto, id_familia, familia, sum(cantidad) as Existencias, "
-                                + " 0.00 as CostoUnitario, "
+                                + " (select Costo_Promedio from dbmm_regmaestro.t_productos where Clave_Producto=id_producto) as CostoUnitario, "
                                 +" '' as PorcCostoAdic, '' as CostoAdicional, "
-                                + " 0.00 as CostoTotal "
+                                + " sum(cantidad) * (select Costo_Promedio from dbmm_regmaestro.t_productos where Clave_Producto=id_producto) as CostoTotal "
                                 + " from " + dao_movInv.v_tableDB_cab
                                 + " left join " + dao_movInv.v_tableDB_det
                                 + " on t_movsinven_cab.folio=t_movsinven_det.id_folio "

@@ -1,5 +1,6 @@
 package renlaRio.mrp;
 
+import com.valvotor.util.JSon.c_JSon;
 import com.valvotor.util.util.c_Formatea;
 import com.valvotor.util.util.c_Math;
 
@@ -150,7 +151,12 @@ public String m_cadena_Where() {
     
     
     private void m_llena_MaximoMinimo_todosLosProds() {
-        
+        // la columna Minimo trae el mrp_maxmin_json del producto: se sustituye por el min y max del almacen
+        for (int ren = 0; ren < v_res_arr_Data.length; ren++) {
+            String cad_json_maxMin = v_res_arr_Data[ren][col_4_StockMinimo];
+            v_res_arr_Data[ren][col_4_StockMinimo] = (String) c_JSon.m_getNestedValue(cad_json_maxMin, new String[]{"maximos_minimos", filtro_almacen, "min"});
+            v_res_arr_Data[ren][col_5_StockMaximo] = (String) c_JSon.m_getNestedValue(cad_json_maxMin, new String[]{"maximos_minimos", filtro_almacen, "max"});
+        }
     }
     
     private boolean m_PEDIDOCOMPRA_calculo_cantidades() {        
