@@ -2,6 +2,12 @@ package renlaRio.mm;
 
 import com.valvotor.util.util.c_Arrays;
 import com.valvotor.util.util.c_StrToNum;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import lanreLix.mm.BN_MM_Productos;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.ACommons.c_parDB_filtros;
@@ -381,6 +387,19 @@ private String[][] m_Actualiza_Nombres_ProdsYFamProds(String[][] a_arrInventario
 
 private void m_filtrar_Prods_Activos_o_Inactivos(){
 	if(this.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos==0) return;
+	//Claves de los prods del reporte que estan activos en t_productos
+	List<String> claves = new ArrayList<>();
+	for(String[] ren : this.dao_movInv.v_arrData) claves.add(ren[col_0_productoClave]);
+	if(dao_prods == null){
+		dao_prods= new DAO_MM_Productos(miConnDB_provider);
+	}
+	Set<String> activos = new HashSet<>();
+	if(!claves.isEmpty() && dao_prods.m_buscaClaveProducto(claves, true)) {
+		for(BN_MM_Productos bn : dao_prods.v_listBNs) if(bn.isProducto_Activo()) activos.add(bn.getClave_Producto().toUpperCase());
+	}
+	boolean soloActivos = this.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos==1;
+	this.dao_movInv.v_arrData = Arrays.stream(this.dao_movInv.v_arrData)
+			.filter(ren -> activos.contains(ren[col_0_productoClave].toUpperCase()) == soloActivos).toArray(String[][]::new);
 	
 }
 	

@@ -569,7 +569,7 @@ public boolean m_buscaClaveProducto(List<String> arg_clavesBuscadas, boolean arg
      */
     public List<Long> m_generaSugiere_Clave_invocadoManualmentePorUser(boolean arg_VerificarClaveAsignada) {
         List<Long>  list_claveConIndiceNum = new ArrayList<>();
-        String cadSQL = "select clave_producto, indicenumerico  from t_productos order by indicenumerico desc limit 1";  //ultimo reg
+        String cadSQL = "select clave_producto, indicenumerico  from dbmm_regmaestro.t_productos order by indicenumerico desc limit 1";  //ultimo reg
         boolean res= this.m_Metadata_(1, cadSQL ,true);
         if (!res) {
             this.v_msg = "Error generar Clave Prod, " + this.v_msg;

@@ -45,6 +45,8 @@ class MM_ReportesYProduccionTest {
         for (String[] p : datos) {
             BN_MM_Productos bn = MM_ProductosYMovsTest.m_producto(p[0], 0, 12);
             bn.setCosto_Promedio(12);
+            bn.setClave_FamiliaProductos(p[0].equals("MMAR1") ? 9001 : 0);
+            bn.setProducto_Activo(!p[0].equals("MMAR2"));
             bn.setMPR_ReOrden(true);
             bn.setMrp_maxmin_json("{\"maximos_minimos\":{\"MMARALM\":{\"min\":\"" + p[1] + "\",\"max\":\"" + p[2] + "\"}}}");
             assertTrue(dao.m_Graba_Producto(2, false, bn), dao.v_msg);
@@ -66,6 +68,11 @@ class MM_ReportesYProduccionTest {
             assertEquals(2, exist.v_res_arr_Data.length);
             assertEquals("MMAR1", exist.v_res_arr_Data[0][exist.col_0_productoClave]);
             assertEquals(9, Double.parseDouble(exist.v_res_arr_Data[0][exist.col_5_inventario]));
+            exist.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos = 2;
+            assertTrue(exist.m_Master_Inventarios(), exist.v_msg1);
+            assertEquals(1, exist.v_res_arr_Data.length);                    // MMAR2 is inactive
+            assertEquals("MMAR2", exist.v_res_arr_Data[0][exist.col_0_productoClave]);
+            exist.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos = 0;
             exist.filtro_productoClaveSeparComma = "MMAR2,MMAR3";
             assertTrue(exist.m_Master_Inventarios(), exist.v_msg1 + " " + exist.v_msg2);
             assertEquals(1, exist.v_res_arr_Data.length);
