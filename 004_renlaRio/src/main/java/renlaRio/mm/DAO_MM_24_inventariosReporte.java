@@ -154,7 +154,7 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 		c_parDB_filtros.m_Num_AND(v_cadSQL, "id_familia", this.filtro_famProds_limInf, this.filtro_famProds_limSup, false);		
 	}
 	
-	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Marca", this.filtro_Marca, false);
+	c_parDB_filtros.m_Cad_AND(v_cadSQL, "(select Marca from dbmm_regmaestro.t_productos where Clave_Producto=id_producto)", this.filtro_Marca, false);
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Lote_No", this.filtro_Lote, false);
 	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "(select fecha from " + dao_movInv.v_tableDB_cab + " where folio=id_folio)", this.filtro_fechaHistorico, "<=");
 
@@ -276,7 +276,7 @@ private String m_cadWhere_DD_existeEn_T_PRODS_peroNoEn_tMovsInv(){
 	}//else
 	
 	//Prods que no tienen ningun movimiento de inventario
-	v_cadWhere_SQL.append(" AND NOT EXISTS ( "						+
+	v_cadWhere_SQL.append((v_cadWhere_SQL.length() > 0 ? " AND" : "") + " NOT EXISTS ( "						+
 								 "SELECT 1 "						+
 								 "FROM dbmm_movsinventario.t_movsinven_det AS t_movs " +
 								 "WHERE t_movs.id_producto = t_prods.clave_producto" + 		 

@@ -47,6 +47,7 @@ class MM_ReportesYProduccionTest {
             bn.setCosto_Promedio(12);
             bn.setClave_FamiliaProductos(p[0].equals("MMAR1") ? 9001 : 0);
             bn.setProducto_Activo(!p[0].equals("MMAR2"));
+            bn.setMarca(p[0].equals("MMAR1") ? "ACME" : "");
             bn.setMPR_ReOrden(true);
             bn.setMrp_maxmin_json("{\"maximos_minimos\":{\"MMARALM\":{\"min\":\"" + p[1] + "\",\"max\":\"" + p[2] + "\"}}}");
             assertTrue(dao.m_Graba_Producto(2, false, bn), dao.v_msg);
@@ -79,8 +80,14 @@ class MM_ReportesYProduccionTest {
             exist.v_CONSULTAR_0todos_1SoloCero_2DiferenteDeCero = 0;    // with the products without movements
             assertTrue(exist.m_Master_Inventarios(), exist.v_msg1 + " " + exist.v_msg2);
             assertEquals("MMAR3", exist.v_res_arr_Data[1][exist.col_0_productoClave]);
-            exist.v_CONSULTAR_0todos_1SoloCero_2DiferenteDeCero = 2;
             exist.filtro_productoClaveSeparComma = "";
+            exist.filtro_tipoProducto = "";
+            exist.filtro_Marca = "ACME";                                          // brand and no product filter
+            assertTrue(exist.m_Master_Inventarios(), exist.v_msg1 + " " + exist.v_msg2);
+            assertEquals("MMAR1", exist.v_res_arr_Data[0][exist.col_0_productoClave]);
+            assertEquals(9, Double.parseDouble(exist.v_res_arr_Data[0][exist.col_5_inventario]));
+            exist.filtro_Marca = "";
+            exist.v_CONSULTAR_0todos_1SoloCero_2DiferenteDeCero = 2;
             exist.filtro_fechaHistorico = LocalDate.now().minusDays(1).toString();   // stock as it was yesterday
             assertTrue(exist.m_Master_Inventarios(), exist.v_msg1 + " " + exist.v_msg2);
             assertEquals(6, Double.parseDouble(exist.v_res_arr_Data[0][exist.col_5_inventario]));
