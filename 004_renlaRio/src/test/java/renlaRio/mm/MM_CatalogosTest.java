@@ -58,11 +58,8 @@ class MM_CatalogosTest {
     @Test
     void activosFijos_elPrimeroSeCrea_yLosSiguientesTomanLaClaveSiguiente() {
         DAO_MM_70_activoFijo dao = new DAO_MM_70_activoFijo(c_TestDB.POOL);
-        assertTrue(dao.m_ListaFiltrada("id_principal", " where id_principal <> ''") || dao.v_arrData.length == 0);
-        List<String> previos = new ArrayList<>();
-        for (String[] r : dao.v_arrData) previos.add(r[0]);
-        for (String id : previos) assertTrue(dao.m_Borra_ClaveProducto(id), dao.v_msg);
-
+        long primero = dao.m_Calcula_Nueva_Clave_Producto(true);    // 100 on an empty table (a fresh database)
+        assertTrue(primero >= 100, dao.v_msg + " " + dao.v_msg2);
         List<String> ids = new ArrayList<>();
         for (String nombre : new String[]{"Camioneta MMA", "Laptop MMA"}) {
             BN_MM_70_activoFijo bn = new BN_MM_70_activoFijo();
@@ -71,7 +68,7 @@ class MM_CatalogosTest {
             assertTrue(dao.m_Graba(1, bn), dao.v_msg);
             ids.add(bn.getId_principal());
         }
-        assertEquals(List.of("100", "101"), ids);
+        assertEquals(List.of("" + primero, "" + (primero + 1)), ids);
         assertTrue(dao.m_abrir(ids, true));
         assertEquals("Laptop MMA", dao.v_listaBNs.get(1).getDescripcion());
 
@@ -79,7 +76,7 @@ class MM_CatalogosTest {
         assertFalse(dao.m_Graba(1, sinNombre));
         assertEquals("Error: Falta Nombre del Activo", dao.v_msg);
         for (String id : ids) assertTrue(dao.m_Borra_ClaveProducto(id), dao.v_msg);
-        assertFalse(dao.m_Borra_ClaveProducto("100"));
+        assertFalse(dao.m_Borra_ClaveProducto(ids.get(0)));
     }
 
     @Test

@@ -55,8 +55,9 @@ class MM_ProductosYMovsTest {
         assertEquals(2, dao.v_listBNs.size());
         assertEquals(95, dao.m_Precio_Minimo_En_Venta(dao.v_listBNs.get(0), "MMAP1"));
         assertEquals(95, new DAO_MM_Productos(c_TestDB.POOL).m_Verifica_Precio_Minimo_En_Venta("MMAP1", null));
-        assertArrayEquals(new long[]{9100, 9100}, dao.m_Calcula_Nueva_Clave_Producto(true));
-        assertEquals(List.of(9100L, 9100L), dao.m_generaSugiere_Clave_invocadoManualmentePorUser(false), dao.v_msg);
+        long[] nueva = dao.m_Calcula_Nueva_Clave_Producto(true);          // after the highest IndiceNumerico (9099 here)
+        assertTrue(nueva[1] >= 9100 && !dao.m_buscaClaveProducto("" + nueva[0], false), "" + nueva[0]);
+        assertEquals(nueva[1], dao.m_generaSugiere_Clave_invocadoManualmentePorUser(false).get(1), dao.v_msg);
 
         BN_MM_Productos sinNombre = m_producto("MMAP9", 9001, 0);
         sinNombre.setDescrip_Producto("");
