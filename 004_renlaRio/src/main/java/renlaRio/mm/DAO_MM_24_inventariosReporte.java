@@ -2,6 +2,12 @@ package renlaRio.mm;
 
 import com.valvotor.util.util.c_Arrays;
 import com.valvotor.util.util.c_StrToNum;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import lanreLix.mm.BN_MM_Productos;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.ACommons.c_parDB_filtros;
@@ -133,7 +139,7 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 	StringBuilder v_cadSQL= new StringBuilder("");
 
 	if(filtro_productoClaveSeparComma.length() > 0) {
-		c_parDB_filtros.m_Cad_Conj_AND(v_cadSQL, "clave_producto", this.filtro_productoClaveSeparComma, this.filtro_productoClave_NOT);
+		c_parDB_filtros.m_Cad_Conj_AND(v_cadSQL, "id_producto", this.filtro_productoClaveSeparComma, this.filtro_productoClave_NOT);
 	}else {
 		c_parDB_filtros.m_Cad_AND(v_cadSQL, "id_Producto", this.filtro_productoClave, this.filtro_productoClave_NOT);
 	}
@@ -148,9 +154,9 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 		c_parDB_filtros.m_Num_AND(v_cadSQL, "id_familia", this.filtro_famProds_limInf, this.filtro_famProds_limSup, false);		
 	}
 	
-	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Marca", this.filtro_Marca, false);
+	c_parDB_filtros.m_Cad_AND(v_cadSQL, "(select Marca from dbmm_regmaestro.t_productos where Clave_Producto=id_producto)", this.filtro_Marca, false);
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Lote_No", this.filtro_Lote, false);
-	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "Fecha_Movimiento", this.filtro_fechaHistorico, "<=");
+	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "(select fecha from " + dao_movInv.v_tableDB_cab + " where folio=id_folio)", this.filtro_fechaHistorico, "<=");
 
 	v_cadSQL.insert(0, (v_cadSQL.toString().length() > 0 ? " where " : "") );
 	
@@ -270,7 +276,7 @@ private String m_cadWhere_DD_existeEn_T_PRODS_peroNoEn_tMovsInv(){
 	}//else
 	
 	//Prods que no tienen ningun movimiento de inventario
-	v_cadWhere_SQL.append(" AND NOT EXISTS ( "						+
+	v_cadWhere_SQL.append((v_cadWhere_SQL.length() > 0 ? " AND" : "") + " NOT EXISTS ( "						+
 								 "SELECT 1 "						+
 								 "FROM dbmm_movsinventario.t_movsinven_det AS t_movs " +
 								 "WHERE t_movs.id_producto = t_prods.clave_producto" + 		 
@@ -381,6 +387,19 @@ private String[][] m_Actualiza_Nombres_ProdsYFamProds(String[][] a_arrInventario
 
 private void m_filtrar_Prods_Activos_o_Inactivos(){
 	if(this.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos==0) return;
+	//Claves de los prods del reporte que estan activos en t_productos
+	List<String> claves = new ArrayList<>();
+	for(String[] ren : this.dao_movInv.v_arrData) claves.add(ren[col_0_productoClave]);
+	if(dao_prods == null){
+		dao_prods= new DAO_MM_Productos(miConnDB_provider);
+	}
+	Set<String> activos = new HashSet<>();
+	if(!claves.isEmpty() && dao_prods.m_buscaClaveProducto(claves, true)) {
+		for(BN_MM_Productos bn : dao_prods.v_listBNs) if(bn.isProducto_Activo()) activos.add(bn.getClave_Producto().toUpperCase());
+	}
+	boolean soloActivos = this.v_filtro_prodsACTIVOSiNACTIVOS_0todos_1_soloActivos_2soloInactivos==1;
+	this.dao_movInv.v_arrData = Arrays.stream(this.dao_movInv.v_arrData)
+			.filter(ren -> activos.contains(ren[col_0_productoClave].toUpperCase()) == soloActivos).toArray(String[][]::new);
 	
 }
 	

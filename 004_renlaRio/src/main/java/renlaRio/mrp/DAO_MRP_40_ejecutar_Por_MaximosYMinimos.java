@@ -1,5 +1,6 @@
 package renlaRio.mrp;
 
+import com.valvotor.util.JSon.c_JSon;
 import com.valvotor.util.util.c_Formatea;
 import com.valvotor.util.util.c_Math;
 
@@ -70,7 +71,7 @@ public boolean m_Master_Ejecutar() {
         return false;
     }    
     //extraemos a todos productos que cumplan la condicion de estar por debajo mínimos de existencias
-    String cadSQL = "  WITH t_temp_existencias AS (\n      SELECT  Clave_Producto,   SUM(Cantidad_Movimiento) as total_existencias\n      FROM dbmm_MovsInventario.t_movsinventario   WHERE clave_almacen = '@almacen'\n      GROUP BY Clave_Producto\n  )\n  SELECT p.Clave_Producto, p.Descrip_Producto, p.Clave_FamiliaProductos as ClaveFamProds, p.Descrip_FamiliaProductos as Familia,  p.mrp_maxmin_json as Minimo,'' as Maximo,\n  COALESCE(e.total_existencias, 0) as '+Existencias',\n      '' as '+pediCOMPRAS',\n      '' as '-pediComprasParcRec',\n      '' as '+ordenPRODUCCION',\n      '' as '-ordenProduccParcEntre',\n      '' as '-pediVTAS',\n      '' as '+pediVtasParcEntre',\n      '' as Necesidad\n  FROM dbmm_regmaestro.t_productos p\n  LEFT JOIN t_temp_existencias e ON p.Clave_Producto = e.Clave_Producto\n  WHERE p.MPR_ReOrden = 1  AND p.Clave_FamiliaProductos = 0\n            AND COALESCE(e.total_existencias, 0) < COALESCE(  CAST(JSON_UNQUOTE(JSON_EXTRACT(p.mrp_maxmin_json, CONCAT('$.maximos_minimos.', '@almacen', '.min'))) AS DECIMAL(16,6)), 0)\n";
+    String cadSQL = "  WITH t_temp_existencias AS (\n      SELECT  Clave_Producto,   SUM(Cantidad_Movimiento) as total_existencias\n      FROM dbmm_MovsInventario.t_movsinventario   WHERE clave_almacen = '@almacen'\n      GROUP BY Clave_Producto\n  )\n  SELECT p.Clave_Producto, p.Descrip_Producto, p.Clave_FamiliaProductos as ClaveFamProds, p.Descrip_FamiliaProductos as Familia,  p.mrp_maxmin_json as Minimo,'' as Maximo,\n  COALESCE(e.total_existencias, 0) as '+Existencias',\n      '' as '+pediCOMPRAS',\n      '' as '-pediComprasParcRec',\n      '' as '+ordenPRODUCCION',\n      '' as '-ordenProduccParcEntre',\n      '' as '-pediVTAS',\n      '' as '+pediVtasParcEntre',\n      '' as Necesidad\n  FROM dbmm_regmaestro.t_productos p\n  LEFT JOIN t_temp_existencias e ON p.Clave_Producto = e.Clave_Producto\n  WHERE p.MPR_ReOrden = 1\n            AND COALESCE(e.total_existencias, 0) < COALESCE(  CAST(JSON_UNQUOTE(JSON_EXTRACT(p.mrp_maxmin_json, CONCAT('$.maximos_minimos.', '@almacen', '.min'))) AS DECIMAL(16,6)), 0)\n";
     //el almacén va dentro de literales SQL, se escapan diagonales y comillas
     cadSQL = cadSQL.replace("@almacen", filtro_almacen.replace("\\", "\\\\").replace("'", "''"));
     
@@ -150,7 +151,12 @@ public String m_cadena_Where() {
     
     
     private void m_llena_MaximoMinimo_todosLosProds() {
-        
+        // la columna Minimo trae el mrp_maxmin_json del producto: se sustituye por el min y max del almacen
+        for (int ren = 0; ren < v_res_arr_Data.length; ren++) {
+            String cad_json_maxMin = v_res_arr_Data[ren][col_4_StockMinimo];
+            v_res_arr_Data[ren][col_4_StockMinimo] = (String) c_JSon.m_getNestedValue(cad_json_maxMin, new String[]{"maximos_minimos", filtro_almacen, "min"});
+            v_res_arr_Data[ren][col_5_StockMaximo] = (String) c_JSon.m_getNestedValue(cad_json_maxMin, new String[]{"maximos_minimos", filtro_almacen, "max"});
+        }
     }
     
     private boolean m_PEDIDOCOMPRA_calculo_cantidades() {        
