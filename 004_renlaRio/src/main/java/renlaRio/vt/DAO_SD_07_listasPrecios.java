@@ -303,7 +303,7 @@ public class DAO_SD_07_listasPrecios {
         }
         if (a_list_SQL_adic != null) {
             for (int ren = 0; ren < a_list_SQL_adic.size(); ren++) {
-
+                lista_sqls_final.add(a_list_SQL_adic.get(ren));
             }
         }
         boolean res = m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
@@ -338,9 +338,9 @@ public class DAO_SD_07_listasPrecios {
      return res;
   }
 
-//Busca por clave_lista
+//Busca por id_lista
     public boolean m_busca_claveLista(String arg_claveLista, boolean arg_ActualizaVarsGlobales) {
-        String cadSQL = "SELECT * FROM " + v_tableDB_cab + " where clave_lista =?";
+        String cadSQL = "SELECT * FROM " + v_tableDB_cab + " where id_lista =?";
         boolean res = m_ejecutaConsulta(cadSQL, true, arg_claveLista);
         if (res) {
             if(!v_ListBN.isEmpty()){
@@ -398,7 +398,7 @@ public class DAO_SD_07_listasPrecios {
     
     
     public boolean m_abrir_listasExtendidas(){
-        String cadSQL="where grupo_listas='" + this.K_GRUPO_LISTA_EXTENDIDA +"'";
+        String cadSQL="where clase='" + this.K_GRUPO_LISTA_EXTENDIDA +"'";
        boolean res=m_Metadata_(2,cadSQL,true );
        if(res){
            if(!v_ListBN.isEmpty()){
@@ -409,7 +409,7 @@ public class DAO_SD_07_listasPrecios {
    }
 
     public boolean m_abrir_listasExtendidasActivas(){
-        String cadSQL="where grupo_listas='" + this.K_GRUPO_LISTA_EXTENDIDA +"' and Estatus=1";
+        String cadSQL="where clase='" + this.K_GRUPO_LISTA_EXTENDIDA +"' and Estatus=1";
        boolean res=m_Metadata_(2,cadSQL,true );
        if(res){
            if(!v_ListBN.isEmpty()){

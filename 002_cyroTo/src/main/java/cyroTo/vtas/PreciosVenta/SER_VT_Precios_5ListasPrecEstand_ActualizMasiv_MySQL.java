@@ -61,10 +61,7 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 				if (m_verifica_uNAListaPrecios_Ya_EstaResuelta(cad_listaPreciosBASE, flag_listasPreciosResueltas)==true) {
 					// calcula A, y la marca
 					if (m_01_grabarPreciosMySQL(cad_listaPrecios_Calc,cad_listaPreciosBASE, factor_Multiplicar) ==true){
-						flag_listasPreciosResueltas[x]=true;
-					}
-					else{
-						v_msg1 = v_msg1+ v_msg1; 
+						flag_listasPreciosResueltas[Integer.parseInt(cad_listaPrecios_Calc.replace("ListaPrec_", "")) - 1]=true;
 					}
 				}
 			}//for//
@@ -102,7 +99,7 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 		cadSQL = "update "+ dao_productos.v_tableName+" set "
 				         +cad_campoPRECIO_CALCULAR+"= round("+cadSQL +",6) "+ subCadSQL_cualesProductos; 
 		if (dao_productos.m_executeUpdate(cadSQL)==false) {
-			v_msg1 = dao_productos.v_msg; 
+			v_msg1 = v_msg1 + dao_productos.v_msg + "\n"; 
 			return false;
 		}
 		
