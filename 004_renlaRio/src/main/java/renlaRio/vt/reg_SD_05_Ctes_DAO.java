@@ -333,7 +333,19 @@ public class reg_SD_05_Ctes_DAO {
 
 	
 	public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar) {
-		return false;
+		if (arg_ClaveCliente_A_Borrar == null || !arg_ClaveCliente_A_Borrar.trim().matches("-?\\d+")) {
+			v_msg = "Err Cte_DAO:  clave de cliente invalida";
+			return false;
+		}
+		try (Connection miConex = miConnDB_provider.get();
+				PreparedStatement ps = miConex.prepareStatement("Delete From " + v_tableName + " Where Clave_Cliente=?")) {
+			ps.setLong(1, Long.parseLong(arg_ClaveCliente_A_Borrar.trim()));
+			ps.executeUpdate();
+			return true;
+		} catch (SQLException e) {
+			v_msg = e.getMessage();
+			return false;
+		}
 	}
 
 	public List<String> m_todosLos_eMails(reg_SD_05_Ctes_BN arg_cteBN) {

@@ -6,6 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 import lanreLix.vt.BN_SD_07_listasPrecios_CAB;
 import lanreLix.vt.BN_SD_07_listasPrecios_DET;
+import lanreLix.vt.reg_SD_05_Ctes_BN;
+import lanreLix.cat.BN_CAT_10_ctesProveedores_BN;
+import lanreLix.cat.BN_CAT_15_direcciones;
+import renlaRio.cat.DAO_CAT_15_direcciones;
+import renlaRio.cat.DAO_SD_10_ctesProveedores;
 import org.junit.jupiter.api.Test;
 import renlaRio.c_TestDB;
 
@@ -49,6 +54,70 @@ class VT_CatalogosTest {
         assertFalse(dao.m_busca_claveLista("VTA_L2", true));
         assertEquals("No encontrada: VTA_L2", dao.v_msg1);
         assertFalse(dao.m_Grabar(3, new BN_SD_07_listasPrecios_CAB(), null));
+    }
+
+    @Test
+    void clientes_catalogoAnterior_yUnificadoConSusDirecciones() {
+        reg_SD_05_Ctes_DAO ctes = new reg_SD_05_Ctes_DAO(c_TestDB.POOL);
+        assertTrue(ctes.m_Borra_ClaveCliente("8001"), ctes.v_msg);
+        reg_SD_05_Ctes_BN cte = new reg_SD_05_Ctes_BN();
+        cte.setClave_Cliente(8001);
+        cte.setNombre_Cliente("VTA Cliente Uno");
+        cte.seteMail("uno@vta.mx");
+        assertTrue(ctes.m_Cliente_Crear(cte), ctes.v_msg);
+        reg_SD_05_Ctes_BN otro = new reg_SD_05_Ctes_BN();
+        otro.setNombre_Cliente("VTA Cliente Nuevo");
+        assertTrue(ctes.m_Cliente_Crear(otro), ctes.v_msg);
+        assertTrue(otro.getClave_Cliente() > 8001);
+        cte.seteMail_Contacto_2("dos@vta.mx");
+        assertTrue(ctes.m_Graba(2, cte), ctes.v_msg);
+        assertTrue(ctes.m_Abrir("8001", true), ctes.v_msg);
+        assertEquals(List.of("uno@vta.mx", "dos@vta.mx"), ctes.m_todosLos_eMails(ctes.v_listBNs.get(0)));
+        assertTrue(ctes.m_Borra_ClaveCliente("" + otro.getClave_Cliente()));
+        assertFalse(ctes.m_Abrir("" + otro.getClave_Cliente(), true));
+        assertFalse(ctes.m_Borra_ClaveCliente("8001 or 1=1"));
+        assertFalse(ctes.m_Abrir("", true));
+        assertFalse(ctes.m_Graba(1, cte));   // clave repetida
+
+        DAO_SD_10_ctesProveedores uni = new DAO_SD_10_ctesProveedores(c_TestDB.POOL);
+        DAO_CAT_15_direcciones dirs = new DAO_CAT_15_direcciones(c_TestDB.POOL);
+        for (long id : new long[]{8001, 8002}) {
+            uni.m_Borra_ClaveCliente("" + id);
+            BN_CAT_10_ctesProveedores_BN bn = new BN_CAT_10_ctesProveedores_BN();
+            bn.setId(id);
+            bn.setNombre("VTA Interlocutor " + id);
+            bn.setRol("CTE");
+            assertTrue(uni.m_Cliente_Crear(bn), uni.v_msg1);
+        }
+        assertTrue(uni.m_Abrir("8002", true), uni.v_msg1);
+        assertEquals("VTA Interlocutor 8002", uni.v_listBNs.get(0).getNombre());
+        if (dirs.m_BuscarPorInterlocutor("CTE", 8001, true)) {
+            dirs.v_listBNs.forEach(d -> dirs.m_Borrar("" + d.getId()));
+        }
+        for (String calle : new String[]{"Calle B", "Calle A"}) {
+            BN_CAT_15_direcciones d = new BN_CAT_15_direcciones();
+            d.setInterlocutor("CTE");
+            d.setId_interlocutor(8001);
+            d.setNombre(calle);
+            d.setCalle(calle);
+            d.setActivo(true);
+            assertTrue(dirs.m_Crear(d), dirs.v_msg1);
+            assertTrue(d.getId() > 0);
+        }
+        assertTrue(dirs.m_BuscarPorInterlocutor("CTE", 8001, true), dirs.v_msg1);
+        assertEquals(2, dirs.v_listBNs.size());
+        BN_CAT_15_direcciones dir = dirs.v_listBNs.get(0);
+        assertEquals("Calle A", dir.getCalle());
+        dir.setActivo(false);
+        assertTrue(dirs.m_Modificar(dir), dirs.v_msg1);
+        assertTrue(dirs.m_BuscarPorInterlocutor("CTE", 8001, true));
+        assertEquals(1, dirs.v_listBNs.size());
+        assertTrue(dirs.m_Borrar("" + dir.getId()));
+        assertFalse(dirs.m_Abrir("" + dir.getId(), true));
+        assertTrue(uni.m_Borra_ClaveCliente("8002"));
+        assertFalse(uni.m_Abrir("8002", true));
+        assertFalse(uni.m_Abrir("x", true));
+        assertFalse(dirs.m_Crear(null));
     }
 
     private static BN_SD_07_listasPrecios_DET m_det(String producto, double precio) {
