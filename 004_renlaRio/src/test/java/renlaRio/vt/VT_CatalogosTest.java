@@ -7,6 +7,9 @@ import java.util.List;
 import lanreLix.vt.BN_SD_07_listasPrecios_CAB;
 import lanreLix.vt.BN_SD_07_listasPrecios_DET;
 import lanreLix.vt.reg_SD_05_Ctes_BN;
+import lanreLix.vt.BN_SD_06_variosVtas;
+import lanreLix.vt.BN_SD_09_EventosComerciales;
+import renlaRio.vt.RegMaestro.DAO_SD_06_variosVtas;
 import lanreLix.cat.BN_CAT_10_ctesProveedores_BN;
 import lanreLix.cat.BN_CAT_15_direcciones;
 import renlaRio.cat.DAO_CAT_15_direcciones;
@@ -118,6 +121,59 @@ class VT_CatalogosTest {
         assertFalse(uni.m_Abrir("8002", true));
         assertFalse(uni.m_Abrir("x", true));
         assertFalse(dirs.m_Crear(null));
+    }
+
+    @Test
+    void variosVentas_yEventosComerciales() {
+        DAO_SD_06_variosVtas varios = new DAO_SD_06_variosVtas(c_TestDB.POOL);
+        for (String id : new String[]{"VTA_V1", "VTA_V2"}) {
+            assertTrue(varios.m_Borra_ClaveCliente(id), varios.v_msg1);
+            BN_SD_06_variosVtas bn = new BN_SD_06_variosVtas();
+            bn.setId_var(id);
+            bn.setValor_1("uno " + id);
+            assertTrue(varios.m_Crear(bn), varios.v_msg1);
+        }
+        assertTrue(varios.m_Abrir("VTA_V2"), varios.v_msg1);
+        BN_SD_06_variosVtas v2 = varios.v_listaBNs.get(0);
+        v2.setValor_1("dos");
+        assertTrue(varios.m_Graba(2, v2), varios.v_msg1);
+        assertTrue(varios.m_Abrir("VTA_V2"));
+        assertEquals("dos", varios.v_listaBNs.get(0).getValor_1());
+        assertFalse(varios.m_Crear(v2));   // ya existe
+        assertTrue(varios.m_Borra_ClaveCliente("VTA_V2"));
+        assertFalse(varios.m_Abrir("VTA_V2"));
+        assertFalse(varios.m_Crear(null));
+
+        DAO_SD_09_EventosComerciales ev = new DAO_SD_09_EventosComerciales(c_TestDB.POOL);
+        long[] folios = new long[2];
+        for (int i = 0; i < 2; i++) {
+            BN_SD_09_EventosComerciales bn = new BN_SD_09_EventosComerciales();
+            bn.setNombre_Evento("VTA evento " + i);
+            bn.setTipo_Evento(ev.K_TIPOEVENTO_reservacion);
+            bn.setEstatus(ev.K_Estatus_1_Borrador);
+            assertTrue(ev.m_Graba(1, bn), ev.v_msg1);
+            folios[i] = bn.getFolio();
+        }
+        assertEquals(folios[0] + 1, folios[1]);
+        assertTrue(ev.m_buscaClaveEvento("" + folios[1]), ev.v_msg1);
+        BN_SD_09_EventosComerciales e2 = ev.v_listBNs.get(0);
+        e2.setPax(12);
+        assertTrue(ev.m_Graba(2, e2), ev.v_msg1);
+        assertTrue(ev.m_execute_Granular_DespuesMejhorar_Y_EstandarizarTodaLaApp("update", "Estatus",
+                ev.K_Estatus_4_Confirmdo, "comentarios_finales", "ok", "" + folios[1]), ev.v_msg1);
+        assertTrue(ev.m_buscaClaveEvento("" + folios[1]));
+        assertEquals(12, ev.v_listBNs.get(0).getPax());
+        assertEquals(ev.K_Estatus_4_Confirmdo, ev.v_listBNs.get(0).getEstatus());
+        for (long f : folios) {
+            assertTrue(ev.m_Borra_Evento("" + f));
+        }
+        assertFalse(ev.m_buscaClaveEvento("" + folios[0]));
+        assertFalse(ev.m_buscaClaveEvento(""));
+        assertEquals("errDAO: No se indico folio a abrir", ev.v_msg1);
+        BN_SD_09_EventosComerciales sinTipo = new BN_SD_09_EventosComerciales();
+        sinTipo.setTipo_Evento("");
+        assertFalse(ev.m_Graba(2, sinTipo));
+        assertEquals("ErrDAO: Debe llenar tipo de Evento", ev.v_msg1);
     }
 
     private static BN_SD_07_listasPrecios_DET m_det(String producto, double precio) {

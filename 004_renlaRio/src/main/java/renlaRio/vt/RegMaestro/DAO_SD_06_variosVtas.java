@@ -164,7 +164,11 @@ public class DAO_SD_06_variosVtas {
     }        
     
     public boolean m_Crear( BN_SD_06_variosVtas arg_BN ){
-       return false;
+       if( arg_BN == null ){
+           this.v_msg1 = "Err DAO_variosVtas: BN recibido es null";
+           return false;
+       }
+       return m_Graba(1, arg_BN);
     }      
     
     // Replace  (Insert)
@@ -206,6 +210,14 @@ public class DAO_SD_06_variosVtas {
     }    
     
     public boolean m_Borra_ClaveCliente( String arg_ClaveCliente_A_Borrar){        
+        try(Connection miConex = this.miConnDB_provider.get();
+            PreparedStatement ps = miConex.prepareStatement("Delete From " + this.v_tableName + " where id_var = ?")){
+            ps.setString(1, arg_ClaveCliente_A_Borrar);
+            ps.executeUpdate();
+            return true;
+        }catch(SQLException e){
+            this.v_msg1 = e.getMessage();
+        }
         return false;
     }    
     
