@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.valvotor.util.util.c_String;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -216,7 +217,7 @@ public class DAO_SD_13_Cotizaciones {
             this.v_BN_cab.setDoctoIntOrigen_No(               c_ArraysMainesGetFromMap.  m_getString  ( ren, "DoctoIntOrigen_No", a_arrData, a_map_indexCols)  );
             this.v_BN_cab.setComentarios_cab(                 c_ArraysMainesGetFromMap.  m_getString  ( ren, "comentarios_cab", a_arrData, a_map_indexCols)  );
             this.v_BN_cab.setDoctoExt_1(                      c_ArraysMainesGetFromMap.  m_getString  ( ren, "DoctoExt_1", a_arrData, a_map_indexCols)  );
-            this.v_BN_cab.setDoctoExt_Fecha1(                 c_ArraysMainesGetFromMap.  m_getDateSQL ( ren, "Ext_Fecha1", a_arrData, a_map_indexCols)  );
+            this.v_BN_cab.setDoctoExt_Fecha1(                 c_ArraysMainesGetFromMap.  m_getDateSQL ( ren, "DoctoExt_Fecha1", a_arrData, a_map_indexCols)  );
             this.v_BN_cab.setDoctoExt_2(                      c_ArraysMainesGetFromMap.  m_getString  ( ren, "DoctoExt_2", a_arrData, a_map_indexCols)  );
             this.v_BN_cab.setDoctoExt_Fecha2(                 c_ArraysMainesGetFromMap.  m_getDateSQL ( ren, "DoctoExt_Fecha2", a_arrData, a_map_indexCols)  );
             this.v_BN_cab.setId_Vendedor(                     c_ArraysMainesGetFromMap.  m_getInt     ( ren, "Id_Vendedor", a_arrData, a_map_indexCols)  );
@@ -281,12 +282,12 @@ public class DAO_SD_13_Cotizaciones {
                 bn_detalle.setImp_ISH(                      c_ArraysMainesGetFromMap.  m_getDouble     ( ren, "imp_ish", a_arrData, a_map_indexCols)  );
                 bn_detalle.setImp_IEPS(                     c_ArraysMainesGetFromMap.  m_getFloat      ( ren, "imp_ieps", a_arrData, a_map_indexCols)  );
                 bn_detalle.setSat_claveProducto(            c_ArraysMainesGetFromMap.  m_getString     ( ren, "Sat_claveProducto", a_arrData, a_map_indexCols)  );
-                bn_detalle.setSat_claveUM(                  c_ArraysMainesGetFromMap.  m_getString     ( ren, "Sat_claveUM(", a_arrData, a_map_indexCols)  );
+                bn_detalle.setSat_claveUM(                  c_ArraysMainesGetFromMap.  m_getString     ( ren, "Sat_claveUM", a_arrData, a_map_indexCols)  );
                 bn_detalle.setSat_xmlAdic_concepto(         c_ArraysMainesGetFromMap.  m_getString     ( ren, "Sat_xmlAdic_concepto", a_arrData, a_map_indexCols)  );
                 bn_detalle.setLote_No(                      c_ArraysMainesGetFromMap.  m_getInt        ( ren, "lote_no", a_arrData, a_map_indexCols)  );
                 this.v_BN_cab.getCuerpo_partidas().add(bn_detalle);
             }
-            this.v_ListaBNs.add(this.v_BN_cab ); 
+            if (this.v_ListaBNs.isEmpty()) this.v_ListaBNs.add(this.v_BN_cab ); 
         }
         return true;
     }
@@ -461,7 +462,24 @@ public class DAO_SD_13_Cotizaciones {
     }
 
     public boolean m_Cambia_Estatus(String arg_Remision_o_Where_SQL, String arg_NuevoEstatus) {
-        return false; 
+        String primer_Digito = arg_Remision_o_Where_SQL.trim().substring(0, 1).toUpperCase();
+        StringBuilder miStrBuilder = new StringBuilder();
+        List<Object> list_params = new ArrayList<>();
+        list_params.add(arg_NuevoEstatus);
+        if (primer_Digito.equals("W")) {  //Viene una clausula WHERE completa
+            miStrBuilder = new StringBuilder(arg_Remision_o_Where_SQL);
+        } else { //se asume que se proporcionaron Folios separados por coma,
+            String[] arrayTodasLasCotiz = c_String.m_StrToVec_Str_charSeparador(",", arg_Remision_o_Where_SQL, false);
+            for (int xx = 0; xx < arrayTodasLasCotiz.length; xx++) {
+                if (miStrBuilder.toString().length() > 0) {
+                    miStrBuilder.append(" OR ");
+                }
+                miStrBuilder.append("Concat( cotizacion, serie ) = ?");
+                list_params.add(arrayTodasLasCotiz[xx]);
+            }
+            miStrBuilder.insert(0, " where ");
+        }
+        return this.m_executeUpdate_Lote_conParametros(List.of("UPDATE " + this.v_tableDB_cab + " set estatus = ?" + miStrBuilder), list_params.toArray());
     }
 
     

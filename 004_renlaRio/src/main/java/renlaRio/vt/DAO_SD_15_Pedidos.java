@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.valvotor.util.util.c_String;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -281,9 +282,9 @@ public class DAO_SD_15_Pedidos
 			v_BN_cab.setDesctoGlob_porc 	 ( c_ArraysMainesGetFromMap.m_getBigDecimal(ren,"DesctoGlob_porc"                 ,  a_arrData, a_map_indexCols));
 			v_BN_cab.setDoctoIntOrigen  	 ( c_ArraysMainesGetFromMap.m_getString   (ren,"DoctoIntOrigen"                  ,  a_arrData, a_map_indexCols));
 			v_BN_cab.setDoctoIntOrigen_No  	 ( c_ArraysMainesGetFromMap.m_getString   (ren,"DoctoIntOrigen_No"        ,  a_arrData, a_map_indexCols));
-			v_BN_cab.setComentarios_cab  	 ( c_ArraysMainesGetFromMap.m_getString   (ren,"Comentarios"                    ,  a_arrData, a_map_indexCols));
+			v_BN_cab.setComentarios_cab  	 ( c_ArraysMainesGetFromMap.m_getString   (ren,"Comentarios_cab"                  ,  a_arrData, a_map_indexCols));
 			v_BN_cab.setDoctoExt_1  		 ( c_ArraysMainesGetFromMap.m_getString   (ren,"DoctoExt_1"                     ,  a_arrData, a_map_indexCols));
-			v_BN_cab.setDoctoExt_Fecha1  	 ( c_ArraysMainesGetFromMap.m_getDateSQL   (ren,"Ext_Fecha1"                       ,  a_arrData, a_map_indexCols));
+			v_BN_cab.setDoctoExt_Fecha1  	 ( c_ArraysMainesGetFromMap.m_getDateSQL   (ren,"DoctoExt_Fecha1"                     ,  a_arrData, a_map_indexCols));
 			v_BN_cab.setDoctoExt_2  		 ( c_ArraysMainesGetFromMap.m_getString   (ren,"DoctoExt_2"                     ,  a_arrData, a_map_indexCols));
 			v_BN_cab.setDoctoExt_Fecha2  	 ( c_ArraysMainesGetFromMap.m_getDateSQL   (ren,"DoctoExt_Fecha2"               ,  a_arrData, a_map_indexCols));
 
@@ -358,7 +359,7 @@ public class DAO_SD_15_Pedidos
 			}
 
 			//4. agregar a la lista	
-			  v_ListaBNs.add(v_BN_cab);
+			  if (v_ListaBNs.isEmpty()) v_ListaBNs.add(v_BN_cab);
 			
 		}//for:ren
 			
@@ -561,7 +562,7 @@ public class DAO_SD_15_Pedidos
 			}
 	
 			boolean esBorrable=(v_BN_cab.getEstatus().equals(this.K_ESTATUS_01BORRADOR) || v_BN_cab.getEstatus().equals(this.K_ESTATUS_04AUTORIZADO));
-			if (esBorrable)
+			if (!esBorrable)
 			{
 				v_msg1= "Cotizacion no se puede eliminar por su actual estatus " + v_BN_cab.getEstatus();	
 				return false;
@@ -584,7 +585,7 @@ public class DAO_SD_15_Pedidos
 
 	public boolean m_Borrar_Pedido(BN_SD_15_Pedido_CAB arg_BN_borrar)
 	{
-		boolean esBorrable=!(arg_BN_borrar.getEstatus().equals(this.K_ESTATUS_01BORRADOR) || arg_BN_borrar.getEstatus().equals(this.K_ESTATUS_04AUTORIZADO));
+		boolean esBorrable=(arg_BN_borrar.getEstatus().equals(this.K_ESTATUS_01BORRADOR) || arg_BN_borrar.getEstatus().equals(this.K_ESTATUS_04AUTORIZADO));
 		if ( ! esBorrable)
 		{
 			v_msg1= "Error: El actual estatus " + arg_BN_borrar.getEstatus() + " No permite el borrado ";	
@@ -604,7 +605,24 @@ public class DAO_SD_15_Pedidos
 //********************************************************************************************************************	
 	public boolean m_Cambia_Estatus (final String arg_Remision_o_Where_SQL, final String arg_NuevoEstatus)
 	{
-		boolean res = false;
+		String primer_Digito = arg_Remision_o_Where_SQL.trim().substring(0, 1).toUpperCase();
+		StringBuilder miStrBuilder = new StringBuilder();
+		List<Object> list_params = new ArrayList<>();
+		list_params.add(arg_NuevoEstatus);
+		if (primer_Digito.equals("W")) {  //Viene una clausula WHERE completa
+			miStrBuilder = new StringBuilder(arg_Remision_o_Where_SQL);
+		} else { //se asume que se proporcionaron Folios separados por coma,
+			String[] arrayTodosLosPedidos = c_String.m_StrToVec_Str_charSeparador(",", arg_Remision_o_Where_SQL, false);
+			for (int xx = 0; xx < arrayTodosLosPedidos.length; xx++) {
+				if (miStrBuilder.toString().length() > 0) {
+					miStrBuilder.append(" OR ");
+				}
+				miStrBuilder.append("Concat( pedido, serie ) = ?");
+				list_params.add(arrayTodosLosPedidos[xx]);
+			}
+			miStrBuilder.insert(0, " where ");
+		}
+		boolean res = this.m_executeUpdate_Lote_params(List.of("UPDATE " + this.v_tableDB_cab + " set estatus = ?" + miStrBuilder), List.<Object[]>of(list_params.toArray()));
 		return res;
 	}
 }//class

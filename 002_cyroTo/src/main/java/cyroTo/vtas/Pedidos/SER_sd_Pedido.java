@@ -59,7 +59,7 @@ public class SER_sd_Pedido {
 		}
 		
 		if(v_LogActivar) v_log.append( "\nSe Grabo Pedido "+new Timestamp(System.currentTimeMillis()));
-		new StringBuilder("Se Grabo Pedido: "+arg_BN_cab.getPedido()+arg_BN_cab.getSerie());
+		v_msg1="Se Grabo Pedido: "+arg_BN_cab.getPedido()+arg_BN_cab.getSerie();
 		
 		if(v_LogActivar) v_log.append( "\nP2) Cambio Estatus de Docto Origen "+new Timestamp(System.currentTimeMillis()));
 		
