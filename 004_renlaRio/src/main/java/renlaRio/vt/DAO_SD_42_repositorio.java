@@ -412,7 +412,27 @@ public class DAO_SD_42_repositorio {
     }
 
     private boolean m_CREAR_registro(BN_SD_42_repositorio arg_BN) {
-        return false;
+        if(arg_BN.getCalc_blob_campo_base64()!=null && arg_BN.getCalc_blob_campo_base64().length()>0){
+           arg_BN.setBlob_campo(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo_base64())  );
+        }
+        if(arg_BN.getCalc_blob_campo2_base64()!=null && arg_BN.getCalc_blob_campo2_base64().length()>0){
+           arg_BN.setBlob_campo2(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo2_base64())  ); 
+        }
+        String sqlInsert = "INSERT INTO " + v_tableName + " (Id_campo, txt_campo, password, txt_grande, blob_campo, blob_campo2)  VALUES (?, ?, ?, ?, ?, ?)";
+        try (Connection miConn = miConnDB_provider.get();
+             PreparedStatement ps = miConn.prepareStatement(sqlInsert)) {
+            ps.setString(1, arg_BN.getId_campo());
+            ps.setString(2, arg_BN.getTxt_campo());
+            ps.setString(3, arg_BN.getPassword());
+            ps.setString(4, arg_BN.getTxt_grande());
+            ps.setBlob(5, arg_BN.getBlob_campo());
+            ps.setBlob(6, arg_BN.getBlob_campo2());
+            ps.executeUpdate();
+            return true;
+        } catch (SQLException err) {
+            v_msg1 = err.getMessage();
+            return false;
+        }
     }
   
     // Actualiza el registro si existe su Id_campo, si no lo inserta; los BLOB se toman de los campos Base64
@@ -574,15 +594,26 @@ public class DAO_SD_42_repositorio {
     }
 
      /**
-     * Sin implementar: siempre devuelve false
+     * Borra el registro por su Indice; con arg_VerificaExiste primero comprueba que exista
      *
      * @param arg_FolioToBorrar
      * @param arg_VerificaExiste
-     * @return false
+     * @return true si se borro
      */
     public boolean m_Borra_Registro(int arg_FolioToBorrar, boolean arg_VerificaExiste) {
-
-        return false;
+        if (arg_VerificaExiste && !m_Abrir("" + arg_FolioToBorrar, true)) {
+            v_msg1 = "No existe el registro " + arg_FolioToBorrar;
+            return false;
+        }
+        try (Connection miConn = miConnDB_provider.get();
+             PreparedStatement ps = miConn.prepareStatement("DELETE FROM " + v_tableName + " WHERE Indice = ?")) {
+            ps.setInt(1, arg_FolioToBorrar);
+            ps.executeUpdate();
+            return true;
+        } catch (SQLException err) {
+            v_msg1 = err.getMessage();
+            return false;
+        }
     }   
 //</editor-fold>
 

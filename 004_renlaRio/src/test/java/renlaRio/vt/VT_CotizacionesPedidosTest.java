@@ -4,16 +4,22 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.sql.Date;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import lanreLix.vt.BN_SD_13_Cotizacion_CAB;
 import lanreLix.vt.BN_SD_13_Cotizacion_DET;
 import lanreLix.vt.BN_SD_15_Pedido_CAB;
 import lanreLix.vt.BN_SD_15_Pedido_DET;
+import lanreLix.vt.Membresias.BN_VT_Memb_20_Membresias_CAB;
+import lanreLix.vt.Membresias.BN_VT_Memb_20_Membresias_DET;
 import org.junit.jupiter.api.Test;
 import renlaRio.c_TestDB;
+import renlaRio.vt.Membresias.DAO_VT_Membre_20_Membresias;
 
-/** A quote and the sales order made from it. */
+/** A quote and the sales order made from it; the data repository with the CFDI seals; memberships. */
 class VT_CotizacionesPedidosTest {
 
     @Test
@@ -45,8 +51,7 @@ class VT_CotizacionesPedidosTest {
         assertFalse(dao.m_Abrir("" + otra.getCotizacion(), "VTA", true));
         assertFalse(dao.m_Borrar("999999", "VTA", true));
         assertEquals("Cotiz a eliminar no existe", dao.v_msg1);
-        BN_SD_13_Cotizacion_CAB sinPago = m_cotizacion();
-        sinPago.setForma_de_Pago("");
+        BN_SD_13_Cotizacion_CAB sinPago = m_cotizacion(); sinPago.setForma_de_Pago("");
         assertFalse(dao.m_Graba_Cotizacion(1, sinPago, null));
         assertEquals("Debe llenar FORMA_DE_PAGO", dao.v_msg1);
     }
@@ -87,6 +92,74 @@ class VT_CotizacionesPedidosTest {
         assertFalse(dao.m_Borrar_Pedido("999999", "VTA", true));
         assertFalse(dao.m_Grabar(1, m_pedido("VTA"), null));
         assertEquals("Err: Cotizacion a  Grabar no tiene partidas (Cpo-BNs)", dao.v_msg1);
+    }
+
+    @Test
+    void repositorioConSellosCFDI_yMembresias() {
+        DAO_SD_42_repositorio repo = new DAO_SD_42_repositorio(c_TestDB.POOL);
+        String b64 = Base64.getEncoder().encodeToString("abc".getBytes());
+        for (String id : new String[]{"VTA_R1", "VTA_R2", "K_CFDI_SELLOS"}) {
+            if (repo.m_abrir_por_ID_campo(id, true)) assertTrue(repo.m_Borra_Registro(m_indice(repo), false));
+            BN_SD_42_repositorio bn = new BN_SD_42_repositorio();
+            bn.setId_campo(id);
+            bn.setTxt_campo("txt " + id);
+            bn.setTxt_grande("{\"rfc\":\"EDE010101AA1\"}");
+            bn.setPassword("12345678a");
+            bn.setCalc_blob_campo_base64(b64); bn.setCalc_blob_campo2_base64(b64);
+            assertTrue(repo.m_GRABAR_registro_metodo2(1, bn), repo.v_msg1);
+        }
+        assertTrue(repo.m_abrir_por_ID_campo("VTA_R1", true));
+        assertFalse(repo.m_GRABAR_registro_metodo2(1, repo.v_BN));   // id_campo repetido
+        int indice = m_indice(repo);
+        assertEquals("txt VTA_R1", repo.m_getTxtCampo("repo=" + indice));
+        assertEquals(b64, repo.m_get_BLOB_campo_en_StringBase64("VTA_R1"));
+        repo.v_BN.setTxt_campo("otro");
+        assertTrue(repo.m_GRABAR_registro_metodo2(2, repo.v_BN), repo.v_msg1);
+        assertEquals("otro", repo.m_getTxtCampo("repositorio=" + indice));
+        Map<String, String> sello = repo.m_SELLO_CFDI_Buscar();
+        assertEquals("true", sello.get("success"), sello.get("mensaje"));
+        assertEquals(b64, sello.get("key_base64"));
+        assertEquals("12345678a", sello.get("password"));
+        assertTrue(repo.m_abrir_por_ID_campo("K_CFDI_SELLOS", true));
+        assertTrue(repo.m_Borra_Registro(m_indice(repo), true), repo.v_msg1);
+        assertEquals("false", repo.m_SELLO_CFDI_Buscar().get("success"));
+        assertTrue(repo.m_Borra_Registro(indice, true));
+        assertFalse(repo.m_Borra_Registro(indice, true));
+        assertFalse(repo.m_Abrir("1 or 1=1", true));
+
+        DAO_VT_Membre_20_Membresias memb = new DAO_VT_Membre_20_Membresias(c_TestDB.POOL);
+        int[] folios = new int[2];
+        for (int i = 0; i < 2; i++) {
+            BN_VT_Memb_20_Membresias_CAB cab = new BN_VT_Memb_20_Membresias_CAB();
+            cab.setForma_pago("01"); cab.setEstatus("BORRADOR");
+            cab.setFecha_ini(LocalDate.of(2026, 1, 1));
+            cab.setCuerpo_partidas(new ArrayList<>());
+            for (String p : new String[]{"VTA_P1", "VTA_P2"}) {
+                BN_VT_Memb_20_Membresias_DET d = new BN_VT_Memb_20_Membresias_DET();
+                d.setId_producto(p); d.setCantidad(BigDecimal.ONE);
+                cab.getCuerpo_partidas().add(d);
+            }
+            assertTrue(memb.m_Grabar(1, cab, null), memb.v_msg1);
+            folios[i] = cab.getFolio();
+        }
+        assertTrue(memb.m_Abrir("" + folios[0], true), memb.v_msg1);
+        assertEquals(1, memb.v_ListaBNs.size());
+        BN_VT_Memb_20_Membresias_CAB leida = memb.v_ListaBNs.get(0);
+        assertEquals(2, leida.getCuerpo_partidas().size());
+        leida.getCuerpo_partidas().remove(1);
+        assertTrue(memb.m_Grabar(2, leida, null), memb.v_msg1);
+        assertTrue(memb.m_Cambia_Estatus(folios[0] + "," + folios[1], "ACTIVA"), memb.v_msg1);
+        assertTrue(memb.m_Abrir("" + folios[0], true));
+        assertEquals("ACTIVA", memb.v_BN_cab.getEstatus());
+        assertEquals(1, memb.v_BN_cab.getCuerpo_partidas().size());
+        for (int f : folios) assertTrue(memb.m_Borrar_Membresia("" + f));
+        assertFalse(memb.m_Abrir("" + folios[1], true));
+        assertFalse(memb.m_Abrir("x", true));
+        assertEquals("Folio invalido", memb.v_msg1);
+    }
+
+    private static int m_indice(DAO_SD_42_repositorio repo) {
+        return Integer.parseInt(repo.v_arrData[0][java.util.Arrays.asList(repo.v_titsCampos).indexOf("Indice")]);
     }
 
     static BN_SD_15_Pedido_CAB m_pedido(String serie, String... productos) {

@@ -3,6 +3,7 @@ package renlaRio.vt.Membresias;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
+import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 
 import java.sql.Connection;
@@ -175,7 +176,7 @@ public class DAO_VT_Membre_20_Membresias {
 
                 v_BN_cab.getCuerpo_partidas().add(bn_detalle);
             } //if (col_Key_tablaDetalle >= 0)
-            v_ListaBNs.add(v_BN_cab);
+            if (v_ListaBNs.isEmpty()) v_ListaBNs.add(v_BN_cab);
         }
         return true;
     }
@@ -312,9 +313,35 @@ public class DAO_VT_Membre_20_Membresias {
         return res;
     }
 
-    // sin implementar: siempre regresa false
     public boolean m_Cambia_Estatus(String arg_Remision_o_Where_SQL, String arg_NuevoEstatus){
-        return false;
+        String primer_Digito = arg_Remision_o_Where_SQL.trim().substring(0, 1).toUpperCase();
+        StringBuilder miStrBuilder = new StringBuilder();
+        List<Object> list_params = new ArrayList<>();
+        list_params.add(arg_NuevoEstatus);
+        if (primer_Digito.equals("W")) {  //Viene una clausula WHERE completa
+            miStrBuilder = new StringBuilder(arg_Remision_o_Where_SQL);
+        } else { //se asume que se proporcionaron Folios separados por coma,
+            String[] arrayTodosLosFolios = c_String.m_StrToVec_Str_charSeparador(",", arg_Remision_o_Where_SQL, false);
+            for (int xx = 0; xx < arrayTodosLosFolios.length; xx++) {
+                if (miStrBuilder.toString().length() > 0) {
+                    miStrBuilder.append(" OR ");
+                }
+                miStrBuilder.append("folio = ?");
+                list_params.add(arrayTodosLosFolios[xx].trim());
+            }
+            miStrBuilder.insert(0, " where ");
+        }
+        try (Connection cn = miConnDB_provider.get();
+             PreparedStatement ps = cn.prepareStatement("UPDATE " + v_tableDB_cab + " set estatus = ?" + miStrBuilder)) {
+            for (int i = 0; i < list_params.size(); i++) {
+                ps.setObject(i + 1, list_params.get(i));
+            }
+            ps.executeUpdate();
+            return true;
+        } catch (SQLException e) {
+            v_msg1 = e.getMessage();
+            return false;
+        }
     }
 
 } //Public class DAO_VT_Membre_20_Membresias
