@@ -34,6 +34,7 @@ class SER_VT_PreciosTest {
             bn.setPrecioVenta_5(3);
             assertTrue(productos.m_Graba_Producto(2, false, bn), productos.v_msg);
         }
+        assertTrue(listas.m_abrir_5_listasEstandar_to_JSon_para_Login().contains("{\"id_lista\":\"ListaPrec_4\",\"nombre_lista\":\"\",\"lista_base\":\"ListaPrec_5\""));
         SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL ser = new SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL(c_TestDB.POOL);
         assertTrue(ser.m_Master_actualiz_5_ListasEstandar(List.of("VTA_P1", "VTA_P2")));
         assertEquals("", ser.v_msg1);
