@@ -406,10 +406,9 @@ public class SER_sd_Remision {
 			bn_det.setFamilia(partRem.getFamilia_nombre());
 			bn_det.setTipo_producto(partRem.getTipo_Producto());
 			bn_det.setUm(partRem.getUnidad_Medida());
-			// The quantity is negated on every line, whatever the movement class. The cost total
-			// is built from the negated quantity, so a cost of 12.5 with quantity 4 gives -4 and a
-			// total of -50.
-			bn_det.setCantidad(partRem.getCantidad().negate());
+			// The quantity is negated only for the outbound class (SALIDA); inbound returns keep it
+			// positive. The cost total follows its sign: cost 12.5 and quantity 4 out give -4 and -50.
+			bn_det.setCantidad(cad_claseMov.equals(c_Mem_MM.K_ClaseMov_SALIDA) ? partRem.getCantidad().negate() : partRem.getCantidad());
 			bn_det.setCosto_unitario(partRem.getCosto());
 			BigDecimal tmp_subtotal = c_BigDecimal.m_Multiplica(bn_det.getCosto_unitario(), bn_det.getCantidad().toString(),6);
 			bn_det.setCosto_total(tmp_subtotal);

@@ -479,6 +479,7 @@ public class DAO_SD_17_Remisiones {
                 arg_Cab_BN.setHora_Ini(c_time8.m_horaActual_to_SQLTime()); //Los Milisegundos son > Necessary for Replace to work
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_remision(v_remision);
+                    arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie(arg_Cab_BN.getSerie());
                 } //For de los partidas
 
                 break;
