@@ -1594,6 +1594,7 @@ CREATE TABLE IF NOT EXISTS dbsd_ventas.t_remisiones_cab (  -- BN_SD_17_Remisione
   RemiCancel_Asoc VARCHAR(200),
   MI_Mod_Creador VARCHAR(200),
   Log TEXT,
+  PC_Mesa INT,  -- restaurant table (SER_vtas_Restaurant.m_cambiar_Mesa); not in the bean
   PRIMARY KEY (remision, serie)
 );
 
