@@ -102,7 +102,7 @@ public class c_reporteEjecutivo_Cubano {
                 + " dbsd_ventas.t_remisiones_det "
                 + " ON t_remisiones_cab.remision = t_remisiones_det.id_remision"
                 + " AND   t_remisiones_cab.serie = t_remisiones_det.serie " + cadWhere;
-		if (!dao_rems.m_Metadata_(1, cadSQL, true)) {
+		if (!dao_rems.m_Metadata_(1, cadSQL, true) && dao_rems.v_arrData == null) { // a day with no sales is no error
 			v_msg1 = dao_rems.v_msg1;
 			v_msg2 = dao_rems.v_msg2;
 			return false;

@@ -144,7 +144,7 @@ public class DAO_reportes_VentasCajaYCobranza {
                 + cad_where.toString()
                 + " group by Forma_de_Pago,MedioPago1"
                 + " ORDER BY Forma_de_Pago";
-        if( !this.dao_rems.m_Metadata_(1, cadSQL_final,false )){
+        if( !this.dao_rems.m_Metadata_(1, cadSQL_final,false ) && this.dao_rems.v_arrData == null){ // a day with no sales is no error
             this.v_msg1 = "m_01_get_Resumen_Remisiones(): "+this.dao_rems.v_msg1;
             this.v_msg2 = cadSQL_final;
             return null;
@@ -165,7 +165,7 @@ public class DAO_reportes_VentasCajaYCobranza {
 
         StringBuilder cad_where = new StringBuilder();               
         c_parDB_filtros.m_FechaHora_as_DateTime(cad_where,"fecha", "Hora_Ini", this.filtro_fecha_INI, this.filtro_hora_INI, this.filtro_fecha_FIN,  this.filtro_hora_FIN, a_esMainesOpenGratis_H2 );        
-        c_parDB_filtros.m_Cad_AND(cad_where, "serie", this.filtro_serieFoliosRemisiones, false );                
+        c_parDB_filtros.m_Cad_AND(cad_where, "t_remisiones_cab.serie", this.filtro_serieFoliosRemisiones, false );                
         c_parDB_filtros.m_Cad_AND(cad_where, "sucursal", this.filtro_sucursal, false );
         c_parDB_filtros.m_Cad_AND(cad_where, "almacen", this.filtro_almacen, false );
         c_parDB_filtros.m_Cad_AND(cad_where, "id_vendedor", this.filtro_vendedorID, false );
@@ -178,11 +178,11 @@ public class DAO_reportes_VentasCajaYCobranza {
         // Ventas en cabecero remisiones
         String cadSQL_final = "SELECT '' as REMISION , Forma_de_Pago, MedioPago1 , sum(total)"
                             + " FROM dbsd_ventas.t_remisiones_cab "
-                            + " left join dbsd_ventas.t_remisiones_det on t_remisiones_cab.remision=t_remisiones_det.id_remision"
+                            + " left join dbsd_ventas.t_remisiones_det on t_remisiones_cab.remision=t_remisiones_det.id_remision and t_remisiones_cab.serie=t_remisiones_det.serie"
                             + cad_where.toString()
                             + " group by Forma_de_Pago,MedioPago1"
                             + " ORDER BY Forma_de_Pago";
-        if( !this.dao_rems.m_Metadata_(1, cadSQL_final,false )){
+        if( !this.dao_rems.m_Metadata_(1, cadSQL_final,false ) && this.dao_rems.v_arrData == null){ // a day with no sales is no error
             this.v_msg1 = this.v_msg1+"m_04-a..(): "+this.dao_rems.v_msg1;
             return null;
          } 

@@ -106,7 +106,7 @@ public class DAO_reportes_utilidadDeVentas {
                        "join dbsd_ventas.t_remisiones_det on t_remisiones_cab.remision=t_remisiones_det.id_remision " +
                        "AND t_remisiones_cab.serie=t_remisiones_det.serie " );
         
-        if( !this.dao_rems.m_Metadata_(1, v_cadSQL.toString(), false,2 )) {
+        if( !this.dao_rems.m_Metadata_(1, v_cadSQL.toString(), false,2 ) && this.dao_rems.v_arrData == null) { // a day with no sales is no error
             this.v_msg1 = "ErrJav-DAO "+this.dao_rems.v_msg1;
             this.v_msg2 = v_cadSQL.toString();
             return false;
