@@ -1715,7 +1715,7 @@ CREATE TABLE IF NOT EXISTS dbsd_ventas.t_facturas_cab (  -- BN_SD_20_Factura_CAB
   medioPago3 VARCHAR(200),
   xml_cfdisRelacionados TEXT,
   sat_tipoRelacion VARCHAR(200),
-  sat_complementoPago VARCHAR(200),
+  sat_complementoPago TEXT,
   sat_usoCFDI VARCHAR(200),
   sat_regimenFiscal VARCHAR(200),
   Docto_Ext1 VARCHAR(200),

@@ -162,7 +162,7 @@ public class SER_sd_Factura {
         //--Timbrar CFDI
         boolean addTimbreOSubir = this.m_Timbrar_CFDI(this.bn_cab_fact, a_emisorYsellos_BN, a_bn_trasladoCtaPorte);
         if( !addTimbreOSubir ) {
-            cad_msg.append("\n Err Timbrado: "+this.v_msg1+"\""+this.v_msg2);
+            this.v_msg1 = cad_msg.append("\n Err Timbrado: "+this.v_msg1+"\""+this.v_msg2).toString();
             return true;
         }
         

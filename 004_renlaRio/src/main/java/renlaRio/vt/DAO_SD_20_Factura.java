@@ -354,7 +354,6 @@ public class DAO_SD_20_Factura {
                      arg_Cab_BN.setMoneda("MXN");
                      arg_Cab_BN.setMoneda_TC(1.0);
                  }
-                 arg_Cab_BN.setEstatus("APLICADO");
                  arg_Cab_BN.setAplicado_a_Cartera(K_APLICADO_CARTERA_NO);
              }
             }
@@ -425,7 +424,37 @@ public class DAO_SD_20_Factura {
         return m_executeUpdate(cadSQL);
     }
     public boolean m_Borra_Factura(long arg_Factura_a_Borrar, String arg_SerieFolios, boolean arg_Verificar_ExistenciaYEstatusValido){
-        return false;
+        if (arg_Verificar_ExistenciaYEstatusValido){
+            if (!m_Abrir("" + arg_Factura_a_Borrar, arg_SerieFolios, true)) return false;
+            if (!v_BN.getEstatus().equals("BORRADOR")){
+                v_msg1="La Factura a Borrar no esta en estado Borrador: " + v_BN.getEstatus();
+                return false;
+            }
+        }
+        try (Connection miConex = miConnDB_provider.get();
+             PreparedStatement psDet = miConex.prepareStatement("delete FROM " + v_tableDB_det + " where id_factura=? AND serie=?");
+             PreparedStatement psCab = miConex.prepareStatement("delete FROM " + v_tableDB_cab + " where factura=? AND serie=?")) {
+            boolean autoCommit = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try {
+                for (PreparedStatement ps : List.of(psDet, psCab)) {
+                    ps.setLong(1, arg_Factura_a_Borrar);
+                    ps.setString(2, arg_SerieFolios);
+                    ps.executeUpdate();
+                }
+                miConex.commit();
+            } catch (SQLException e) {
+                miConex.rollback();
+                throw e;
+            } finally {
+                miConex.setAutoCommit(autoCommit);
+            }
+            v_msg1="";
+            return true;
+        } catch (SQLException e) {
+            v_msg1=e.getMessage();
+            return false;
+        }
     }
     //endregion
 
