@@ -82,6 +82,14 @@ class SER_sd_RemisionTest {
         return dao.v_BN;
     }
 
+    /** Polizas of the remission (origen REMISION) plus the inventory movement's own. */
+    static int m_polizas(BN_SD_17_Remisiones_CAB rem, long polizaInventario) {
+        DAO_SD_17_Remisiones dao = new DAO_SD_17_Remisiones(c_TestDB.POOL);
+        assertTrue(dao.m_Metadata_(1, "SELECT COUNT(*) FROM dbco_polizas.t_polizas_cab WHERE poliza=" + polizaInventario
+                + " OR (origen='REMISION' AND origen_folio='" + rem.getRemision() + rem.getSerie() + "')", false), dao.v_msg1);
+        return Integer.parseInt(dao.v_arrData[0][0]);
+    }
+
     static BN_SD_17_Remisiones_CAB m_abrir(BN_SD_17_Remisiones_CAB rem) {
         DAO_SD_17_Remisiones dao = new DAO_SD_17_Remisiones(c_TestDB.POOL);
         assertTrue(dao.m_Abrir("" + rem.getRemision(), rem.getSerie(), true), dao.v_msg1);
@@ -105,8 +113,13 @@ class SER_sd_RemisionTest {
         assertEquals(1, mov.getCuerpo_partidas().size());   // the service line is not inventoried
         assertEquals(0, new BigDecimal("-4").compareTo(((BN_MM_22_movsInven_DET) mov.getCuerpo_partidas().get(0)).getCantidad()));
 
+        long polizaInventario = mov.getPoliza();
+        assertTrue(polizaInventario > 0);
+        assertEquals(2, m_polizas(rem, polizaInventario));      // cost of sales and receivable
+
         assertTrue(ser.m_DESAPLICAR_Inventario_y_Contabilidad(leida), ser.v_msg1);
         assertNull(m_movimientoDe(rem));
+        assertEquals(0, m_polizas(rem, polizaInventario));
         leida = m_abrir(rem);
         assertEquals("BORRADOR", leida.getEstatus());
 

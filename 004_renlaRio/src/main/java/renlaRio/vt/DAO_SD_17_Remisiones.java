@@ -774,6 +774,13 @@ public class DAO_SD_17_Remisiones {
                 + " set estatus='BORRADOR' where remision=" +arg_BN_rem.getRemision()
                 +" and serie='"+arg_BN_rem.getSerie()+"'";
         
+        //La poliza propia del movimiento de inventarios (origen MOVS_INVENTARIO) se va con el movimiento
+        if (!m_executeUpdate_conParametros("DELETE dbco_polizas.t_polizas_cab, dbco_polizas.t_polizas_det FROM dbco_polizas.t_polizas_cab"
+                + " JOIN " + dao_movsInven.v_tableDB_cab + " m ON m.poliza = t_polizas_cab.poliza"
+                + " LEFT JOIN dbco_polizas.t_polizas_det ON t_polizas_det.id_poliza = t_polizas_cab.poliza"
+                + " WHERE m.doctoInterno_nombre='REMISION' AND m.doctoInterno_Folio=?", arg_BN_rem.getRemision() + arg_BN_rem.getSerie())) {
+            return new BN_resp_generica(false, -1L, v_msg1);
+        }
         List<String> lista_sqls_final = List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB,
                 cad_SQL_borrar_Poliza_DET, cad_SQL_borrar_poliza_CAB, cad_SQL_cambiarEstatusREM);
         if (dao_movsInven.m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final)) {            
