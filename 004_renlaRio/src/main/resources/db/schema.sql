@@ -1595,6 +1595,7 @@ CREATE TABLE IF NOT EXISTS dbsd_ventas.t_remisiones_cab (  -- BN_SD_17_Remisione
   RemiCancel_Asoc VARCHAR(200),
   MI_Mod_Creador VARCHAR(200),
   Log TEXT,
+  PC_Mesa INT,  -- restaurant table (SER_vtas_Restaurant.m_cambiar_Mesa); not in the bean
   PRIMARY KEY (remision, serie)
 );
 
@@ -1715,7 +1716,7 @@ CREATE TABLE IF NOT EXISTS dbsd_ventas.t_facturas_cab (  -- BN_SD_20_Factura_CAB
   medioPago3 VARCHAR(200),
   xml_cfdisRelacionados TEXT,
   sat_tipoRelacion VARCHAR(200),
-  sat_complementoPago VARCHAR(200),
+  sat_complementoPago TEXT,
   sat_usoCFDI VARCHAR(200),
   sat_regimenFiscal VARCHAR(200),
   Docto_Ext1 VARCHAR(200),
