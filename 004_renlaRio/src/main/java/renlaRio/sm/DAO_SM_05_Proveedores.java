@@ -368,11 +368,27 @@ public boolean m_executeUpdate(String arg_cadSQL,boolean arg_capturar_AutoIncr, 
 
 
     /**
-    * No borra nada; siempre regresa false.
+    * Borra el proveedor de la clave dada (solo claves numericas).
     */
     public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar)
       {
-    return false ;
+    if (arg_ClaveCliente_A_Borrar == null || !arg_ClaveCliente_A_Borrar.trim().matches("\\d+"))
+        {
+        v_msg1= "Clave No encontrada "+ arg_ClaveCliente_A_Borrar;
+        return false;
+        }
+    try ( Connection cn = miConnDB_provider.get();
+          PreparedStatement ps = cn.prepareStatement("Delete From "+ v_tableName +" Where clave_proveedor = ?") )
+        {
+        ps.setLong(1, Long.parseLong(arg_ClaveCliente_A_Borrar.trim()));
+        ps.executeUpdate();
+        return true;
+        }
+    catch ( SQLException ex)
+        {
+        v_msg1= ex.getMessage();
+        return false;
+        }
       }
 
 }

@@ -3,6 +3,7 @@ package renlaRio.sm;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
+import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
 import com.valvotor.util.util.c_time8;
@@ -359,18 +360,40 @@ public class DAO_SM_30_SolCompra
 	}
 
 	public boolean m_Borrasolcompra(String arg_solcompra_a_Borrar, String arg_SerieDesolcompras) {
-		return false;
+		if (!m_Abrir(arg_solcompra_a_Borrar, true)) {
+			v_msg1 = "No existe la solcompra indicada " + arg_solcompra_a_Borrar;
+			return false;
+		}
+		return m_Borrasolcompra(v_BN_cab);
 	}
 	public boolean m_Borrasolcompra(BN_SM_30_SolCompra_CAB arg_BN_borrar) {
 		List<String> list_loteTransacc = new ArrayList<>();
 		list_loteTransacc.add("delete FROM " + this.v_tableDB_det+ " where id_solcompra_cab=" + arg_BN_borrar.getSolcompra());
 		list_loteTransacc.add("delete FROM " + this.v_tableDB_cab+ " where solcompra=" + arg_BN_borrar.getSolcompra()); 
 
-		return false;
+		return m_executeUpdate_Lote_Transacciones_SQL(list_loteTransacc);
 	}
 
+	// Cambia el estatus de una o varias solcompras (separadas por coma) o de las que cumplan un where SQL
 	public boolean m_Cambia_Estatus(String arg_solcompra_o_Where_SQL, String arg_NuevoEstatus) {
-		return false;
+		String[] arrFolios = arg_solcompra_o_Where_SQL.trim().toUpperCase().startsWith("W") ? new String[0]
+				: c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false);
+		StringBuilder cad_Where = new StringBuilder(arrFolios.length == 0 ? arg_solcompra_o_Where_SQL : " where ");
+		for (int xx = 0; xx < arrFolios.length; xx++) {
+			if (arrFolios[xx] == null || !arrFolios[xx].trim().matches("-?\\d+")) {
+				v_msg1 = "Solcompra invalida: " + arrFolios[xx];
+				return false;
+			}
+			cad_Where.append(xx > 0 ? " OR " : "").append("solcompra=?");
+		}
+		try (Connection miConex = miConnDB_provider.get();
+				PreparedStatement ps = miConex.prepareStatement("UPDATE " + this.v_tableDB_cab + " set estatus = ?" + cad_Where)) {
+			ps.setString(1, arg_NuevoEstatus);
+			for (int xx = 0; xx < arrFolios.length; xx++) ps.setInt(xx + 2, Integer.parseInt(arrFolios[xx].trim()));
+			ps.executeUpdate();
+			this.v_msg1 = "";
+			return true;
+		} catch (SQLException e) { this.v_msg1 = e.getMessage(); return false; }
 	}
 
 

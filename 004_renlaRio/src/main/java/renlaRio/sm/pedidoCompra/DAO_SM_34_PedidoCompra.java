@@ -3,6 +3,7 @@ package renlaRio.sm.pedidoCompra;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
+import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
 import com.valvotor.util.util.c_time8;
@@ -463,8 +464,11 @@ public class DAO_SM_34_PedidoCompra {
 			
 			){
 		
-		
-		return false;
+		if (!m_Abrir(arg_solcompra_a_Borrar, true)) {
+			v_msg1 = "No existe el pedido indicado " + arg_solcompra_a_Borrar;
+			return false;
+		}
+		return m_Borrasolcompra(v_BN_cab);
 	}
 	
 	public boolean m_Borrasolcompra(
@@ -478,19 +482,35 @@ public class DAO_SM_34_PedidoCompra {
 		list_loteTransacc.add(  "delete FROM "+ v_tableDB_cab +" where pedido=" + arg_BN_borrar.getPedido() );
 		
 
-		return false;
+		return m_executeUpdate_Lote_Transacciones_SQL( list_loteTransacc );
 	}
 
 
 
 	
 	
+	//Cambia el estatus de uno o varios pedidos (separados por coma) o de los que cumplan un where SQL
 	public boolean m_Cambia_Estatus( 
 			String 	 arg_solcompra_o_Where_SQL,
 			String   arg_NuevoEstatus){
-		
-	
-		return false;
+		String[] arrFolios = arg_solcompra_o_Where_SQL.trim().toUpperCase().startsWith("W") ? new String[0]
+				: c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false);
+		StringBuilder cad_Where = new StringBuilder(arrFolios.length == 0 ? arg_solcompra_o_Where_SQL : " where ");
+		for (int xx = 0; xx < arrFolios.length; xx++) {
+			if (arrFolios[xx] == null || !arrFolios[xx].trim().matches("-?\\d+")) {
+				v_msg1 = "Pedido invalido: " + arrFolios[xx];
+				return false;
+			}
+			cad_Where.append(xx > 0 ? " OR " : "").append("pedido=?");
+		}
+		try (Connection miConex = miConnDB_provider.get();
+				PreparedStatement ps = miConex.prepareStatement("UPDATE " + v_tableDB_cab + " set estatus = ?" + cad_Where)) {
+			ps.setString(1, arg_NuevoEstatus);
+			for (int xx = 0; xx < arrFolios.length; xx++) ps.setInt(xx + 2, Integer.parseInt(arrFolios[xx].trim()));
+			ps.executeUpdate();
+			v_msg1 = "";
+			return true;
+		} catch (SQLException e) { v_msg1 = e.getMessage(); return false; }
 	}
 	
 
