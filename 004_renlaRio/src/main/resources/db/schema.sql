@@ -2129,6 +2129,7 @@ CREATE TABLE IF NOT EXISTS dbsm_compras.t_remisioncompra_cab (  -- BN_SM_38_Remi
   chofer_nombre VARCHAR(200),
   id_direccion INT,
   direccion_nombre VARCHAR(200),
+  poliza INT,  -- DAO_SM_38.m_ActualizarCampo_Poliza
   PRIMARY KEY (remision)
 );
 

@@ -549,7 +549,7 @@ public class DAO_SM_38_RemisionCompra {
         }
         
         boolean estatus_Ok = arg_BN_rem.getEstatus().equals("BORRADOR") || arg_BN_rem.getEstatus().equals("AUTORIZADO");
-        if(a_verifEstatusInvent == false && estatus_Ok == false) {
+        if(a_verifEstatusInvent && estatus_Ok == false) {
             this.v_msg1 = "Error:  El Estatus actual de la remision es " + arg_BN_rem.getEstatus() + 
                             ". Solo se inventarian Remisiones con estatus AUTORIZADO";
             return null;
