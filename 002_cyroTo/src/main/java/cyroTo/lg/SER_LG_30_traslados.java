@@ -184,6 +184,9 @@ public class SER_LG_30_traslados {
 
         if (arg_BNtraslado_cab.getFolio() == 0)
             return new c_respBoolString(false, "No hay Folio-Traslado Seleccionado");
+
+        if (a_emisorYsellos_BN == null)
+            return new c_respBoolString(false, "No hay Emisor y Sellos para timbrar");
         
         //*****************************
         if (this.miC_crear_XML_cartaPorte == null)

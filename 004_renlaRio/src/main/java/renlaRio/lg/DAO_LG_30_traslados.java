@@ -394,8 +394,9 @@ public class DAO_LG_30_traslados {
 
                   
                   //Actualiza Nums de folio Ren-Partidas
-                  for (int ren=0; ren< arg_Cab_BN.getCuerpo_partidas().size();ren++)
+                  for (int ren=0; ren< arg_Cab_BN.getCuerpo_partidas().size();ren++) {
                      arg_Cab_BN.getCuerpo_partidas().get(ren).setId_folio_cab(v_folio);
+                     arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie_folios(arg_Cab_BN.getSerie_folios()); }
                   
                 break; 
           case 2: //Replace

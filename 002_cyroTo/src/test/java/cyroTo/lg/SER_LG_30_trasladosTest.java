@@ -1,0 +1,104 @@
+package cyroTo.lg;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import cyroTo.c_TestDB;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import lanreLix.lg.BN_LG_30_traslados_CAB;
+import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import stubs.c_Stub_PAC_SW;
+import talriVik.testTimbrados.a_test_timbrar_CFDIingresoConComplemenCartaPorte;
+
+/** Logistics transfers: save, modify, open, query, and the CFDI traslado with Carta Porte stamped on the PAC stand-in (serie MMB*). */
+class SER_LG_30_trasladosTest {
+
+    static c_Stub_PAC_SW pac;
+    static final a_test_timbrar_CFDIingresoConComplemenCartaPorte prueba = new a_test_timbrar_CFDIingresoConComplemenCartaPorte();
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        pac = c_Stub_PAC_SW.m_iniciar(0);
+        System.setProperty("pac.sw.url", pac.v_url);
+    }
+
+    @AfterAll
+    static void detener() {
+        pac.m_detener();
+        System.clearProperty("pac.sw.url");
+    }
+
+    /** The test CSD (RFC EDE010101AA1) and Carta Porte data of the talriVik harness; its builders are package-private. */
+    static Object m_prueba(String metodo) throws Exception {
+        Method m = a_test_timbrar_CFDIingresoConComplemenCartaPorte.class.getDeclaredMethod(metodo);
+        m.setAccessible(true);
+        return m.invoke(prueba);
+    }
+
+    static BN_LG_30_traslados_CAB m_traslado(String clase, String serie) throws Exception {
+        BN_LG_30_traslados_CAB cab = (BN_LG_30_traslados_CAB) m_prueba("m_llena_BN_Traslado");
+        cab.setClase(clase);
+        cab.setSerie_folios(serie);
+        cab.setAlmacen("MMBA");
+        return cab;
+    }
+
+    @Test
+    void trasladoInterno_grabar_modificar_abrir_y_consultar() throws Exception {
+        SER_LG_30_traslados ser = new SER_LG_30_traslados(c_TestDB.POOL);
+        BN_LG_30_traslados_CAB cab = m_traslado("INTERNO", "MMB");
+        assertTrue(ser.m_GRABAR_Macro(1, cab), ser.v_msg1);
+        assertEquals("Es Traslado interno, no se timbra, Se grabo Ok", ser.v_msg2);
+        BN_LG_30_traslados_CAB otro = m_traslado("INTERNO", "MMB");
+        assertTrue(ser.m_GRABAR_Macro(1, otro), ser.v_msg1);
+        assertEquals(cab.getFolio() + 1, otro.getFolio());
+
+        assertTrue(ser.m_abrir("" + cab.getFolio(), "MMB"), ser.v_msg1);
+        assertEquals(2, ser.v_BN_CAB_Traslado.getCuerpo_partidas().size());
+        assertEquals("BORRADOR", ser.v_BN_CAB_Traslado.getEstatus());
+
+        BN_LG_30_traslados_CAB abierto = ser.v_BN_CAB_Traslado;
+        abierto.getCuerpo_partidas().remove(1);
+        abierto.getCuerpo_partidas().get(0).setCantidad(7);
+        assertTrue(ser.m_GRABAR_MACRO_Modif(abierto, false), ser.v_msg1);
+        assertTrue(ser.m_abrir("" + cab.getFolio(), "MMB"), ser.v_msg1);
+        assertEquals(1, ser.v_BN_CAB_Traslado.getCuerpo_partidas().size());
+        assertEquals(7.0, ser.v_BN_CAB_Traslado.getCuerpo_partidas().get(0).getCantidad());
+
+        assertTrue(ser.m_metadata(" where serie_folios='MMB' and folio in (" + cab.getFolio() + "," + otro.getFolio() + ")"), ser.v_msg1);
+        assertEquals(2, ser.v_arData.length);
+
+        assertFalse(ser.m_abrir("9199999", "MMB"));
+        assertFalse(ser.m_metadata(" where serie_folios='MMB-NO'"));
+        otro.setCuerpo_partidas(new ArrayList<>());
+        assertFalse(ser.m_GRABAR_Macro(1, otro));
+        assertEquals("Err-Jav45: Tiene que agregar por lo menos una partida", ser.v_msg1);
+    }
+
+    @Test
+    void cfdiTraslado_conCartaPorte_timbrado_y_reglas_de_timbrado() throws Exception {
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = (reg_SD_SAT_Timbrar_EmisorYsellos_BN) m_prueba("m_crear_BN_Emisor");
+        SER_LG_30_traslados ser = new SER_LG_30_traslados(c_TestDB.POOL);
+        BN_LG_30_traslados_CAB cab = m_traslado("CFDI_TRASLADO", "MMBT");
+        assertTrue(ser.m_GRABAR_Macro(1, cab, emisor), ser.v_msg1);
+        assertEquals(36, ser.v_uuid.length(), ser.v_msg1 + " " + ser.v_msg2);
+        assertTrue(ser.m_abrir("" + cab.getFolio(), "MMBT"), ser.v_msg1);
+        assertEquals("APLICADO", ser.v_BN_CAB_Traslado.getEstatus());
+        assertEquals(cab.getUUID(), ser.v_BN_CAB_Traslado.getUUID());
+
+        // once stamped it is not stamped again; without an emisor (two-argument call) it is saved, not stamped
+        assertTrue(ser.m_GRABAR_Macro(2, ser.v_BN_CAB_Traslado, emisor), ser.v_msg1);
+        assertEquals("El Folio-Traslado ya fue previamente timbrada", ser.v_msg2);
+        BN_LG_30_traslados_CAB sinEmisor = m_traslado("CFDI_TRASLADO", "MMBT");
+        assertTrue(ser.m_GRABAR_Macro(1, sinEmisor), ser.v_msg1);
+        assertTrue(ser.v_msg1.endsWith("**NO SE TIMBRO "), ser.v_msg1);
+
+        BN_LG_30_traslados_CAB sinSerie = m_traslado("CFDI_TRASLADO", "");
+        assertFalse(ser.m_GRABAR_Macro(1, sinSerie, emisor));
+        assertEquals("Err-Jav45: No se encontro Serie de Folios", ser.v_msg1);
+    }
+}
