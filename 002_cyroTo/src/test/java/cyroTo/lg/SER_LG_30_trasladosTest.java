@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import cyroTo.c_TestDB;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
 import lanreLix.lg.BN_LG_30_traslados_CAB;
 import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import renlaRio.lg.DAO_LG_30_traslados;
 import stubs.c_Stub_PAC_SW;
 import talriVik.testTimbrados.a_test_timbrar_CFDIingresoConComplemenCartaPorte;
 
@@ -64,14 +64,20 @@ class SER_LG_30_trasladosTest {
         BN_LG_30_traslados_CAB abierto = ser.v_BN_CAB_Traslado;
         abierto.getCuerpo_partidas().remove(1);
         abierto.getCuerpo_partidas().get(0).setCantidad(7);
+        abierto.getCuerpo_partidas().add(m_traslado("INTERNO", "MMB").getCuerpo_partidas().get(1));
         assertTrue(ser.m_GRABAR_MACRO_Modif(abierto, false), ser.v_msg1);
         assertTrue(ser.m_abrir("" + cab.getFolio(), "MMB"), ser.v_msg1);
-        assertEquals(1, ser.v_BN_CAB_Traslado.getCuerpo_partidas().size());
+        assertEquals(2, ser.v_BN_CAB_Traslado.getCuerpo_partidas().size());
         assertEquals(7.0, ser.v_BN_CAB_Traslado.getCuerpo_partidas().get(0).getCantidad());
+        assertEquals("TARIMAS DE MADERA", ser.v_BN_CAB_Traslado.getCuerpo_partidas().get(1).getProducto_nombre());
 
         assertTrue(ser.m_metadata(" where serie_folios='MMB' and folio in (" + cab.getFolio() + "," + otro.getFolio() + ")"), ser.v_msg1);
         assertEquals(2, ser.v_arData.length);
 
+        DAO_LG_30_traslados dao = new DAO_LG_30_traslados(c_TestDB.POOL);
+        assertTrue(dao.m_BorraRemision("" + otro.getFolio(), "MMB"), dao.v_msg1);
+        assertFalse(ser.m_abrir("" + otro.getFolio(), "MMB"));
+        assertFalse(dao.m_BorraRemision("9199999", "MMB"));
         assertFalse(ser.m_abrir("9199999", "MMB"));
         assertFalse(ser.m_metadata(" where serie_folios='MMB-NO'"));
         otro.setCuerpo_partidas(new ArrayList<>());
@@ -93,6 +99,9 @@ class SER_LG_30_trasladosTest {
         // once stamped it is not stamped again; without an emisor (two-argument call) it is saved, not stamped
         assertTrue(ser.m_GRABAR_Macro(2, ser.v_BN_CAB_Traslado, emisor), ser.v_msg1);
         assertEquals("El Folio-Traslado ya fue previamente timbrada", ser.v_msg2);
+        DAO_LG_30_traslados dao = new DAO_LG_30_traslados(c_TestDB.POOL);
+        assertFalse(dao.m_BorraRemision(ser.v_BN_CAB_Traslado));
+        assertEquals(" Error: El Traslado a Borrar no esta en Estatus Borrador: APLICADO", dao.v_msg1);
         BN_LG_30_traslados_CAB sinEmisor = m_traslado("CFDI_TRASLADO", "MMBT");
         assertTrue(ser.m_GRABAR_Macro(1, sinEmisor), ser.v_msg1);
         assertTrue(ser.v_msg1.endsWith("**NO SE TIMBRO "), ser.v_msg1);

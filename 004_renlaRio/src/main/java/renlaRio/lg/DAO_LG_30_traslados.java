@@ -406,7 +406,9 @@ public class DAO_LG_30_traslados {
                   //Eliminar de tblPartidas TODOS los registros que amarran
                   if (m_Borra_Traslado_Solo_DETALLE_noBorraCAB(arg_Cab_BN)==false)
                   return false;
-                  
+                  for (int ren=0; ren< arg_Cab_BN.getCuerpo_partidas().size();ren++) {
+                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_folio_cab(v_folio);
+                     arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie_folios(arg_Cab_BN.getSerie_folios()); }
                   
                  break; 
           default: v_msg1="Es invalida la operacion solicitada";
@@ -518,7 +520,7 @@ public class DAO_LG_30_traslados {
      }
      
      /**
-      * Sin implementar: siempre regresa false
+      * Abre el traslado indicado (folio + serie) y lo borra
       * @param arg_Remision_a_Borrar
       * @param arg_SerieDeFolios
       * @return
@@ -527,14 +529,44 @@ public class DAO_LG_30_traslados {
     		  ,String arg_SerieDeFolios
     		)
      {
-    	 return false;
+    	 if (m_Abrir(arg_Remision_a_Borrar, arg_SerieDeFolios, true) == false)
+    	 {
+    		 v_msg1 = "No existe el Traslado indicado " + arg_Remision_a_Borrar + " " + arg_SerieDeFolios;
+    		 return false;
+    	 }
+    	 return m_BorraRemision(v_BN_cab);
      
      }
      
+     // Borra cabecero y partidas del traslado en una transaccion (solo en estatus BORRADOR)
      public boolean m_BorraRemision(BN_LG_30_traslados_CAB arg_BN_borrar)
      {
-    	 return false;
-     
+    	 if (arg_BN_borrar == null) { v_msg1 = "BN-Traslado a Borrar es Null"; return false; }
+    	 if (!"BORRADOR".equals(arg_BN_borrar.getEstatus()))
+    	 {
+    		 v_msg1 = " Error: El Traslado a Borrar no esta en Estatus Borrador: " + arg_BN_borrar.getEstatus();
+    		 return false;
+    	 }
+    	 try (Connection cn = miConnDB_provider.get())
+    	 {
+    		 cn.setAutoCommit(false);
+    		 try (PreparedStatement psDet = cn.prepareStatement("delete FROM " + v_tableDB_det + " where id_folio_cab=? and serie_folios=?");
+    		      PreparedStatement psCab = cn.prepareStatement("delete FROM " + v_tableDB_cab + " where folio=? and serie_folios=?"))
+    		 {
+    			 for (PreparedStatement ps : List.of(psDet, psCab))
+    			 {
+    				 ps.setInt(1, arg_BN_borrar.getFolio());
+    				 ps.setString(2, arg_BN_borrar.getSerie_folios());
+    				 ps.executeUpdate();
+    			 }
+    			 cn.commit();
+    		 }
+    		 catch (SQLException e) { cn.rollback(); throw e; }
+    		 finally { cn.setAutoCommit(true); }
+    		 v_msg1 = "Se elimino el Traslado: " + arg_BN_borrar.getFolio() + " " + arg_BN_borrar.getSerie_folios();
+    		 return true;
+    	 }
+    	 catch (SQLException e) { v_msg1 = e.getMessage(); return false; }
      }
 
    
