@@ -125,7 +125,7 @@ class SM_ComprasTest {
     @Test
     void entregasParciales_pendiente_por_partida_tras_una_remision() {
         DAO_SM_34_PedidoCompra dao = new DAO_SM_34_PedidoCompra(c_TestDB.POOL);
-        BN_SM_34_PedidoCompra_CAB ped = m_pedido("AUTORIZADO", m_linPedido("MMBE1", "10"), m_linPedido("MMBE2", "5"));
+        BN_SM_34_PedidoCompra_CAB ped = m_pedido("AUTORIZADO", m_linPedido("MMBE1", "10"), m_linPedido("MMBE2", "5"), m_linPedido("MMBE1", "2"));
         assertTrue(dao.m_GRABA(1, ped, null), dao.v_msg1);
 
         BN_SM_38_RemisionCompra_CAB rem = new BN_SM_38_RemisionCompra_CAB();
@@ -140,11 +140,11 @@ class SM_ComprasTest {
         assertTrue(daoRem.m_GRABA(1, rem, null), daoRem.v_msg1);
 
         SER_pedidoCompra_36_entregasPaciales ser = new SER_pedidoCompra_36_entregasPaciales(c_TestDB.POOL);
-        assertTrue(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 2), ser.v_msg1);
+        assertTrue(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 1), ser.v_msg1);
         List<BN_SM_34_PedidoCompra_DET> lins = ser.bn_cab_pedido_final.getCuerpo_partidas();
-        assertEquals(2, lins.size());
+        assertEquals(2, lins.size(), "lines of one product are summed");
         for (BN_SM_34_PedidoCompra_DET d : lins) {
-            String pend = d.getId_producto().equals("MMBE1") ? "6.0" : "5.0";
+            String pend = d.getId_producto().equals("MMBE1") ? "8.0" : "5.0";
             assertTrue(d.getTemp_info().contains("\"cant_pendiente\":\"" + pend + "\""), d.getTemp_info());
         }
 
