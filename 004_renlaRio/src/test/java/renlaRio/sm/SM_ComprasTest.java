@@ -96,6 +96,7 @@ class SM_ComprasTest {
 
         assertFalse(dao.m_Borrasolcompra(folio, ""));
         assertFalse(dao.m_Cambia_Estatus("1 or 1=1", "X"));
+        assertFalse(dao.m_Cambia_Estatus("", "X"));
         cab.setCuerpo_partidas(new ArrayList<>());
         assertFalse(dao.m_GRABA(1, cab, null));
         assertEquals("Err: solcompra a Grabar no tiene partidas (Cpo-BNs)", dao.v_msg1);

@@ -493,9 +493,9 @@ public class DAO_SM_34_PedidoCompra {
 	public boolean m_Cambia_Estatus( 
 			String 	 arg_solcompra_o_Where_SQL,
 			String   arg_NuevoEstatus){
-		String[] arrFolios = arg_solcompra_o_Where_SQL.trim().toUpperCase().startsWith("W") ? new String[0]
-				: c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false);
-		StringBuilder cad_Where = new StringBuilder(arrFolios.length == 0 ? arg_solcompra_o_Where_SQL : " where ");
+		boolean esWhere = arg_solcompra_o_Where_SQL.trim().toUpperCase().startsWith("W");
+		String[] arrFolios = esWhere ? new String[0] : c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false);
+		StringBuilder cad_Where = new StringBuilder(esWhere ? arg_solcompra_o_Where_SQL : " where ");
 		for (int xx = 0; xx < arrFolios.length; xx++) {
 			if (arrFolios[xx] == null || !arrFolios[xx].trim().matches("-?\\d+")) {
 				v_msg1 = "Pedido invalido: " + arrFolios[xx];
