@@ -377,7 +377,7 @@ public class DAO_SM_30_SolCompra
 	// Cambia el estatus de una o varias solcompras (separadas por coma) o de las que cumplan un where SQL
 	public boolean m_Cambia_Estatus(String arg_solcompra_o_Where_SQL, String arg_NuevoEstatus) {
 		boolean esWhere = arg_solcompra_o_Where_SQL.trim().toUpperCase().startsWith("W");
-		String[] arrFolios = esWhere ? new String[0] : c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false);
+		String[] arrFolios = esWhere ? new String[0] : java.util.Objects.requireNonNullElse(c_String.m_StrToVec_Str_charSeparador(",", arg_solcompra_o_Where_SQL, false), new String[0]);
 		StringBuilder cad_Where = new StringBuilder(esWhere ? arg_solcompra_o_Where_SQL : " where ");
 		for (int xx = 0; xx < arrFolios.length; xx++) {
 			if (arrFolios[xx] == null || !arrFolios[xx].trim().matches("-?\\d+")) {
