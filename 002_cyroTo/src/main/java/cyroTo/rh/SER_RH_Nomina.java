@@ -141,9 +141,9 @@ public class SER_RH_Nomina
 	
 		boolean resContab=false;
 		helper_contabiliza_recibosNomina c_contabilizarNomina= new helper_contabiliza_recibosNomina();
-		if ( !lista_BNs_respuestas.getFirst().isResp() )
+		if ( lista_BNs_respuestas.stream().anyMatch(bn_resp -> !bn_resp.isResp()) )
 		{
-			v_msg2 = "Err,  no se Contabiliza por error en Grabar REcibo Nomina First." + "   Sector:" +  ( a_ERP_o_GOB?  "ERP" :"GOB");
+			v_msg2 = "Err,  no se Contabiliza por error en Grabar REcibo Nomina." + "   Sector:" +  ( a_ERP_o_GOB?  "ERP" :"GOB");
 			return lista_BNs_respuestas;
 		}
 		
@@ -273,7 +273,7 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
     
     v_msg1=cad_msg.toString();
     
-    return true;
+    return !a_timbrar || !v_uuid.isEmpty();
 }
 
 

@@ -10,11 +10,11 @@ import java.util.stream.Collectors;
 public class c_Mem_CO_30_COGs_aa_Master {
 
     /**
-     * The flag selects the source, and true reads the COG catalog.
+     * Both sectors read the one COG catalog (its rows are the government COG table).
      */
     private List<BN_REC_rec_ClasificadorContable> m_getLista(boolean a_ERP_o_GOB) {
         if (a_ERP_o_GOB) return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
-        return null;
+        return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
     }
 
     public List<String[]> m_get_COGs_solo_claveYNombre_Juntos(boolean a_ERP_o_GOB) {
