@@ -166,7 +166,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 		// The COG comes from the payroll concept catalog, keyed by concept id.
 		int v_COG = c_StrToNum.m_StringToInt(miC_PercepDeduc_conCOGS.m_get_COG(arg_BN_nomina_DET.getId_concepto()));
 		boolean res;
-		String cad_claveSAT_Nomina = arg_BN_nomina_DET.getId_sat().toUpperCase();
+		String cad_claveSAT_Nomina = arg_BN_nomina_DET.getId_concepto().toUpperCase();
 		res = m_Contabiliza_BBB_una_partida_de_nomina(v_COG, arg_momContable, a_BN_CAB_nomina, arg_BN_nomina_DET,
 				cad_claveSAT_Nomina, arg_esDeduccion);
 		return res;
@@ -250,7 +250,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 			bn_det_1.setC_fungto(v_Clasif_FuncionalGasto);
 			bn_det_1.setC_progra(v_Clasif_Programatica);
 			bn_det_1.setC_tpogto(v_Clasif_TipoDeGasto);
-			// This test uses the SAT key, unlike the O002 test on the concept id above.
+			// This test uses the same concept id as the O002 test above (the cases below are concept ids).
 			if (cad_claveSAT_Nomina.equals("O002")) {
 				bn_det_1.setSubcuenta("" + c_Mem_COgob.K_PROVEE_1_SAT);
 				bn_det_1.setInterlocutor("PROV");

@@ -166,6 +166,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
             this.ctaBancoPago = a_ctaBanco;
             this.subcuentaBanco = a_subcuentaBanco;
             this.nombreBanco = a_nombreBanco;
+            this.generarPolizaPago = true;
         }
         
         //--------- METODO PRIVADO -----------//
