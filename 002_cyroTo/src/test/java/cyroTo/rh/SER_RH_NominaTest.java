@@ -143,7 +143,7 @@ class SER_RH_NominaTest {
     }
 
     static void assertPoliza(SER_RH_Nomina a_ser, List<BN_RH_nomina_CAB> a_lote, List<BN_resp_generica> a_resps) {
-        a_resps.forEach(x -> assertTrue(x.isResp(), x.getMensaje()));
+        a_resps.forEach(x -> assertTrue(x.isResp() && x.getCad_json().contains(a_lote.get(0).getSerie()), x.getMensaje() + x.getCad_json()));
         assertTrue(a_ser.v_msg2.startsWith("Se grabo la Poliza contable"), a_ser.v_msg2);
         DAO_CO_30_polizas dao = new DAO_CO_30_polizas(c_TestDB.POOL);
         assertTrue(dao.m_Abrir(a_ser.v_poliza, true), dao.v_msg1);
