@@ -44,10 +44,8 @@ class SER_RH_NominaTest {
 
     @AfterAll
     static void detener() {
-        pac.m_detener();
-        backend.m_detener();
-        System.clearProperty("pac.sw.url");
-        System.clearProperty("backend.upload.url");
+        pac.m_detener(); backend.m_detener();
+        System.clearProperty("pac.sw.url"); System.clearProperty("backend.upload.url");
     }
 
     /** The self-made test CSD (RFC EDE010101AA1) of the Carta Porte harness. */
@@ -132,8 +130,11 @@ class SER_RH_NominaTest {
         assertTrue(ser.m_Abrir_reciboNomina("" + r.getFolio(), "RHB2"));
         assertEquals("BORRADOR", ser.bn_cab_nomina.getEstatus());
 
-        // a stamped receipt is not modifiable
+        // stamped although the upload is refused (the message stays apart); then it is not modifiable
+        System.setProperty("backend.upload.url", pac.v_url + "/no_existe");
         assertTrue(ser.m_MACRO_GRABAR_y_timbrar(2, true, false, r, emisor(), true), ser.v_msg1);
+        System.setProperty("backend.upload.url", backend.v_url);
+        assertTrue(ser.temp_msg_aws_subir_XML.startsWith("Error al subir XML"), ser.temp_msg_aws_subir_XML);
         assertFalse(ser.m_MACRO_GRABAR_y_timbrar(2, false, false, r, emisor(), true));
         assertTrue(ser.v_msg1.contains("no es modificable"), ser.v_msg1);
     }
