@@ -245,7 +245,7 @@ public boolean m_executeUpdate(String arg_cadSQL, boolean arg_capturar_AutoIncr)
           v_BN.setBanco_cliente(c_ArraysMainesGetFromMap.m_getString(ren, "Banco_cliente", a_arrData, a_map_indexCols));
 
           // Cobrador
-          v_BN.setId_Cobrador(c_ArraysMainesGetFromMap.m_getInt(ren, "id_Cobrado", a_arrData, a_map_indexCols));
+          v_BN.setId_Cobrador(c_ArraysMainesGetFromMap.m_getInt(ren, "id_Cobrador", a_arrData, a_map_indexCols));
           v_BN.setCobrador(c_ArraysMainesGetFromMap.m_getString(ren, "Cobrador", a_arrData, a_map_indexCols));
 
           // Receptor pago
@@ -403,7 +403,18 @@ public boolean m_executeUpdate(String arg_cadSQL, boolean arg_capturar_AutoIncr)
 
 
   public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar) {
-  	return false;
+  	if (!m_Abrir(arg_ClaveCliente_A_Borrar, false)) {
+  		return false;
+  	}
+  	try (Connection miConex = miConnDB_provider.get();
+  	     PreparedStatement ps = miConex.prepareStatement("delete from " + v_tableName + " where folio=?")) {
+  		ps.setString(1, arg_ClaveCliente_A_Borrar.trim());
+  		ps.executeUpdate();
+  		return true;
+  	} catch (SQLException e) {
+  		v_msg1 = e.getMessage();
+  		return false;
+  	}
 	}
   
 }

@@ -301,7 +301,16 @@ public class DAO_FI_35_ordenDePago_Prov {
 	public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar)
 	{
 		boolean Estimos_Que_Borro=false;
-	
+		if (!m_Abrir(arg_ClaveCliente_A_Borrar, false)) {
+			return Estimos_Que_Borro;
+		}
+		try (Connection miConex = miConnDB_provider.get();
+		     PreparedStatement ps = miConex.prepareStatement("delete from " + v_tableName + " where folio=?")) {
+			ps.setString(1, arg_ClaveCliente_A_Borrar.trim());
+			Estimos_Que_Borro = ps.executeUpdate() > 0;
+		} catch (SQLException e) {
+			v_msg1 = e.getMessage();
+		}
 		return Estimos_Que_Borro;
 	}
 }

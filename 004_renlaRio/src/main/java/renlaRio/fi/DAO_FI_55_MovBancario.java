@@ -243,7 +243,8 @@ public class DAO_FI_55_MovBancario {
             return false;
         }
 
-        // 0.- Validar todo primero
+        // 0.- Validar todo primero (sin el mensaje de la llamada anterior)
+        v_msg1 = "";
         for (int i = 0; i < arg_lista_BN_movsBancarios.size(); i++) {
             BN_FI_55_MovBancario bn_movBancario = arg_lista_BN_movsBancarios.get(i);
             if (m_validar(bn_movBancario) == false) {
@@ -369,7 +370,6 @@ public class DAO_FI_55_MovBancario {
 
         boolean res = m_consulta(cadSQL.toString(), true, params.toArray());
         if (res == false) {
-            v_msg1 = c_ResultSet.v_msg;
             return false;
         }
         return true;
