@@ -142,7 +142,9 @@ public class DAO_CO_50_contabiliza_CAJA {
         // ═══════════════════════════════════════
         // 3️⃣ GRABAR VIA DAO
         // ═══════════════════════════════════════
-        boolean res = dao_polizas.m_Graba_Poliza(1, bn_cab_poliza, List.of(cad_sql_adicional));
+        // un movimiento modificado que ya tiene poliza la vuelve a grabar con su mismo numero
+        bn_cab_poliza.setPoliza(a_bn_caja.getPoliza());
+        boolean res = dao_polizas.m_Graba_Poliza(a_bn_caja.getPoliza() > 0 ? 2 : 1, bn_cab_poliza, List.of(cad_sql_adicional));
         v_msg1 = dao_polizas.v_msg1;
         v_msg2 = dao_polizas.v_msg2;
         if (res == false) {

@@ -316,9 +316,9 @@ public class DAO_FI_CA_70_CajaChica {
 
         String cadSQL = "SELECT * FROM " + this.v_tableName;
         if (a_0inactivas_1activas_2todas == 1) {
-            cadSQL += " where activa=1";
+            cadSQL += " where estatus=1";
         } else  if (a_0inactivas_1activas_2todas == 0) {
-            cadSQL += " where activa=0";     
+            cadSQL += " where estatus=0";     
         }
 
 		

@@ -261,11 +261,11 @@ public class DAO_FI_CA_75_MovsDeCaja {
 
 			if (arg_Cab_BN.getFecha() == null) {   
 				arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-				//--- Se pone el folio al detalle por eso se carga despues 
+			}
+				//--- Se pone el folio al detalle por eso se carga despues (tambien a partidas nuevas)
 				for (int ren = 0;ren < arg_Cab_BN.getCuerpo_partidas().size();ren++) {   
 					arg_Cab_BN.getCuerpo_partidas().get(ren).setId_folio_cab(v_folio);
 				}
-			}		 
 			break;
 		default : v_msg1 = "Es invalida la operacion solicitada"; return false;		
 		}	
@@ -340,7 +340,7 @@ public class DAO_FI_CA_75_MovsDeCaja {
 	}
 	//==================================================================================
 	public boolean m_Borrar(BN_fi_MovsDeCaja_CAB arg_BN_borrar) {
-		return false;
+		return m_Borrar(String.valueOf(arg_BN_borrar.getFolio()));
 	}
 	//==================================================================================
 	//==============================================================================================
