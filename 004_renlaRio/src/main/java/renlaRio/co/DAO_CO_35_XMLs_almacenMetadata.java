@@ -267,10 +267,21 @@ public class DAO_CO_35_XMLs_almacenMetadata {
     }
 
     /**
-     * Borra empleado (placeholder)
+     * Borra el metadata del XML con ese uuid
      */
     public boolean m_Borra_ClaveEmpleado(String arg_ClaveEmpleado_A_Borrar) {
-        return false;
+        if (!m_Abrir(arg_ClaveEmpleado_A_Borrar)) {
+            return false;
+        }
+        try (Connection miConex = miConnDB_provider.get();
+                PreparedStatement ps = miConex.prepareStatement("delete from " + this.v_tableName + " where uuid=?")) {
+            ps.setString(1, arg_ClaveEmpleado_A_Borrar);
+            ps.executeUpdate();
+            return true;
+        } catch (SQLException e) {
+            v_msg1 = e.getMessage();
+            return false;
+        }
     }
 
     /**

@@ -249,8 +249,19 @@ public class DAO_CO_FI_proyectoFI {
 	} //cierre m_Construye_Log
 
 	public boolean m_Borra_ClaveCliente(String arg_ClaveCliente_A_Borrar) {
-		//pendiente: el borrado aun no esta implementado
-		return false;
+		//borra el proyecto con ese folio
+		if (!m_Abrir(arg_ClaveCliente_A_Borrar)) {
+			return false;
+		}
+		try (Connection miConex = miConnDB_provider.get();
+				PreparedStatement ps = miConex.prepareStatement("delete from " + v_tableName + " where folio=?")) {
+			ps.setString(1, arg_ClaveCliente_A_Borrar.trim());
+			ps.executeUpdate();
+			return true;
+		} catch (SQLException e) {
+			v_msg1= e.getMessage();
+			return false;
+		}
 	}
 	
 }
