@@ -77,8 +77,7 @@ class CO_PolizasYCatalogosTest {
         assertEquals(3, dao.v_ListBN.get(0).getCuerpo_partidas().size());
         assertFalse(dao.v_ListBN.get(0).isAutorizada());
         assertTrue(dao.m_estatus_Autorizada("" + p1.getPoliza(), true), dao.v_msg1);
-        assertTrue(dao.m_Abrir("" + p1.getPoliza(), true));
-        assertTrue(dao.v_ListBN.get(0).isAutorizada());
+        assertTrue(dao.m_Abrir("" + p1.getPoliza(), true) && dao.v_ListBN.get(0).isAutorizada());
         assertTrue(dao.m_Lista("t_polizas_cab.poliza, cuenta_contable, cargo, abono",
                 " where t_polizas_cab.poliza in (" + p1.getPoliza() + "," + p2.getPoliza() + ") order by t_polizas_det.id"));
         assertEquals(5, dao.v_arrData.length);
@@ -90,11 +89,9 @@ class CO_PolizasYCatalogosTest {
         assertEquals(2, dao.v_ListBN.get(0).getCuerpo_partidas().size());
         assertEquals(0, new BigDecimal("75").compareTo(dao.v_ListBN.get(0).getCuerpo_partidas().get(0).getCargo()));
 
-        assertTrue(dao.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + p1.getPoliza(), false), dao.v_msg1);
-        assertTrue(dao.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + p2.getPoliza(), false), dao.v_msg1);
+        for (BN_CO_30_polizas_CAB p : List.of(p1, p2)) assertTrue(dao.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + p.getPoliza(), false), dao.v_msg1);
         assertFalse(dao.m_Abrir("" + p1.getPoliza(), true));
-        assertTrue(daoXml.m_Borra_ClaveEmpleado("FIA-UUID-0001"), daoXml.v_msg1);
-        assertTrue(daoXml.m_Borra_ClaveEmpleado("FIA-UUID-0002"), daoXml.v_msg1);
+        for (String uuid : List.of("FIA-UUID-0001", "FIA-UUID-0002")) assertTrue(daoXml.m_Borra_ClaveEmpleado(uuid), daoXml.v_msg1);
         assertFalse(daoXml.m_Abrir("FIA-UUID-0001"));
     }
 
@@ -118,8 +115,7 @@ class CO_PolizasYCatalogosTest {
         assertEquals(2, dao.v_ListBN.get(0).getCuerpo_partidas().size());
         assertEquals("2102", dao.v_ListBN.get(0).getCuerpo_partidas().get(1).getCuenta_contable());
         DAO_CO_30_polizas daoErp = new DAO_CO_30_polizas(c_TestDB.POOL);
-        assertTrue(daoErp.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + p.getPoliza(), false));
-        assertTrue(daoErp.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + q.getPoliza(), false));
+        for (BN_CO_30_polizas_CAB pol : List.of(p, q)) assertTrue(daoErp.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + pol.getPoliza(), false));
     }
 
     @Test
@@ -155,8 +151,7 @@ class CO_PolizasYCatalogosTest {
         assertEquals("FIA proyecto B", leido.getNombre());
         leido.setEstatus("CERRADO");
         assertTrue(daoPro.m_Graba(2, leido), daoPro.v_msg1);
-        assertTrue(daoPro.m_Abrir("" + folios.get(1)));
-        assertEquals("CERRADO", daoPro.v_listaBNs.get(0).getEstatus());
+        assertTrue(daoPro.m_Abrir("" + folios.get(1)) && daoPro.v_listaBNs.get(0).getEstatus().equals("CERRADO"));
         for (int folio : folios) assertTrue(daoPro.m_Borra_ClaveCliente("" + folio), daoPro.v_msg1);
         assertFalse(daoPro.m_Abrir("" + folios.get(0)));
 
