@@ -3,7 +3,7 @@ package cyroTo.lg;
 import static org.junit.jupiter.api.Assertions.*;
 
 import cyroTo.c_TestDB;
-import java.lang.reflect.Method;
+import cyroTo.c_TestTimbrado;
 import java.util.ArrayList;
 import lanreLix.lg.BN_LG_30_traslados_CAB;
 import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
@@ -11,36 +11,22 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import renlaRio.lg.DAO_LG_30_traslados;
-import stubs.c_Stub_PAC_SW;
-import talriVik.testTimbrados.a_test_timbrar_CFDIingresoConComplemenCartaPorte;
 
 /** Logistics transfers: save, modify, open, query, and the CFDI traslado with Carta Porte stamped on the PAC stand-in (serie MMB*). */
 class SER_LG_30_trasladosTest {
 
-    static c_Stub_PAC_SW pac;
-    static final a_test_timbrar_CFDIingresoConComplemenCartaPorte prueba = new a_test_timbrar_CFDIingresoConComplemenCartaPorte();
-
     @BeforeAll
     static void iniciar() throws Exception {
-        pac = c_Stub_PAC_SW.m_iniciar(0);
-        System.setProperty("pac.sw.url", pac.v_url);
+        c_TestTimbrado.m_iniciar();
     }
 
     @AfterAll
     static void detener() {
-        pac.m_detener();
-        System.clearProperty("pac.sw.url");
-    }
-
-    /** The test CSD (RFC EDE010101AA1) and Carta Porte data of the talriVik harness; its builders are package-private. */
-    static Object m_prueba(String metodo) throws Exception {
-        Method m = a_test_timbrar_CFDIingresoConComplemenCartaPorte.class.getDeclaredMethod(metodo);
-        m.setAccessible(true);
-        return m.invoke(prueba);
+        c_TestTimbrado.m_detener();
     }
 
     static BN_LG_30_traslados_CAB m_traslado(String clase, String serie) throws Exception {
-        BN_LG_30_traslados_CAB cab = (BN_LG_30_traslados_CAB) m_prueba("m_llena_BN_Traslado");
+        BN_LG_30_traslados_CAB cab = c_TestTimbrado.m_prueba("m_llena_BN_Traslado");
         cab.setClase(clase);
         cab.setSerie_folios(serie);
         cab.setAlmacen("MMBA");
@@ -87,7 +73,7 @@ class SER_LG_30_trasladosTest {
 
     @Test
     void cfdiTraslado_conCartaPorte_timbrado_y_reglas_de_timbrado() throws Exception {
-        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = (reg_SD_SAT_Timbrar_EmisorYsellos_BN) m_prueba("m_crear_BN_Emisor");
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = c_TestTimbrado.m_prueba("m_crear_BN_Emisor");
         SER_LG_30_traslados ser = new SER_LG_30_traslados(c_TestDB.POOL);
         BN_LG_30_traslados_CAB cab = m_traslado("CFDI_TRASLADO", "MMBT");
         assertTrue(ser.m_GRABAR_Macro(1, cab, emisor), ser.v_msg1);

@@ -2,9 +2,7 @@ package cyroTo.rh;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,45 +19,32 @@ import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
 import renlaRio.co.DAO_CO_30_polizas;
 import renlaRio.rh.DAO_RH_20_Departamentos;
 
-import stubs.c_Stub_Backend_XML;
-import stubs.c_Stub_PAC_SW;
-import talriVik.testTimbrados.a_test_timbrar_CFDIingresoConComplemenCartaPorte;
 import talriVik.testTimbrados.a_test_timbrar_nomina;
 
 import cyroTo.c_TestDB;
+import cyroTo.c_TestTimbrado;
 
 /** SER_RH_Nomina: one receipt saved, modified, stamped, uploaded, opened, queried and cancelled; batches with their póliza. */
 class SER_RH_NominaTest {
 
-    static c_Stub_PAC_SW pac;
-    static c_Stub_Backend_XML backend;
-
     @BeforeAll
     static void iniciar() throws Exception {
-        pac = c_Stub_PAC_SW.m_iniciar(0);
-        backend = c_Stub_Backend_XML.m_iniciar(0, Files.createTempDirectory("rhB_xml"));
-        System.setProperty("pac.sw.url", pac.v_url);
-        System.setProperty("backend.upload.url", backend.v_url);
+        c_TestTimbrado.m_iniciar();
     }
 
     @AfterAll
     static void detener() {
-        pac.m_detener(); backend.m_detener();
-        System.clearProperty("pac.sw.url"); System.clearProperty("backend.upload.url");
+        c_TestTimbrado.m_detener();
     }
 
     /** The self-made test CSD (RFC EDE010101AA1) of the Carta Porte harness. */
-    static reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor() throws Exception {
-        Method m = a_test_timbrar_CFDIingresoConComplemenCartaPorte.class.getDeclaredMethod("m_crear_BN_Emisor");
-        m.setAccessible(true);
-        return (reg_SD_SAT_Timbrar_EmisorYsellos_BN) m.invoke(new a_test_timbrar_CFDIingresoConComplemenCartaPorte());
+    static reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor() {
+        return c_TestTimbrado.m_prueba("m_crear_BN_Emisor");
     }
 
     /** The payroll harness header, with its lines replaced by "P001=1000"-like pairs (perception or deduction). */
     static BN_RH_nomina_CAB recibo(int a_emp, String a_serie, String... a_partidas) throws Exception {
-        Method m = a_test_timbrar_nomina.class.getDeclaredMethod("m_llena_BN_Nomina");
-        m.setAccessible(true);
-        BN_RH_nomina_CAB cab = (BN_RH_nomina_CAB) m.invoke(new a_test_timbrar_nomina());
+        BN_RH_nomina_CAB cab = c_TestTimbrado.m_prueba(a_test_timbrar_nomina.class, "m_llena_BN_Nomina");
         cab.setSerie(a_serie);
         cab.setId_empleado(a_emp);
         cab.setEmpleado("EMPLEADO " + a_emp);
@@ -93,7 +78,7 @@ class SER_RH_NominaTest {
         assertTrue(ser.m_MACRO_GRABAR_y_timbrar(2, true, false, r, emisor(), true), ser.v_msg1);
         assertEquals(36, ser.v_uuid.length(), ser.v_msg1);
         assertEquals("", ser.temp_msg_aws_subir_XML);
-        assertTrue(backend.m_leer_XML("EDE010101AA1", ser.v_uuid).contains(ser.v_uuid));
+        assertTrue(c_TestTimbrado.backend.m_leer_XML("EDE010101AA1", ser.v_uuid).contains(ser.v_uuid));
 
         assertTrue(ser.m_Abrir_reciboNomina("" + folio, "RHB1"), ser.v_msg1);
         assertEquals("APLICADO", ser.bn_cab_nomina.getEstatus());
@@ -131,9 +116,9 @@ class SER_RH_NominaTest {
         assertEquals("BORRADOR", ser.bn_cab_nomina.getEstatus());
 
         // stamped although the upload is refused (the message stays apart); then it is not modifiable
-        System.setProperty("backend.upload.url", pac.v_url + "/no_existe");
+        System.setProperty("backend.upload.url", c_TestTimbrado.pac.v_url + "/no_existe");
         assertTrue(ser.m_MACRO_GRABAR_y_timbrar(2, true, false, r, emisor(), true), ser.v_msg1);
-        System.setProperty("backend.upload.url", backend.v_url);
+        System.setProperty("backend.upload.url", c_TestTimbrado.backend.v_url);
         assertTrue(ser.temp_msg_aws_subir_XML.startsWith("Error al subir XML"), ser.temp_msg_aws_subir_XML);
         assertFalse(ser.m_MACRO_GRABAR_y_timbrar(2, false, false, r, emisor(), true));
         assertTrue(ser.v_msg1.contains("no es modificable"), ser.v_msg1);

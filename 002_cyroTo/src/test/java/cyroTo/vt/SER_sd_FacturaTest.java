@@ -3,9 +3,8 @@ package cyroTo.vt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import cyroTo.c_TestDB;
+import cyroTo.c_TestTimbrado;
 import cyroTo.vtas.SER_sd_Factura;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import lanreLix.lg.BN_LG_30_traslados_CAB;
@@ -20,46 +19,22 @@ import renlaRio.co.DAO_CO_30_polizas;
 import renlaRio.lg.DAO_LG_30_traslados;
 import renlaRio.vt.DAO_SD_17_Remisiones;
 import renlaRio.vt.DAO_SD_20_Factura;
-import stubs.c_Stub_Backend_XML;
-import stubs.c_Stub_PAC_SW;
-import talriVik.testTimbrados.a_test_timbrar_CFDIingresoConComplemenCartaPorte;
 
 /** Invoices (serie VTBF) through SER_sd_Factura, stamped and uploaded against the stand-ins with the self-made test CSD. */
 class SER_sd_FacturaTest {
 
-    static c_Stub_PAC_SW pac;
-    static c_Stub_Backend_XML backend;
-
     @BeforeAll
     static void iniciar() throws Exception {
-        pac = c_Stub_PAC_SW.m_iniciar(0);
-        backend = c_Stub_Backend_XML.m_iniciar(0, Files.createTempDirectory("vtB-xml"));
-        System.setProperty("pac.sw.url", pac.v_url);
-        System.setProperty("backend.upload.url", backend.v_url);
+        c_TestTimbrado.m_iniciar();
     }
 
     @AfterAll
     static void detener() {
-        pac.m_detener();
-        backend.m_detener();
-        System.clearProperty("pac.sw.url");
-        System.clearProperty("backend.upload.url");
-    }
-
-    /** The emisor, invoice and transfer of the talriVik harness (package-private builders). */
-    @SuppressWarnings("unchecked")
-    static <T> T m_prueba(String metodo) {
-        try {
-            Method m = a_test_timbrar_CFDIingresoConComplemenCartaPorte.class.getDeclaredMethod(metodo);
-            m.setAccessible(true);
-            return (T) m.invoke(new a_test_timbrar_CFDIingresoConComplemenCartaPorte());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        c_TestTimbrado.m_detener();
     }
 
     static BN_SD_20_Factura_CAB m_factura(String clase) {
-        BN_SD_20_Factura_CAB fact = m_prueba("m_llena_BN_Factura");
+        BN_SD_20_Factura_CAB fact = c_TestTimbrado.m_prueba("m_llena_BN_Factura");
         fact.setSerie("VTBF");
         fact.setClase_factura(clase);
         fact.setForma_de_Pago("CREDITO");
@@ -96,7 +71,7 @@ class SER_sd_FacturaTest {
 
     @Test
     void factura_seGraba_timbra_sube_contabiliza_yCancela() throws Exception {
-        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = m_prueba("m_crear_BN_Emisor");
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = c_TestTimbrado.m_prueba("m_crear_BN_Emisor");
         String rem = m_remisionOrigen();
         BN_SD_20_Factura_CAB fact = m_factura("FACTURA");
         fact.setDoctoIntOrigen("REMISION");
@@ -107,7 +82,7 @@ class SER_sd_FacturaTest {
         assertEquals("", ser.v_msg3);
         String uuid = m_abrir(fact).getUUID();
         assertEquals(36, uuid.length());
-        assertTrue(backend.m_leer_XML("EDE010101AA1", uuid).contains(uuid));
+        assertTrue(c_TestTimbrado.backend.m_leer_XML("EDE010101AA1", uuid).contains(uuid));
         assertFalse(new DAO_CO_30_polizas(c_TestDB.POOL).m_getPolizaDeUUID(uuid).isEmpty());
         assertEquals("FACTURADO", m_estatusRemision(rem));
 
@@ -142,24 +117,24 @@ class SER_sd_FacturaTest {
 
     @Test
     void factura_conCartaPorte_vinculaElTraslado() {
-        BN_LG_30_traslados_CAB tras = m_prueba("m_llena_BN_Traslado");
+        BN_LG_30_traslados_CAB tras = c_TestTimbrado.m_prueba("m_llena_BN_Traslado");
         tras.setSerie_folios("VTBT");
         DAO_LG_30_traslados daoTras = new DAO_LG_30_traslados(c_TestDB.POOL);
         assertTrue(daoTras.m_Graba(1, tras, null), daoTras.v_msg1);
         SER_sd_Factura ser = new SER_sd_Factura(c_TestDB.POOL);
         BN_SD_20_Factura_CAB fact = m_factura("FACTURA");
-        assertTrue(ser.m_GRABAR_Factura_MACRO(1, fact, m_prueba("m_crear_BN_Emisor"), "REMISION", tras), ser.v_msg1);
+        assertTrue(ser.m_GRABAR_Factura_MACRO(1, fact, c_TestTimbrado.m_prueba("m_crear_BN_Emisor"), "REMISION", tras), ser.v_msg1);
         assertTrue(ser.v_msgTec.contains("<cartaporte31:CartaPorte "), ser.v_msg1);
         assertTrue(daoTras.m_Abrir("" + tras.getFolio(), "VTBT", true), daoTras.v_msg1);
         assertEquals(fact.getFactura() + "VTBF", daoTras.v_BN_cab.getDoctoMainesRelac_folio());
 
-        assertFalse(ser.m_GRABAR_Factura_MACRO(1, m_factura("FACTURA"), m_prueba("m_crear_BN_Emisor"), "REMISION", daoTras.v_BN_cab));
+        assertFalse(ser.m_GRABAR_Factura_MACRO(1, m_factura("FACTURA"), c_TestTimbrado.m_prueba("m_crear_BN_Emisor"), "REMISION", daoTras.v_BN_cab));
         assertTrue(ser.v_msg1.startsWith("Error: El Docto de Traslado a vincularse al CFDI , ya teine una vinculacion previa"), ser.v_msg1);
     }
 
     @Test
     void reglas_timbradoFallido_seInforma_yLaFacturaSinTimbreSeRevierte() {
-        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = m_prueba("m_crear_BN_Emisor");
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN emisor = c_TestTimbrado.m_prueba("m_crear_BN_Emisor");
         emisor.setFE_KEYcer_password("otra");
         String rem = m_remisionOrigen();
         BN_SD_20_Factura_CAB fact = m_factura("FACTURA");
