@@ -13,7 +13,6 @@ public class c_Mem_CO_30_COGs_aa_Master {
      * Both sectors read the one COG catalog (its rows are the government COG table).
      */
     private List<BN_REC_rec_ClasificadorContable> m_getLista(boolean a_ERP_o_GOB) {
-        if (a_ERP_o_GOB) return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
         return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
     }
 
