@@ -82,13 +82,16 @@ class SER_sd_FacturaTest {
         assertEquals("", ser.v_msg3);
         String uuid = m_abrir(fact).getUUID();
         assertEquals(36, uuid.length());
+        DAO_SD_20_Factura dao = new DAO_SD_20_Factura(c_TestDB.POOL);
+        assertFalse(dao.m_Borra_Factura(fact.getFactura(), "VTBF", true));
+        assertEquals("Las Facturas Electronicas No son borrables", dao.v_msg1);
         assertTrue(c_TestTimbrado.backend.m_leer_XML("EDE010101AA1", uuid).contains(uuid));
         assertFalse(new DAO_CO_30_polizas(c_TestDB.POOL).m_getPolizaDeUUID(uuid).isEmpty());
         assertEquals("FACTURADO", m_estatusRemision(rem));
 
         BN_SD_20_Factura_CAB nc = m_factura("NOTA_CREDITO");
         nc.setXml_cfdisRelacionados("{\"tipoRelacion\":\"01\",\"cfdisRelacionados\":[{\"uuid\":\"" + uuid + "\",\"metodoPago\":\"PPD\"}]}");
-        assertTrue(ser.m_GRABAR_Factura_MACRO(1, nc, emisor, "FACTURA"), ser.v_msg1);
+        assertTrue(ser.m_GRABAR_Factura_MACRO(16, nc, emisor, "FACTURA"), ser.v_msg1);
         assertTrue(ser.v_msg1.contains("Se contabilizó póliza"), ser.v_msg1);
 
         BN_SD_20_Factura_CAB pago = m_factura("CFDI_PAGO");

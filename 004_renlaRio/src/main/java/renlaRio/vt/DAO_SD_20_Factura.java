@@ -335,7 +335,7 @@ public class DAO_SD_20_Factura {
         String cad_Insert_o_Replace="";
         int v_factura=0;
         switch(arg_Operacion){
-            case 1 -> {
+            case 1, 16 -> {
              cad_Insert_o_Replace="Insert into ";
              v_factura=m_Calcula_NumeroNuevaFactura(arg_Cab_BN.getSerie());
 
@@ -428,6 +428,10 @@ public class DAO_SD_20_Factura {
             if (!m_Abrir("" + arg_Factura_a_Borrar, arg_SerieFolios, true)) return false;
             if (!v_BN.getEstatus().equals("BORRADOR")){
                 v_msg1="La Factura a Borrar no esta en estado Borrador: " + v_BN.getEstatus();
+                return false;
+            }
+            if (v_BN.getUUID().length()>0){
+                v_msg1="Las Facturas Electronicas No son borrables";
                 return false;
             }
         }
