@@ -279,6 +279,9 @@ public class DAO_SD_07_listasPrecios {
                 if (!m_Borrar_Solo_DETALLE_noBorraCAB(a_Cab_BN)) {
                     return false;
                 }
+                for (int ren = 0; ren < a_Cab_BN.getCuerpo_partidas().size(); ren++) {
+                    ((BN_SD_07_listasPrecios_DET) a_Cab_BN.getCuerpo_partidas().get(ren)).setId_lista_det(a_Cab_BN.getId_lista());
+                }
                 break;
             default:
                 v_msg1 = "Es invalida la operacion solicitada";

@@ -341,6 +341,7 @@ public class DAO_SD_13_Cotizaciones {
                 arg_Cab_BN.setHora_Ini( c_time8.m_horaActual_to_SQLTime() );
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_cotizacion(v_cotizacion);
+                    arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie(arg_Cab_BN.getSerie());
                 }
             }
             case 2 -> { // 2 Replace, Modifica

@@ -421,6 +421,7 @@ public class DAO_SD_15_Pedidos
 				for(int ren=0;ren< arg_Cab_BN.getCuerpo_partidas().size();ren++)
 				{//Agrega el pedido generado
 					(arg_Cab_BN.getCuerpo_partidas().get(ren)).setId_pedido(v_pedido);		
+					(arg_Cab_BN.getCuerpo_partidas().get(ren)).setSerie(arg_Cab_BN.getSerie());
 				}
 				break;
 

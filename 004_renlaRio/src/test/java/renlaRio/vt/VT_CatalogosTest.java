@@ -39,7 +39,6 @@ class VT_CatalogosTest {
         // modificar: reemplaza las partidas y corre las sentencias adicionales en el mismo lote
         BN_SD_07_listasPrecios_CAB cab = dao.v_ListBN.get(0);
         cab.setCuerpo_partidas(new ArrayList<>(List.of(m_det("VTA_P3", 30))));
-        cab.getCuerpo_partidas().get(0).setId_lista_det("VTA_L1");
         assertTrue(dao.m_Grabar(2, cab, List.of("update dbsd_regmaestro.t_listasprecios_cab set nombre_lista='Mod' where id_lista='VTA_L1'")), dao.v_msg1);
         assertTrue(dao.m_Abrir("VTA_L1", true));
         assertEquals("Mod", dao.v_ListBN.get(0).getNombre_lista());

@@ -170,7 +170,6 @@ class VT_CotizacionesPedidosTest {
         cab.setCuerpo_partidas(new ArrayList<>());
         for (String p : productos) {
             BN_SD_15_Pedido_DET d = new BN_SD_15_Pedido_DET();
-            d.setSerie(serie);
             d.setId_Producto(p);
             d.setCantidad(new BigDecimal("5"));
             cab.getCuerpo_partidas().add(d);
@@ -187,7 +186,6 @@ class VT_CotizacionesPedidosTest {
         List<BN_SD_13_Cotizacion_DET> partidas = new ArrayList<>();
         for (String p : new String[]{"VTA_P1", "VTA_P2"}) {
             BN_SD_13_Cotizacion_DET d = new BN_SD_13_Cotizacion_DET();
-            d.setSerie("VTA");
             d.setId_Producto(p);
             d.setCantidad(new BigDecimal("3"));
             d.setSat_claveUM("H87");
