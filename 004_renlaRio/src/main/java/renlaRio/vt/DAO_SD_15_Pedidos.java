@@ -121,7 +121,7 @@ public class DAO_SD_15_Pedidos
 		
     }//m_Metadata
 
-    private boolean m_Metadata_params (final String a_cadSQL, final boolean a_actualizaListaBNs, final Object... a_params)
+    public boolean m_Metadata_params (final String a_cadSQL, final boolean a_actualizaListaBNs, final Object... a_params)
     {
 	    v_msg1="";
 	    v_errNo = 0;

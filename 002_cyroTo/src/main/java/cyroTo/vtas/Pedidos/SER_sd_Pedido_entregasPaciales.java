@@ -68,9 +68,18 @@ public class SER_sd_Pedido_entregasPaciales {
 			.append(c_sanitizaSQL.m_paramCad(cad_serie))
 			.append("'");
 		}
+		else {//una partida por producto, con la cantidad sumada
+			cad_SQL.append("SELECT pedido, t_pedidos_cab.serie, estatus, fecha, id_cliente, cliente_nombre, almacen, sucursal, moneda, moneda_tc,")
+			.append(" id_pedido, id_producto, producto_nombre, unidad_medida, sum(cantidad) as cantidad, avg(precio) as precio, iva_porc,")
+			.append(" id_familia, familia_nombre FROM dbsd_ventas.t_pedidos_cab")
+			.append(" join  dbsd_ventas.t_pedidos_det")
+			.append(" on t_pedidos_cab.pedido=t_pedidos_det.id_pedido and t_pedidos_cab.serie=t_pedidos_det.serie")
+			.append(" where t_pedidos_cab.pedido=? and t_pedidos_det.serie=? group by id_producto");
+		}
 		
 		//Metadata
-		if(!dao_pedido.m_Metadata_(1, cad_SQL.toString(), true)){
+		if(!(v_fg_agruparXProducto ? dao_pedido.m_Metadata_params(cad_SQL.toString(), true, cad_folioPedido, cad_serie)
+				: dao_pedido.m_Metadata_(1, cad_SQL.toString(), true))){
 			v_msg1=dao_pedido.v_msg1;
 			v_msg2=dao_pedido.v_msg2;
 			return false;
