@@ -107,9 +107,8 @@ public class c_Mem_RH_catNomina_GOB {
    * empty COG. Only an unrecognized first letter also sets v_msg.
    */
   public String m_get_COG(String a_idMov_PercOtros_o_Deducc){
-     // Only this first letter is upper-cased, to pick the list. The id comparison further down is
-     // exact and case-sensitive. For example, "o002" returns "156", while "O002" picks the same
-     // list, matches nothing and returns "".
+     // The first letter, upper-cased, picks the list. The id comparison further down ignores case,
+     // so "o002" and "O002" both return "156".
      String primerCar = a_idMov_PercOtros_o_Deducc.substring(0,1).toUpperCase();
 
      List<BN_nomina_percepDeducc> lista = null;
@@ -135,11 +134,11 @@ public class c_Mem_RH_catNomina_GOB {
        }
 
        String cog = "";
-       // Linear scan where the first exact id match wins. Ids are unique within each list, so list
+       // Linear scan where the first id match wins. Ids are unique within each list, so list
        // order does not change the result. Matching is by internal id, never by SAT code, because
        // SAT codes repeat (P019 and P810 both carry "019").
        for (BN_nomina_percepDeducc item : lista) {
-          if ( a_idMov_PercOtros_o_Deducc.equals(item.getId()) ){
+          if ( a_idMov_PercOtros_o_Deducc.equalsIgnoreCase(item.getId()) ){
                cog = item.getCog();
                break;
           }
@@ -266,25 +265,23 @@ public class c_Mem_RH_catNomina_GOB {
   }
 
   /**
-   * Builds the other-payments list. These ids start with a lowercase "o", unlike the uppercase P
-   * and D ids of the other lists, and m_get_COG finds them only in that lowercase form. Only o002,
-   * o003 and o006 carry a COG.
+   * Builds the other-payments list. Only O002, O003 and O006 carry a COG.
    */
   private List<BN_nomina_percepDeducc> m_OtrosPagos(){
 
     List<BN_nomina_percepDeducc> lista = new ArrayList<>();
     // Otros pagos
-    lista.add(new BN_nomina_percepDeducc("o001", "001", "Reintegro de ISR pagado en exceso siempre que no haya sido enterado al SAT", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O001", "001", "Reintegro de ISR pagado en exceso siempre que no haya sido enterado al SAT", "", "", ""));
     // Here the formula is in the exempt column and the taxed column is empty.
-    lista.add(new BN_nomina_percepDeducc("o002", "002", "Subsidio para el empleo efectivamente entregado al trabajador", "", "=SUBS_EMPLE", "156"));
-    lista.add(new BN_nomina_percepDeducc("o003", "003", "Viáticos entregados al trabajador", "", "", "156"));
-    lista.add(new BN_nomina_percepDeducc("o004", "004", "Aplicación de saldo a favor por compensación anual", "", "", ""));
-    lista.add(new BN_nomina_percepDeducc("o005", "005", "Reintegro de ISR retenido en exceso de ejercicio anterior (siempre que no haya sido enterado al SAT)", "", "", ""));
-    lista.add(new BN_nomina_percepDeducc("o006", "006", "Alimentos en bienes (Servicios de comedor y comida) Art 94 ", "", "", "15432"));
-    lista.add(new BN_nomina_percepDeducc("o007", "007", "ISR ajustado por subsidio", "", "", ""));
-    lista.add(new BN_nomina_percepDeducc("o008", "008", "Subsidio efectivamente entregado que no correspondía (Aplica sólo cuando haya ajuste al cierre de mes..", "", "", ""));
-    lista.add(new BN_nomina_percepDeducc("o009", "009", "Reembolso de descuentos efectuados para el crédito de vivienda",        "", "", ""));
-    lista.add(new BN_nomina_percepDeducc("o999", "999", "Otros pagos", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O002", "002", "Subsidio para el empleo efectivamente entregado al trabajador", "", "=SUBS_EMPLE", "156"));
+    lista.add(new BN_nomina_percepDeducc("O003", "003", "Viáticos entregados al trabajador", "", "", "156"));
+    lista.add(new BN_nomina_percepDeducc("O004", "004", "Aplicación de saldo a favor por compensación anual", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O005", "005", "Reintegro de ISR retenido en exceso de ejercicio anterior (siempre que no haya sido enterado al SAT)", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O006", "006", "Alimentos en bienes (Servicios de comedor y comida) Art 94 ", "", "", "15432"));
+    lista.add(new BN_nomina_percepDeducc("O007", "007", "ISR ajustado por subsidio", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O008", "008", "Subsidio efectivamente entregado que no correspondía (Aplica sólo cuando haya ajuste al cierre de mes..", "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O009", "009", "Reembolso de descuentos efectuados para el crédito de vivienda",        "", "", ""));
+    lista.add(new BN_nomina_percepDeducc("O999", "999", "Otros pagos", "", "", ""));
 
     return lista;
   }

@@ -36,6 +36,7 @@ class c_Mem_RH_catNominaTest {
 	void gob_cogDeConcepto_yAportacionesD510D515SinCog() {
 		c_Mem_RH_catNomina_GOB gob = new c_Mem_RH_catNomina_GOB();
 		assertEquals("113", gob.m_get_COG("P001"));
+		assertEquals("156", gob.m_get_COG("O002"));
 		// D510/D515 take their accounts by id in the GOB conversion matrix, not by COG
 		assertEquals("", gob.m_get_COG(gob.idMov_aportacTrabajador_ISSSTE_D510));
 		assertEquals("", gob.m_get_COG(gob.idMov_aportacTrabajador_ISSSPEG_D515));

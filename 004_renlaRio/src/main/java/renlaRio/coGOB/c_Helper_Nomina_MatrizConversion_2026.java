@@ -19,9 +19,9 @@ public class c_Helper_Nomina_MatrizConversion_2026 {
 	public String v_msg = "";
 
 	/**
-	 * Returns null both when a moment does not apply and when a lookup fails. Only failures from
-	 * the EDEV path set v_msg, and v_msg is never cleared, so it can hold an older message. An
-	 * unrecognized moment returns one pair of empty strings, not null.
+	 * Returns an empty list when a moment does not apply (nothing to book) and null when a lookup
+	 * fails. Only failures from the EDEV path set v_msg, and v_msg is never cleared, so it can hold
+	 * an older message. An unrecognized moment returns one pair of empty strings, not null.
 	 */
 	public List<List<String>> m_get_Dupla_CuentasContab_NOMINA2(int arg_COG, String arg_momentoContab, boolean arg_esDeduccion, 
 			String arg_claveMainesPercep, String arg_claveSAT_nomina, boolean a_esPagoPension){
@@ -40,11 +40,11 @@ public class c_Helper_Nomina_MatrizConversion_2026 {
 				// The personal-loan COG is tested first, so a null arg_claveMainesPercep is
 				// tolerated only for that COG. Any other COG calls equals() on it and fails.
 				if (arg_COG==cog_prestamoPersonal) {
-					listaParesCuentas=null; // No aplica para Prestamos Personales
+					listaParesCuentas=List.of(); // No aplica para Prestamos Personales
 					break;
 				}
 				if (arg_claveMainesPercep.equals("O002")) {
-					listaParesCuentas=null;  // No aplica para Otros Pagos
+					listaParesCuentas=List.of();  // No aplica para Otros Pagos
 					break;
 				}
 				listaParesCuentas = List.of(List.of("824","822"));
@@ -52,7 +52,7 @@ public class c_Helper_Nomina_MatrizConversion_2026 {
 			case "EEJE":
 				// Unlike ECOM, EEJE has no O002 exclusion, so O002 still gets 826/825 here.
 				if (arg_COG==cog_prestamoPersonal) {
-					listaParesCuentas=null; // No aplica para Prestamos Personales
+					listaParesCuentas=List.of(); // No aplica para Prestamos Personales
 					break;
 				}			
 				listaParesCuentas = List.of(List.of("826","825")); 
