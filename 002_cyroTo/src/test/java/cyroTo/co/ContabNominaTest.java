@@ -115,11 +115,15 @@ class ContabNominaTest {
         assertEquals(Map.of("5111", "1500.00/0.00", "2111", "150.00/1500.00", "825", "1500.00/0.00", "824", "1500.00/1500.00",
                 "822", "0.00/1500.00", "211712001", "0.00/150.00"), cuentas(pol));
 
+        // ERP: the subsidy (O002, COG 127) lowers the ISR withheld; overtime (P019) is payroll expense
+        List<BN_RH_nomina_CAB> loteERP = List.of(guardado(recibo(7105, "RHB6", "P001=1000.00", "O002=50.00", "D001=30.00", "D002=100.00")),
+                guardado(recibo(7106, "RHB6", "P001=500.00", "P019=200.00", "D002=50.00")));
         helper_contabiliza_recibosNomina erp = new helper_contabiliza_recibosNomina();
-        assertTrue(erp.m_EPRIVA_contabilizar(c_TestDB.POOL, lote, "rhB", HOY, "Nomina RHB6 ERP"), erp.v_msg);
+        assertTrue(erp.m_EPRIVA_contabilizar(c_TestDB.POOL, loteERP, "rhB", HOY, "Nomina RHB6 ERP"), erp.v_msg);
         assertNotEquals(gob.v_polizaCreada, erp.v_polizaCreada);
-        lote.forEach(r -> assertEquals(erp.v_polizaCreada, polizaDelRecibo(r)));
-        assertEquals(Map.of("5.1.1.1", "1500.00/0.00", "2110", "0.00/1350.00", "211602", "0.00/150.00"), cuentas(abrirPoliza(erp.v_polizaCreada)));
+        loteERP.forEach(r -> assertEquals(erp.v_polizaCreada, polizaDelRecibo(r)));
+        assertEquals(Map.of("6101", "1700.00/0.00", "2110", "0.00/1570.00", "211602", "50.00/150.00", "211701", "0.00/30.00"),
+                cuentas(abrirPoliza(erp.v_polizaCreada)));
 
         assertFalse(erp.m_EPRIVA_contabilizar(c_TestDB.POOL, List.of(), "rhB", HOY, "vacio"));
         assertEquals("Error: No hay recibos de n\u00f3mina para contabilizar, EPRIVA", erp.v_msg);
@@ -135,7 +139,7 @@ class ContabNominaTest {
         c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido c30 = new c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido();
         c30.setDatosBancoPago("110201", "1", "BANORTE");
         assertTrue(c30.m_genera_BN_Polizas_Devengo(lote, HOY, "Nomina RHB7", "rhB"), c30.v_msg1);
-        assertEquals(Map.of("5.1.1.1", "3000.00/0.00", "2110", "0.00/2850.00", "211602", "0.00/100.00", "211701", "0.00/50.00"),
+        assertEquals(Map.of("6101", "3000.00/0.00", "2110", "0.00/2850.00", "211602", "0.00/100.00", "211701", "0.00/50.00"),
                 cuentas(c30.bn_poliza_Devengo));
         assertEquals(Map.of("2110", "2850.00/0.00", "110201", "0.00/2850.00"), cuentas(c30.bn_poliza_Pago));
         assertEquals("Pago Nomina RHB7", c30.bn_poliza_Pago.getConcepto());
@@ -147,10 +151,6 @@ class ContabNominaTest {
         c30.setDatosBancoPago(" ", "", "");
         assertFalse(c30.m_genera_BN_Polizas_Devengo(lote, HOY, "x", "rhB"));
         assertTrue(c30.v_msg1.contains("no se indic\u00f3 cuenta de banco"), c30.v_msg1);
-        // the subsidy (O002) has COG 127, which the COG catalogue file does not hold
-        c30 = new c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido();
-        assertFalse(c30.m_genera_BN_Polizas_Devengo(List.of(recibo(7108, "RHB7", "P001=100.00", "O002=50.00")), HOY, "x", "rhB"));
-        assertEquals("Error: No se encontr\u00f3 cuenta para COG 127 (concepto: O002)", c30.v_msg1);
         assertFalse(c30.m_genera_BN_Polizas_Devengo(List.of(recibo(0, "RHB7", "P001=100.00")), HOY, "x", "rhB"));
         assertTrue(c30.v_msg1.startsWith("Error: Recibo sin ID de empleado"), c30.v_msg1);
     }
@@ -174,6 +174,10 @@ class ContabNominaTest {
 
         assertFalse(dev.m_Master_Contabiliza_Nomina_DEVENGO_arturo(List.of(recibo(7110, "RHB8", "P001=10.00", "D999=1.00")), "x", "rhB"));
         assertTrue(dev.v_msg.contains("D999 No encontrado"), dev.v_msg);
+        // the subsidy (O002) has no ECOM stage: only its EDEV pair, 2111 against the ISR to the SAT
+        assertTrue(dev.m_Master_Contabiliza_Nomina_DEVENGO_arturo(List.of(recibo(7110, "RHB8", "P001=100.00", "O002=20.00")), "x", "rhB"), dev.v_msg);
+        assertEquals(Map.of("5111", "100.00/0.00", "2111", "0.00/120.00", "825", "100.00/0.00", "824", "100.00/100.00", "822", "0.00/100.00",
+                "211712001", "0.00/-20.00"), cuentas(dev.v_BN_CAB));
         assertFalse(dev.m_Master_Contabiliza_Nomina_DEVENGO_arturo(List.of(), "x", "rhB"));
         assertTrue(dev.v_msg.endsWith("null/vacio"), dev.v_msg);
     }

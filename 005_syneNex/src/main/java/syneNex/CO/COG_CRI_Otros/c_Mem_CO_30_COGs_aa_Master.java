@@ -5,15 +5,20 @@ import java.util.stream.Collectors;
 
 /**
  * Views of the COG catalog built as string arrays and lists for tables. Every lookup walks the
- * cached list from the loader.
+ * list of the sector the flag names (the ERP one is cached by the loader).
  */
 public class c_Mem_CO_30_COGs_aa_Master {
 
     /**
-     * Both sectors read the one COG catalog (its rows are the government COG table).
+     * The flag selects the source: true reads the ERP COG catalog, false the government COG table
+     * held in code (code|name|s/n|tipo gasto|accrued debit|accrued credit|paid debit|paid credit).
      */
     private List<BN_REC_rec_ClasificadorContable> m_getLista(boolean a_ERP_o_GOB) {
-        return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
+        if (a_ERP_o_GOB) return c_Loader_from_JSon_COG_CRI_Otros.cargarCOG();
+        return new C_Mem_CO_30_COGs_bb_GOB_pendientePasar_A_JSON().m_listado_COGs_y_Matrices().stream()
+                .map(ren -> ren.split("\\|", -1))
+                .map(v -> new BN_REC_rec_ClasificadorContable(v[0].trim(), v[1].trim(), v[2].equals("s"), v[4], v[5], v[6], v[7]))
+                .toList();
     }
 
     public List<String[]> m_get_COGs_solo_claveYNombre_Juntos(boolean a_ERP_o_GOB) {

@@ -3,15 +3,24 @@ package syneNex.CO.COG_CRI_Otros;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import syneNex.CO.c_Mem_COgob_CRI_con_Matrices;
+
 /**
  * These are the same views as in the COG master, but over the CRI catalog. The pagado fields are
  * presented under Cobrado headers.
  */
 public class c_Mem_CO_35_CRI_aa_Master {
 
+    /**
+     * True reads the ERP CRI catalog, false the government CRI table held in code. That table has
+     * no afectable column: a key with keys under it (3 over 31) takes no postings.
+     */
     private List<BN_REC_rec_ClasificadorContable> m_getLista(boolean a_ERP_o_GOB) {
         if (a_ERP_o_GOB) return c_Loader_from_JSon_COG_CRI_Otros.cargarCRI();
-        return null;
+        List<String[]> tabla = new c_Mem_COgob_CRI_con_Matrices().m_matriz_INGRESOS_DevengadoYRecaudadxo_juntas();
+        return tabla.stream().map(v -> new BN_REC_rec_ClasificadorContable(v[0], v[1],
+                tabla.stream().noneMatch(o -> o[0].length() > v[0].length() && o[0].startsWith(v[0])),
+                v[2], v[3], v[4], v[5])).toList();
     }
 
     public List<String[]> m_get_CRIs_solo_claveYNombre_Juntos(boolean a_ERP_o_GOB) {
