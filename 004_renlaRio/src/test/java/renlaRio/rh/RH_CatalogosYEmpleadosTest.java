@@ -161,6 +161,8 @@ class RH_CatalogosYEmpleadosTest {
         assertEquals(0.005, dao.m_RiegoDeTrabajo_VALOR());
         assertTrue(dao.m_Abrir(dao.T_tablaNomina_Vacaciones));
         assertTrue(dao.v_listaBNs.get(0).getDatos_json().contains("[ \"10\", \"22\", \"0.25\" ]"));
+        assertTrue(dao.m_Abrir(dao.T_tablaNomina_UMA));
+        assertTrue(dao.v_listaBNs.get(0).getDatos_json().contains("[\"2024\", \"108.57\""), dao.v_listaBNs.get(0).getDatos_json());
 
         // a table stored by the caller: write, read back, delete
         BN_RH_22_tablasImptosNomina bn = new BN_RH_22_tablasImptosNomina();

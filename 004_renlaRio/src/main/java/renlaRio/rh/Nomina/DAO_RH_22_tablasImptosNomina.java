@@ -698,7 +698,7 @@ public class DAO_RH_22_tablasImptosNomina
           
             case 2023: return 103.74;    
             
-            case 2024: return 103.74;    
+            case 2024: return 108.57;    
             
             case 2025: return 113.14;    
 
