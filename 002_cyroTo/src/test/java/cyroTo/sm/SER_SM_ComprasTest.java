@@ -26,7 +26,7 @@ import renlaRio.sm.pedidoCompra.DAO_SM_34_PedidoCompra;
 class SER_SM_ComprasTest {
 
     static final c_BN_ConfigEmpresa CFG = new c_BN_ConfigEmpresa("mmB", new c_subObj_xTenant_Empresa("MMB", false, true, ""),
-            null, null, null, new c_subObj_xTenant_MM(false, false), null, null, null);
+            null, null, null, new c_subObj_xTenant_MM(false, true), null, null, null);
 
     static BN_SM_38_RemisionCompra_CAB m_remision(String formaPago, String caja, String prod) {
         BN_SM_38_RemisionCompra_CAB rem = new BN_SM_38_RemisionCompra_CAB();
@@ -97,12 +97,16 @@ class SER_SM_ComprasTest {
         String movs = "select count(*) from dbmm_movsinventario.t_movsinven_det det join dbmm_movsinventario.t_movsinven_cab cab"
                 + " on cab.folio=det.id_folio where cab.doctoInterno_nombre='REMISION_COMPRA' and cab.doctoInterno_Folio='" + rem.getRemision() + "'";
         assertEquals("1", m_valor(dao, movs));
+        String polizasMov = "select count(*) from dbco_polizas.t_polizas_cab where origen='MOVS_INVENTARIO'"
+                + " and concepto like '% REMISION_COMPRA " + rem.getRemision() + "'";   // the movement's own 111502/5201
+        assertEquals("1", m_valor(dao, polizasMov));
         assertEquals(12.5, Double.parseDouble(m_valor(dao, "select Costo_Ultimo from dbmm_regmaestro.t_productos where Clave_Producto='MMBR1'")));
         assertEquals(12.5, Double.parseDouble(m_valor(dao, "select Costo_Promedio from dbmm_regmaestro.t_productos where Clave_Producto='MMBR1'")));
         assertEquals(18.75, Double.parseDouble(m_valor(dao, "select PrecioVenta_1 from dbmm_regmaestro.t_productos where Clave_Producto='MMBR1'")));
 
         assertTrue(ser.m_DesAplicar_de_Inventarios(dao.v_BN_cab), ser.v_msg1);
         assertEquals("0", m_valor(dao, movs));
+        assertEquals("0", m_valor(dao, polizasMov));
         assertTrue(dao.m_Abrir("" + rem.getRemision(), true));
         assertEquals("BORRADOR", dao.v_BN_cab.getEstatus());
         assertFalse(ser.m_DesAplicar_de_Inventarios(dao.v_BN_cab));
@@ -110,6 +114,7 @@ class SER_SM_ComprasTest {
         assertTrue(dao.m_Abrir("" + rem.getRemision(), true));
         assertFalse(ser.m_Aplicar_A_Invedntarios(dao.v_BN_cab), "an APLICADO remission is not stocked twice");
         assertEquals("1", m_valor(dao, movs));
+        assertEquals("1", m_valor(dao, polizasMov));
     }
 
     @Test

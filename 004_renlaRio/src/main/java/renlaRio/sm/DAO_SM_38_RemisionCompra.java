@@ -533,8 +533,29 @@ public class DAO_SM_38_RemisionCompra {
 
         String cad_SQL_cambiarEstatusREM = "update " + v_tableDB_cab + " set estatus='BORRADOR' where remision=" + arg_BN_rem.getRemision();
 
-        if (!this.dao_movsInven.m_executeUpdate_Lote_Transacciones_SQL(List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB, cad_SQL_cambiarEstatusREM))) {
-            return new BN_resp_generica(false, -1L, dao_movsInven.v_msg1);
+        //La poliza propia del movimiento de inventarios (t_movsinven_cab.poliza) se va con el movimiento, en la misma transaccion
+        String cad_SQL_borrar_Poliza = "DELETE dbco_polizas.t_polizas_cab, dbco_polizas.t_polizas_det FROM dbco_polizas.t_polizas_cab"
+                + " JOIN " + dao_movsInven.v_tableDB_cab + " m ON m.poliza = t_polizas_cab.poliza"
+                + " LEFT JOIN dbco_polizas.t_polizas_det ON t_polizas_det.id_poliza = t_polizas_cab.poliza"
+                + " WHERE m.doctoInterno_nombre='REMISION_COMPRA' AND m.doctoInterno_Folio=?";
+        try (Connection cn = miConnDB_provider.get(); PreparedStatement ps = cn.prepareStatement(cad_SQL_borrar_Poliza)) {
+            boolean autoCommit = cn.getAutoCommit();
+            cn.setAutoCommit(false);
+            try {
+                ps.setString(1, "" + arg_BN_rem.getRemision());
+                ps.executeUpdate();
+                for (String sql : List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB, cad_SQL_cambiarEstatusREM)) {
+                    try (PreparedStatement ps_lote = cn.prepareStatement(sql)) { ps_lote.executeUpdate(); }
+                }
+                cn.commit();
+            } catch (SQLException e) {
+                cn.rollback();
+                return new BN_resp_generica(false, -1L, e.getMessage());
+            } finally {
+                cn.setAutoCommit(autoCommit);
+            }
+        } catch (SQLException e) {
+            return new BN_resp_generica(false, -1L, e.getMessage());
         }
         
         return new BN_resp_generica(true, -1L, "Operacion Ok: Se Desaplico de Inventarios RemisionCompras " + arg_BN_rem.getRemision());
