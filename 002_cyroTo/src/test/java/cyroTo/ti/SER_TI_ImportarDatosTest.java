@@ -73,7 +73,7 @@ class SER_TI_ImportarDatosTest {
     }
 
     @Test
-    void importarInventarioInicial_unFolioConDosRenglones() {
+    void importarInventarioInicial_unFolioConDosRenglones_yRenglonFallido() {
         m_ejecutar("DELETE FROM dbmm_movsinventario.t_movsinven_det WHERE almacen = 'FIB-ALM'");
         SER_TI_ImportarDatos ser = new SER_TI_ImportarDatos(c_TestDB.POOL);
         List<BN_resp_generica> resp = ser.m_MACRO_IMPORTAR_INVENTARIO(
@@ -86,6 +86,15 @@ class SER_TI_ImportarDatosTest {
         assertEquals(0, new BigDecimal("10").compareTo(new BigDecimal(filas[0][1])));
         assertEquals(0, new BigDecimal("25").compareTo(new BigDecimal(filas[0][2])));
         assertEquals("1110", filas[1][3]);
+        // a lot with a bad row (quantity out of range): the lot is retried row by row, built as the lot builds it
+        resp = ser.m_MACRO_IMPORTAR_INVENTARIO(List.of(m_producto("FIB-P3", "FIB rondana", 5, 2), m_producto("FIB-P4", "FIB clavo", 1e13, 1)), "FIB-ALM", "test");
+        assertEquals(1, resp.size());
+        assertEquals("FIB-P4", resp.get(0).getCad_json());
+        assertTrue(resp.get(0).getMensaje().contains("Out of range"), resp.get(0).getMensaje());
+        filas = m_consulta("SELECT clase_mov, clave_mov, um, costo_unitario, costo_total FROM dbmm_movsinventario.t_movsinven_det"
+                + " WHERE almacen = 'FIB-ALM' AND id_producto = 'FIB-P3'");
+        assertArrayEquals(new String[] { "INICIAL", "1110", "PZA" }, java.util.Arrays.copyOf(filas[0], 3));
+        assertEquals(0, new BigDecimal("10").compareTo(new BigDecimal(filas[0][4])));
 
         resp = ser.m_MACRO_IMPORTAR_INVENTARIO(List.of(), "FIB-ALM", "test");
         assertEquals("La lista de productos está vacía", resp.get(0).getMensaje());
@@ -110,6 +119,14 @@ class SER_TI_ImportarDatosTest {
         // the same list again is ignored, not an error
         assertTrue(ser.m_MACRO_Importar_XMLs_Metadata_ListaMaestra(xmls, "test", false).isEmpty());
         assertEquals("2", m_consulta("SELECT COUNT(*) FROM dbco_polizas.t_xmls_metadata WHERE uuid LIKE 'FIB-%'")[0][0]);
+        xmls.get(0).setUuid("FIB-UUID-3");
+        xmls.get(1).setUuid("FIB-UUID-4");
+        xmls.get(1).setTotal(new BigDecimal("1E+400"));     // no number the server reads
+        List<BN_resp_generica> resp = ser.m_MACRO_Importar_XMLs_Metadata_ListaMaestra(xmls, "test", false);
+        assertEquals(1, resp.size());
+        assertEquals("FIB-UUID-4", resp.get(0).getCad_json());
+        assertTrue(resp.get(0).getMensaje().contains("1E+400"), resp.get(0).getMensaje());
+        assertEquals("3", m_consulta("SELECT COUNT(*) FROM dbco_polizas.t_xmls_metadata WHERE uuid LIKE 'FIB-%'")[0][0]);
 
         List<BN_FI_55_MovBancario> movs = new java.util.ArrayList<>();
         for (int n : new int[] { 10101, 10102 }) {
@@ -123,7 +140,7 @@ class SER_TI_ImportarDatosTest {
         }
         assertTrue(ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(movs, "test").isEmpty());
         assertEquals("2", m_consulta("SELECT COUNT(*) FROM dbfi_finanzas.t_edosctabancarios WHERE cuenta_bancaria = 'FIB-BANCO'")[0][0]);
-        List<BN_resp_generica> resp = ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(List.of(), "test");
+        resp = ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(List.of(), "test");
         assertEquals("La lista de Movs Bancarios está vacía", resp.get(0).getMensaje());
     }
 }

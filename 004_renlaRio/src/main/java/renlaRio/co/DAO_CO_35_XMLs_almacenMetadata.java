@@ -293,7 +293,7 @@ public class DAO_CO_35_XMLs_almacenMetadata {
      *
      * @param arg_lista_BN_XMLs Lista de XMLs a procesar
      * @param esH2 true=H2 (INSERT con id nulo), false=MariaDB (INSERT IGNORE)
-     * @return true si no hay fallos críticos (duplicados = OK)
+     * @return true si se proceso la lista; los fallidos quedan en v_listProductosFallidos (duplicados = OK)
      */
     public boolean m_Graba_XML_Metadata_Masivo(List<BN_XML_almacenMetadata> arg_lista_BN_XMLs, boolean esH2) {
         final int TAM_LOTE = 500;
@@ -376,7 +376,7 @@ public class DAO_CO_35_XMLs_almacenMetadata {
                 + " | Ignorados (ya existían): " + totalIgnorados
                 + " | Fallidos: " + v_listProductosFallidos.size();
 
-        // ✅ Éxito = no hay fallos críticos (los duplicados NO cuentan)
-        return v_listProductosFallidos.isEmpty();
+        // ✅ Los fallos criticos quedan en v_listProductosFallidos (los duplicados NO cuentan)
+        return true;
     }
 }

@@ -658,29 +658,18 @@ public class DAO_MM_22_movsInven {
                 totalProcesados += lote.size();
                 totalFoliosCreados++;
             } else {
-                // El lote fallo: reintentar producto por producto para aislar los fallidos
-                for (BN_MM_Productos bn_prod : lote) {
+                // El lote fallo: reintentar producto por producto (con la partida ya armada del lote) para aislar los fallidos
+                for (BN_MM_22_movsInven_DET bn_det : bn_movInveCAB.getCuerpo_partidas()) {
                     BN_MM_22_movsInven_CAB bn_movInveCAB_individual = new BN_MM_22_movsInven_CAB();
-                    bn_movInveCAB_individual.setCuerpo_partidas(new ArrayList<>());
-
-                    BN_MM_22_movsInven_DET bn_det = new BN_MM_22_movsInven_DET();
-                    bn_det.setId_producto(bn_prod.getClave_Producto());
-                    bn_det.setProducto(bn_prod.getDescrip_Producto());
-                    String cad_tipoProd = bn_prod.getTipo_Producto().isEmpty() ? "PRO" : bn_prod.getTipo_Producto();
-                    bn_det.setTipo_producto(cad_tipoProd);
-                    bn_det.setId_familia((int) bn_prod.getClave_FamiliaProductos());
-                    bn_det.setFamilia(bn_prod.getDescrip_FamiliaProductos());
-                    bn_det.setCantidad(c_BigDecimal.m_fromDOUBLE(bn_prod.getPeso()));
-                    bn_det.setAlmacen(a_Almacen);
-
-                    bn_movInveCAB_individual.getCuerpo_partidas().add(bn_det);
+                    bn_movInveCAB_individual.setComentarios_cab(bn_movInveCAB.getComentarios_cab());
+                    bn_movInveCAB_individual.setCuerpo_partidas(new ArrayList<>(List.of(bn_det)));
 
                     boolean exitoIndividual = m_Grabar(1, bn_movInveCAB_individual, null);
                     if (exitoIndividual) {
                         totalProcesados++;
                         totalFoliosCreados++;
                     } else {
-                        v_listProductosFallidos.add(new c_Helper_respuesta.ProductoFallido(bn_prod.getClave_Producto(), v_msg1));
+                        v_listProductosFallidos.add(new c_Helper_respuesta.ProductoFallido(bn_det.getId_producto(), v_msg1));
                     }
                 }
             }
@@ -688,7 +677,7 @@ public class DAO_MM_22_movsInven {
 
         v_msg1 = "Procesados: " + totalProcesados + " productos en " + totalFoliosCreados + " folios"
                 + " | Fallidos: " + v_listProductosFallidos.size();
-        return v_listProductosFallidos.isEmpty();
+        return true;
     }
 
     /**
