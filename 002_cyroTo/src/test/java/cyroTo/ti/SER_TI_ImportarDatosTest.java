@@ -140,6 +140,12 @@ class SER_TI_ImportarDatosTest {
         }
         assertTrue(ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(movs, "test").isEmpty());
         assertEquals("2", m_consulta("SELECT COUNT(*) FROM dbfi_finanzas.t_edosctabancarios WHERE cuenta_bancaria = 'FIB-BANCO'")[0][0]);
+        movs.get(0).setNumero_mov(null);                        // a failing row with no number is answered, the other goes in
+        movs.get(0).setDeposito(new BigDecimal("1E+13"));
+        resp = ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(movs, "test");
+        assertEquals(1, resp.size());
+        assertTrue(resp.get(0).getMensaje().contains("Out of range"), resp.get(0).getMensaje());
+        assertEquals("3", m_consulta("SELECT COUNT(*) FROM dbfi_finanzas.t_edosctabancarios WHERE cuenta_bancaria = 'FIB-BANCO'")[0][0]);
         resp = ser.m_MACRO_IMPORTAR_MOVS_BANCARIOS_MASIVO(List.of(), "test");
         assertEquals("La lista de Movs Bancarios está vacía", resp.get(0).getMensaje());
     }

@@ -289,7 +289,7 @@ public class DAO_FI_55_MovBancario {
                     if (m_executeUpdate(cadSQL_individual.toString())) {
                         totalProcesados++;
                     } else {
-                        v_listMovsBancoFallidos.add(new c_Helper_respuesta.ProductoFallido(bn_movBanc.getNumero_mov().toString(), v_msg1));
+                        v_listMovsBancoFallidos.add(new c_Helper_respuesta.ProductoFallido("" + bn_movBanc.getNumero_mov(), v_msg1));
                     }
                 }
             }
