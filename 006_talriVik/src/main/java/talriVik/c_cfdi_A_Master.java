@@ -42,7 +42,7 @@ public class c_cfdi_A_Master {
                 if(a_bn_cab_fact.getClase_factura().isEmpty())
                     v_msg1 = "Err: Falta CLASE_FACTURA   (Factura, Nomina, Traslado, Pago)";
                 else {
-                    if(a_bn_cab_fact.getCuerpo_partidas() == null)
+                    if(a_bn_cab_fact.getCuerpo_partidas() == null || a_bn_cab_fact.getCuerpo_partidas().isEmpty())
                         v_msg1 = "Error: No hay partidas a facturar o es null";
                 }
             }

@@ -101,9 +101,8 @@ class TimbradoTest {
         assertTrue(xml.contains("<nomina12:Nomina "));
     }
 
-    @Test
-    void pago_con_complemento_pagos20_del_json() {
-        BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
+    /** La factura vuelta CFDI de pago, con su unica partida "Pago"; el complemento lo pone quien llama. */
+    static BN_SD_20_Factura_CAB pago(BN_SD_20_Factura_CAB fact) {
         fact.setClase_factura("CFDI_PAGO");
         fact.setSat_usoCFDI("CP01");
         fact.setMetodoDePago("");
@@ -116,6 +115,12 @@ class TimbradoTest {
         partida.setCantidad(BigDecimal.ONE);
         fact.setCuerpo_partidas(new ArrayList<>());
         fact.getCuerpo_partidas().add(partida);
+        return fact;
+    }
+
+    @Test
+    void pago_con_complemento_pagos20_del_json() {
+        BN_SD_20_Factura_CAB fact = pago(prueba.m_llena_BN_Factura());
         fact.setSat_complementoPago("{\"FechaPago\":\"" + fact.getFecha() + "T12:00:00\",\"FormaDePagoP\":\"03\",\"MonedaP\":\"MXN\","
                 + "\"DoctosRelacionados\":[{\"IdDocumento\":\"0fa713f0-9e67-4409-8843-ed275c84ef56\",\"Serie\":\"CP\",\"Folio\":\"200\","
                 + "\"NumParcialidad\":\"1\",\"ImpSaldoAnt\":\"1740.00\",\"ImpPagado\":\"1740.00\",\"ObjetoImpDR\":\"02\",\"ImpuestosDR\":"
@@ -143,6 +148,13 @@ class TimbradoTest {
                 e.getFE_CertificadoSHA1emisor(), e.getFE_KEYcer_formato_2_Base64(), e.getFE_KEYcer_password());
         assertFalse(resp.isTimbrado_Ok());
         assertTrue(resp.getMsg().startsWith("No existe"), resp.getMsg());
+    }
+
+    @Test
+    void sin_partidas_da_su_mensaje() {
+        BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
+        fact.setCuerpo_partidas(new ArrayList<>());
+        assertEquals("Error: No hay partidas a facturar o es null", timbrar(fact).getMsg());
     }
 
     @Test
