@@ -539,21 +539,12 @@ public class DAO_SM_38_RemisionCompra {
                 + " LEFT JOIN dbco_polizas.t_polizas_det ON t_polizas_det.id_poliza = t_polizas_cab.poliza"
                 + " WHERE m.doctoInterno_nombre='REMISION_COMPRA' AND m.doctoInterno_Folio=?";
         try (Connection cn = miConnDB_provider.get(); PreparedStatement ps = cn.prepareStatement(cad_SQL_borrar_Poliza)) {
-            boolean autoCommit = cn.getAutoCommit();
-            cn.setAutoCommit(false);
-            try {
-                ps.setString(1, "" + arg_BN_rem.getRemision());
-                ps.executeUpdate();
-                for (String sql : List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB, cad_SQL_cambiarEstatusREM)) {
-                    try (PreparedStatement ps_lote = cn.prepareStatement(sql)) { ps_lote.executeUpdate(); }
-                }
-                cn.commit();
-            } catch (SQLException e) {
-                cn.rollback();
-                return new BN_resp_generica(false, -1L, e.getMessage());
-            } finally {
-                cn.setAutoCommit(autoCommit);
-            }
+            cn.setAutoCommit(false); // el lote hace commit o rollback de todo, poliza incluida
+            ps.setString(1, "" + arg_BN_rem.getRemision());
+            ps.executeUpdate();
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(cn, List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB, cad_SQL_cambiarEstatusREM));
+            cn.setAutoCommit(true);
+            if (!resp.resp) return new BN_resp_generica(false, -1L, resp.errorMessage);
         } catch (SQLException e) {
             return new BN_resp_generica(false, -1L, e.getMessage());
         }
