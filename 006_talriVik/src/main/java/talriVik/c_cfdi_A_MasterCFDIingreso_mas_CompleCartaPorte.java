@@ -51,7 +51,7 @@ public class c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte {
             if(a_bn_cab_traslado.getFolio() <= 0)
                 v_msg1 = "Err Folio de Docto Traslado " + a_bn_cab_traslado.getFolio();
             else{
-                if(a_bn_cab_traslado.getCuerpo_partidas() == null)
+                if(a_bn_cab_traslado.getCuerpo_partidas() == null || a_bn_cab_traslado.getCuerpo_partidas().isEmpty())
                     v_msg1 = "Error: No hay partidas en Documento de Traslado";
             }
         }

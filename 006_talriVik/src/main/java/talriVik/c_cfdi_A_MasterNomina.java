@@ -31,7 +31,7 @@ public class c_cfdi_A_MasterNomina {
             if(a_bn_cab_nomina.getFolio() <= 0)
                 v_msg1 = "Folio de Recibo de Nomina";
             else {
-                if(a_bn_cab_nomina.getCuerpo_partidas() == null)
+                if(a_bn_cab_nomina.getCuerpo_partidas() == null || a_bn_cab_nomina.getCuerpo_partidas().isEmpty())
                     v_msg1 = "Error: No hay partidas en recibo de Nomina";
             }
         }
@@ -86,6 +86,7 @@ public class c_cfdi_A_MasterNomina {
             .map(BN_RH_nomina_DET::getPercep_grav)
             .reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal tot_percepExen  = a_bn_cab_nomina.getCuerpo_partidas().stream()
+            .filter(det -> det.getId_concepto().toLowerCase().startsWith("p")) // en OtrosPagos el exento es SubsidioCausado
             .map(BN_RH_nomina_DET::getPercep_exen)
             .reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal tot_Percepciones = tot_percepGrav.add(tot_percepExen);

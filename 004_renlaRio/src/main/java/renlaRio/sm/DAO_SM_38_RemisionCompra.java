@@ -541,7 +541,13 @@ public class DAO_SM_38_RemisionCompra {
         try (Connection cn = miConnDB_provider.get(); PreparedStatement ps = cn.prepareStatement(cad_SQL_borrar_Poliza)) {
             cn.setAutoCommit(false); // el lote hace commit o rollback de todo, poliza incluida
             ps.setString(1, "" + arg_BN_rem.getRemision());
-            ps.executeUpdate();
+            try {
+                ps.executeUpdate();
+            } catch (SQLException e) { // la conexion vuelve al pool fuera de transaccion, como en los fallos del lote
+                cn.rollback();
+                cn.setAutoCommit(true);
+                return new BN_resp_generica(false, -1L, e.getMessage());
+            }
             c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(cn, List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB, cad_SQL_cambiarEstatusREM));
             cn.setAutoCommit(true);
             if (!resp.resp) return new BN_resp_generica(false, -1L, resp.errorMessage);

@@ -11,6 +11,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import lanreLix.lg.BN_LG_30_traslados_CAB;
+import lanreLix.rh.Nomina.BN_RH_nomina_CAB;
 import lanreLix.vt.BN_SD_20_Factura_CAB;
 import lanreLix.vt.BN_SD_20_Factura_DET;
 import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
@@ -94,11 +96,19 @@ class TimbradoTest {
                 xml.substring(xml.lastIndexOf("<cfdi:Impuestos")));
     }
 
+    /** Con subsidio: el exento de OtrosPagos es SubsidioCausado, no entra en SubTotal = TotalPercepciones + TotalOtrosPagos. */
     @Test
     void nomina() {
-        String xml = timbrado(new c_cfdi_A_MasterNomina().m_00_MASTER_TIMBRAR_NOMINA(prueba.m_crear_BN_Emisor(), new a_test_timbrar_nomina().m_llena_BN_Nomina()));
+        BN_RH_nomina_CAB nom = new a_test_timbrar_nomina().m_llena_BN_Nomina();
+        nom.getCuerpo_partidas().get(0).setPercep_grav(new BigDecimal("2850.00"));
+        nom.getCuerpo_partidas().get(1).setPercep_grav(new BigDecimal("38.45"));
+        nom.getCuerpo_partidas().get(1).setPercep_exen(new BigDecimal("38.45"));
+        nom.getCuerpo_partidas().get(2).setDeduccion(new BigDecimal("95.60"));
+        String xml = timbrado(new c_cfdi_A_MasterNomina().m_00_MASTER_TIMBRAR_NOMINA(prueba.m_crear_BN_Emisor(), nom));
         assertEquals("N", atributo(xml, "TipoDeComprobante"));
         assertTrue(xml.contains("<nomina12:Nomina "));
+        assertEquals("2888.45", atributo(xml, "SubTotal"));
+        assertEquals("2792.85", atributo(xml, "Total"));
     }
 
     /** La factura vuelta CFDI de pago, con su unica partida "Pago"; el complemento lo pone quien llama. */
@@ -151,10 +161,20 @@ class TimbradoTest {
     }
 
     @Test
-    void sin_partidas_da_su_mensaje() {
+    void sin_partidas_da_su_mensaje_con_lista_vacia() {
         BN_SD_20_Factura_CAB fact = prueba.m_llena_BN_Factura();
         fact.setCuerpo_partidas(new ArrayList<>());
         assertEquals("Error: No hay partidas a facturar o es null", timbrar(fact).getMsg());
+
+        BN_RH_nomina_CAB nom = new a_test_timbrar_nomina().m_llena_BN_Nomina();
+        nom.setCuerpo_partidas(new ArrayList<>());
+        assertEquals("Error: No hay partidas en recibo de Nomina",
+                new c_cfdi_A_MasterNomina().m_00_MASTER_TIMBRAR_NOMINA(prueba.m_crear_BN_Emisor(), nom).getMsg());
+
+        BN_LG_30_traslados_CAB tras = prueba.m_llena_BN_Traslado();
+        tras.setCuerpo_partidas(new ArrayList<>());
+        assertEquals("Error: No hay partidas en Documento de Traslado", new c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte()
+                .m_00_MASTER_TIMBRAR_CFDIingreso_mas_compleCartaPorte(prueba.m_crear_BN_Emisor(), prueba.m_llena_BN_Factura(), tras).getMsg());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class SER_sd_Pedido_entregasPaciales {
 		}
 		
 		//Metadata
-		if(!(v_fg_agruparXProducto ? dao_pedido.m_Metadata_params(cad_SQL.toString(), true, cad_folioPedido, cad_serie)
+		if(!(v_fg_agruparXProducto ? dao_pedido.m_Metadata_params(cad_SQL.toString(), true, c_sanitizaSQL.m_paramNum(cad_folioPedido), cad_serie)
 				: dao_pedido.m_Metadata_(1, cad_SQL.toString(), true))){
 			v_msg1=dao_pedido.v_msg1;
 			v_msg2=dao_pedido.v_msg2;
