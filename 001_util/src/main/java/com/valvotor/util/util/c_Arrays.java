@@ -637,11 +637,11 @@ public class c_Arrays {
 	////////////////////////////////////////////////////////////////////////
 	public static String[] m_Texto_a_Arrays_Borrar(String arg_Texto, int arg_Largo_cada_Renglon) {
 		int v_LargoTotal = arg_Texto.length();
-		// The slot count is length / width + 1. Text of 10 chars with width 4 gives 3 slots
-		// holding 4, 4 and 2 chars. When the length is an exact multiple, for example 8 with width
-		// 4, the last slot stays null. Only up to four pieces are ever written, so text longer
-		// than 4 widths leaves every slot null.
-		String[] miArr_Cads= new String[ (v_LargoTotal/arg_Largo_cada_Renglon) + 1  ];
+		// The slot count is length / width rounded up, and at least 1. Text of 10 chars with
+		// width 4 gives 3 slots holding 4, 4 and 2 chars. When the length is an exact multiple,
+		// for example 8 with width 4, there are exactly 2 slots. Text longer than 4 widths is
+		// split piece by piece in a loop.
+		String[] miArr_Cads= new String[ Math.max( 1, (v_LargoTotal + arg_Largo_cada_Renglon - 1)/arg_Largo_cada_Renglon )  ];
 		//------------------//
 		if ( v_LargoTotal<=  arg_Largo_cada_Renglon ) {
 			miArr_Cads[0] = arg_Texto;
@@ -659,6 +659,10 @@ public class c_Arrays {
 			miArr_Cads[1] = arg_Texto.substring( arg_Largo_cada_Renglon, 2*arg_Largo_cada_Renglon );
 			miArr_Cads[2] = arg_Texto.substring( 2*arg_Largo_cada_Renglon, 3*arg_Largo_cada_Renglon );
 			miArr_Cads[3] = arg_Texto.substring( 3*arg_Largo_cada_Renglon );
+		}else{
+			for ( int ren=0; ren<miArr_Cads.length; ren++ ){
+				miArr_Cads[ren] = arg_Texto.substring( ren*arg_Largo_cada_Renglon, Math.min( (ren+1)*arg_Largo_cada_Renglon, v_LargoTotal ) );
+			}
 		}
 		//-----------//
 		return miArr_Cads;
