@@ -18,7 +18,8 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
     Field[] todos = arg_Bean.getDeclaredFields();
     java.util.List<Field> filtrados = new java.util.ArrayList<>();
     for (Field f : todos) {
-        if (!java.lang.reflect.Modifier.isTransient(f.getModifiers())) {
+        if (!java.lang.reflect.Modifier.isTransient(f.getModifiers())
+                && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
             filtrados.add(f);
         }
     }
@@ -188,7 +189,7 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
         //1) Quitar el campo "cuerpo_partidas"
         String[] vec_tits = m_get_titsCampos(arg_listBN);
         int indelCol_cuerpoDetalle = -1;
-        for (int indice = 0; indice < vec_tits.length; indice++) {
+        for (int indice = 0; vec_tits != null && indice < vec_tits.length; indice++) {
             if (vec_tits[indice].toLowerCase().equals("cuerpo_partidas")) {
                 indelCol_cuerpoDetalle = indice;
                 break;
