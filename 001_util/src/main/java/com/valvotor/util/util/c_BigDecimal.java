@@ -34,7 +34,7 @@ public class c_BigDecimal {
             return arg_num1.add(new BigDecimal(arg_num2));
 
         } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
+            return arg_num1;
         }
     }
     
@@ -53,7 +53,7 @@ public class c_BigDecimal {
             return arg_num1.subtract(new BigDecimal(arg_num2));
 
         } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
+            return arg_num1;
         }
     }
 
@@ -65,9 +65,9 @@ public class c_BigDecimal {
 
     public static BigDecimal m_Divide(BigDecimal arg_cociente, String arg_divisor, int arg_decimales) {
         try {
-            BigDecimal res = arg_cociente.divide(new BigDecimal(arg_divisor), arg_decimales, RoundingMode.HALF_UP);
+            BigDecimal res = arg_cociente.divide(new BigDecimal(arg_divisor.replace(",", "")), arg_decimales, RoundingMode.HALF_UP);
             return res;
-        } catch (ArithmeticException err) {
+        } catch (ArithmeticException | NumberFormatException err) {
             return BigDecimal.ZERO;
         }
 
@@ -79,7 +79,7 @@ public class c_BigDecimal {
 
     public static BigDecimal m_Multiplica(BigDecimal arg_num, String arg_num2, int arg_decimales) {
 
-        BigDecimal res = arg_num.multiply(new BigDecimal(arg_num2));
+        BigDecimal res = arg_num.multiply(new BigDecimal(arg_num2.replace(",", "")));
         return res.setScale(arg_decimales, RoundingMode.HALF_UP);
 
     }
