@@ -125,9 +125,9 @@ public class c_List {
         for (ren = 0; ren < arg_list.size(); ren++) {
             temp = (arg_list.get(ren) == null) ? "" : arg_list.get(ren).toString().trim();
             if (arg_incluir_ItemsVacios || !temp.equals("")) {
-                // A comma goes in only once the builder already holds text, so the result never
-                // starts with a separator.
-                if (cadena.toString().length() > 0) {
+                // A comma goes in before every item added except the first, so each item keeps
+                // its own position.
+                if (arg_incluir_ItemsVacios ? ren > 0 : cadena.toString().length() > 0) {
                     cadena.append(",");
                 }
                 if (arg_agregarComillasAcadaItem) temp = "'" + temp + "'";
