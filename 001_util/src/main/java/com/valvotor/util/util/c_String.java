@@ -1,5 +1,6 @@
 package com.valvotor.util.util;
 
+import java.util.regex.Pattern;
 import javax.swing.JTextField;
 
 /**
@@ -275,9 +276,9 @@ public class c_String {
             return null;
         }
 
-        // Sized to the text length as an upper bound; the lines are copied into an exact-size
-        // array at the end.
-        String[] arr_Renglones = new String[arg_Cadena_Original.length()]; //es mas que suficiente
+        // Sized to the text length plus one as an upper bound; the lines are copied into an
+        // exact-size array at the end.
+        String[] arr_Renglones = new String[arg_Cadena_Original.length() + 1]; //es mas que suficiente
         int Cuenta_Renglones = 0;
         boolean salir = false;
 
@@ -352,7 +353,7 @@ public class c_String {
             return new String[]{arg_Cadena_Original};
         }
 
-        String[] arr_Renglones = new String[arg_Cadena_Original.length()]; //es mas que suficiente
+        String[] arr_Renglones = new String[arg_Cadena_Original.length() + 1]; //es mas que suficiente
         int Cuenta_Renglones = 0;
         boolean salir = false;
 
@@ -493,6 +494,9 @@ public class c_String {
             } else {
                 arrString_Resultante[x] = arg_cadOriginal.substring(0, Posicion_Primer_Separador);
                 arg_cadOriginal = arg_cadOriginal.substring(Posicion_Primer_Separador + arg_SeparadorSubcadenas.length());
+            }
+            if (arg_hacerTrimCadaItem) {
+                arrString_Resultante[x] = arrString_Resultante[x].trim();
             }
         }
         return arrString_Resultante;
@@ -915,9 +919,11 @@ public class c_String {
         // hacer el regex si se requiere
         if (arg_separador.equals("|")) {// la barra produce error.
             // String.split takes a regular expression, and a bare "|" matches the empty string,
-            // which would split between every char. Only this separator is escaped; any other
-            // separator is used as a regular expression.
+            // which would split between every char. This separator is escaped; any other
+            // separator is quoted so it matches literally.
             arg_separador = "\\|";
+        } else {
+            arg_separador = Pattern.quote(arg_separador);
         }
 
         String[] arr = arg_CadenaOriginal.split(arg_separador);
@@ -938,8 +944,9 @@ public class c_String {
         if ((arg_subStringBuscado == null) || (arg_subStringBuscado.length() == 0)) {
             return 0;
         }
-        // The searched text is used as a regular expression by split.
-        String[] vectorResultante = arg_CadenaOriginal.split(arg_subStringBuscado);
+        // The searched text is quoted so split matches it literally; the negative limit keeps
+        // trailing empty pieces.
+        String[] vectorResultante = arg_CadenaOriginal.split(Pattern.quote(arg_subStringBuscado), -1);
         if (vectorResultante == null) {
             return 0;
         }
