@@ -289,7 +289,7 @@ public class c_fecha {
 	public static String m_Formatea_Fecha_User_a_FechaMexico( String arg_Fecha, boolean arg_Solicita_FechaModelo_a_PCServidor ) {
 
 	   // VERIFICA FECHA VALIDA
-	   if (!m_Verifica_Fecha( arg_Fecha )) return "" ;
+	   if (arg_Fecha.length()==10 && !m_Verifica_Fecha( arg_Fecha )) return "" ;
 
 
 	   // VERIFICA TAMAÑO
@@ -320,6 +320,7 @@ public class c_fecha {
 		   default :
 		   		return ""  ;
    			}
+	   if (!m_Verifica_Fecha( v_Day+"-"+v_Month+"-"+v_Year )) return "" ;
 	
  	
  	String cad_Fecha  = v_Year+"-"+v_Month+"-"+v_Day ;
@@ -417,10 +418,9 @@ public class c_fecha {
 		String fechaFormateada = arg_formato.replace("dd", cad_dia) ; // sustityuir dia
 		fechaFormateada = fechaFormateada.replace("mm", cad_mes) ; // sustityuir mes
 		// "yyyy" must be replaced before "yy", or a four-letter year pattern would be filled
-		// twice. "yy" takes the whole year string, so after a four-digit year it yields four
-		// digits.
+		// twice. "yy" takes the last two digits of the year.
 		fechaFormateada = fechaFormateada.replace("yyyy", cad_year) ; // sustityuir year
-		fechaFormateada = fechaFormateada.replace("yy", cad_year) ; // sustityuir year 2 digitos
+		fechaFormateada = fechaFormateada.replace("yy", cad_year.length()>2 ? cad_year.substring(cad_year.length()-2) : cad_year) ; // sustityuir year 2 digitos
 		
 		return fechaFormateada ;
 
