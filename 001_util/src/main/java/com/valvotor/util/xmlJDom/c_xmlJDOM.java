@@ -54,7 +54,7 @@ public class c_xmlJDOM {
       this.v_Error = "Cadena XML recibida esta vacia";
       return false;
     } 
-    arg_XMLString = m_limpiaCadena_deChars_0a31(arg_XMLString);
+    arg_XMLString = arg_XMLString.replaceAll("[\\u0000-\\u0008\\u000B\\u000C\\u000E-\\u001F]", "");
     if(!arg_XMLString.startsWith("<")) {
       int posIni_xml = arg_XMLString.indexOf("<");
       if(posIni_xml == -1) {
