@@ -58,6 +58,7 @@ public class  SER_CO_Reportes {
         break;
       case "2":
       case "3":
+      case "4":
         res = false;
         break;      
       default:      
