@@ -243,6 +243,10 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		// 7. Cliente ABONO (invertido) - CON SUBCUENTA
 		if( !m_generarMovimiento_Cliente_Egreso( ABONO ) ){ return false; }
 	
+		// 8. Retenciones - invertidas (ABONO)
+		if( !m_generarRetencion_Egreso( "IVA retenido por clientes (nota de crédito)", "111301", det -> det.getIva_ret( ) ) ){ return false; }
+		if( !m_generarRetencion_Egreso( "ISR retenido por clientes (nota de crédito)", "111302", det -> det.getIsr_ret( ) ) ){ return false; }
+	
 		return true;
 	}
 
@@ -448,6 +452,26 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		v_dto.setCliente( v_clienteId );
 
 		BN_CO_30_polizas_DET v_mov = m_crearMovimiento( a_tipoMov, v_dto );
+		if( v_mov == null ){ return false; }
+		bn_cab_poliza.getCuerpo_partidas( ).add( v_mov );
+
+		return true;
+	}
+
+	private boolean m_generarRetencion_Egreso( String a_concepto, String a_cta, Function<BN_CO_tmpSemilla_Contabilizar_DET, BigDecimal> a_extractor ){
+		
+		BigDecimal v_total = m_sumarCampo( a_extractor );
+		if( v_total.compareTo( BigDecimal.ZERO ) <= 0 ){ return true; }
+
+		DTO_partida_Poliza v_dto = new DTO_partida_Poliza( );
+		v_dto.setConcepto_par( a_concepto );
+		v_dto.setCtaContable( a_cta );
+		v_dto.setImporte( v_total );
+		v_dto.setInterlocutor( "PROV" );
+		v_dto.setSubcuenta( "1" );
+		v_dto.setNombre_subcuenta( "SAT" );
+
+		BN_CO_30_polizas_DET v_mov = m_crearMovimiento( ABONO, v_dto );
 		if( v_mov == null ){ return false; }
 		bn_cab_poliza.getCuerpo_partidas( ).add( v_mov );
 
