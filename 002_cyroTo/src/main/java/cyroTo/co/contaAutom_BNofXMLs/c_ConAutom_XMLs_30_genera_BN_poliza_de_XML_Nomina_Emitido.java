@@ -352,6 +352,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
                         // taxed plus exempt are skipped.
                         if (importe.compareTo(BigDecimal.ZERO) > 0) {
                             // Obtener COG del concepto
+                            catNomina.v_msg = "";
                             String cog = catNomina.m_get_COGpercep_o_CtaContabParaDeducc(idConcepto);
 
                             if (cog != null && !cog.isBlank()) {
@@ -375,6 +376,10 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
                                 // apart when the voucher is built. Otherwise all departments are
                                 // summed under the account alone.
                                 this.cargosGastoAgrupados.merge(keyGasto, importe, BigDecimal::add);
+                            } else if (!catNomina.v_msg.isEmpty()) {
+                                // concepto fuera del catalogo (los del catalogo sin COG no llevan gasto)
+                                this.v_msg1 = "Error: No se encontró COG para el concepto " + idConcepto;
+                                return false;
                             }
                         }
                     }
