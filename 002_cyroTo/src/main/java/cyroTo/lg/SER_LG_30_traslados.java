@@ -123,8 +123,8 @@ public class SER_LG_30_traslados {
         this.v_msg2 = this.v_uuid;
 
         // Actualiza UUID y estatus en BD
-        String cadSQL = "update " + this.dao_traslados.v_tableDB_cab + " set UUID ='" + v_uuid + "', estatus='APLICADO' "
-                + "Where folio=" + arg_BN_cab.getFolio() + " and serie_folios='" + arg_BN_cab.getSerie_folios() + "'";
+        String cadSQL = "update " + this.dao_traslados.v_tableDB_cab + " set UUID ='" + v_uuid.replace("\\", "\\\\").replace("'", "''") + "', estatus='APLICADO' "
+                + "Where folio=" + arg_BN_cab.getFolio() + " and serie_folios='" + arg_BN_cab.getSerie_folios().replace("\\", "\\\\").replace("'", "''") + "'";
 
         boolean res = this.dao_traslados.m_executeUpdate_Lote_Transacciones_SQL(List.of(cadSQL));
         if (res==false) {
