@@ -7,6 +7,7 @@ import com.valvotor.util.util.c_Vector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import lanreLix.lg.BN_LG_30_traslados_CAB;
 import lanreLix.lg.BN_LG_30_traslados_DET;
@@ -137,7 +138,7 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
 
         // ==== DEFINICION DEL XML
         String cad_plantilla = """
-                <cartaporte31:CartaPorte xmlns:cartaporte31="http://www.sat.gob.mx/CartaPorte31" Version="3.1" IdCCP="CCCBCD94-870A-4332-A52A-A52AA52AA52A"
+                <cartaporte31:CartaPorte xmlns:cartaporte31="http://www.sat.gob.mx/CartaPorte31" Version="3.1" IdCCP="K_SUSTITUIR_IDCCP"
                                          TranspInternac="[=jsonfield(json_adic_cab,/transpinternac)]" TotalDistRec="[=jsonfield(json_adic_cab,/totaldistrec)]">
 
                      <cartaporte31:Ubicaciones>
@@ -160,7 +161,7 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
                          </cartaporte31:Ubicacion>
                      </cartaporte31:Ubicaciones>
 
-                     <cartaporte31:Mercancias PesoBrutoTotal="[=jsonfield(json_adic_cab,/mercancias_pesobrutototal)]" UnidadPeso="XBX"
+                     <cartaporte31:Mercancias PesoBrutoTotal="[=jsonfield(json_adic_cab,/mercancias_pesobrutototal)]" UnidadPeso="KGM"
                                               NumTotalMercancias="[=jsonfield(json_adic_cab,/mercancias_numtotalmercancias)]"
                                               >
                                  <cartaporte31:Mercancia BienesTransp="[=Field(sat_claveProducto,pos_FactMaines)]" Descripcion="[=Field(producto_nombre,pos_FactMaines)]"
@@ -189,7 +190,8 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
 
         // ==== Ahora Actualizar variables con constantes
         cad_plantilla = cad_plantilla.replace("K_SUSTITUIR_ID_ORIGEN", id_origen)
-                .replace("K_SUSTITUIR_ID_DESTINO", id_destino);
+                .replace("K_SUSTITUIR_ID_DESTINO", id_destino)
+                .replace("K_SUSTITUIR_IDCCP", "CCC" + UUID.randomUUID().toString().toUpperCase().substring(3));
 
         // Only the ID placeholders have been replaced. The [=...] expressions are left for
         // c_Addenda to evaluate.
