@@ -180,7 +180,7 @@ public class SER_RH_Nomina
 			}
 			else
 			{
-				String foliosNominaSeparComa = a_lista_BNs_nominaCrear.stream().map(obj -> "'" + obj.getFolio()+obj.getSerie() + "'").collect(Collectors.joining(", "));
+				String foliosNominaSeparComa = a_lista_BNs_nominaCrear.stream().map(obj -> "'" + m_escaparSQL(obj.getFolio()+obj.getSerie()) + "'").collect(Collectors.joining(", "));
 				String cadSQL_Adic = "update dbrh_nomina.t_nomina_cab set poliza=%VAR_POLIZA% where concat(folio,serie) in("+	foliosNominaSeparComa +")"; 
 				
 				if (dao_gob_poliza==null)
@@ -237,12 +237,6 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
                       v_msg1 = "No se permite modificar con estatus distinto a " + "BORRADOR";
 					return false;
                   }
-
-                  if ( ! dao_nomina.m_Borra_Nomina_Solo_DETALLE_noBorraCAB( a_bn_nomina  ))
-                  {
-						v_msg1 = dao_nomina.v_msg1;
-						return false;
-					}
 
                   break;
 
@@ -314,12 +308,15 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
 					v_msgTec="";
 
 
-	String cadSQL_factUUID = "update " + dao_nomina.v_tableDB_cab + " set UUID ='"+  bn_resp_timbrado.getUUID() +  "'"+ ",  FE_datosTimbrado_json='"+bn_resp_timbrado.getDatosTimbrado_json() +  "',"+ "  estatus='"+"APLICADO"+"'"+
-	" Where folio="+ a_bn_nomina.getFolio() +" and serie='"+ a_bn_nomina.getSerie() + "'"; 	
+	String cadSQL_factUUID = "update " + dao_nomina.v_tableDB_cab + " set UUID ='"+  m_escaparSQL(bn_resp_timbrado.getUUID()) +  "'"+ ",  FE_datosTimbrado_json='"+m_escaparSQL(bn_resp_timbrado.getDatosTimbrado_json()) +  "',"+ "  estatus='"+"APLICADO"+"'"+
+	" Where folio="+ a_bn_nomina.getFolio() +" and serie='"+ m_escaparSQL(a_bn_nomina.getSerie()) + "'"; 	
 
+	boolean resGrabaUUID = true;
 	if ( ! dao_nomina.m_executeUpdate_Lote_Transacciones_SQL(List.of(cadSQL_factUUID)))
 	{
 		v_msgTec = v_msgTec + dao_nomina.v_msg1;
+		v_msg2 = "Error al grabar UUID en el Recibo de Nomina: " + dao_nomina.v_msg1;
+		resGrabaUUID = false;
 	}
 		
 	
@@ -330,6 +327,8 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
 		String cad_RFC_emisor= a_emisorYsellos_BN.getEmisor_rfc();
 		String cad_fecha = a_bn_nomina.getFecha_pago().toString();
 	temp_msg_aws_subir_XML= m_AWS_S3_subir_XML(cad_XML,cad_uuid,cad_RFC_emisor,cad_fecha);
+		if (!resGrabaUUID)
+			return false;
 		
 		return true;
 	}
@@ -382,6 +381,14 @@ try
          return  e.toString();
 	    }
 	    
+	}
+
+	// Escapa el texto para insertarlo como literal de cadena dentro de SQL
+	private static String m_escaparSQL(String a_cad)
+	{
+		if (a_cad == null)
+			return null;
+		return a_cad.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	// Escapa el texto para insertarlo como valor de cadena dentro del JSON
@@ -479,6 +486,7 @@ try
 		{
 			v_msg1+="\n"+dao_nomina.v_msg1;
 			v_msg2+="\n"+dao_nomina.v_msg2;
+			return false;
 		}
 		
 		
