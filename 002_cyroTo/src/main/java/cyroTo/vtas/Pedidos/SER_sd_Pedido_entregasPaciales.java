@@ -27,6 +27,7 @@ public class SER_sd_Pedido_entregasPaciales {
 	private String cad_folioPedido="";
 	private String cad_serie="";
 	private boolean v_fg_agruparXProducto=false;
+	private boolean v_fg_errEntregas=false;
 	
 	public SER_sd_Pedido_entregasPaciales(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider){	
 		miConnDB_provider = a_ConnProvider; 
@@ -44,7 +45,10 @@ public class SER_sd_Pedido_entregasPaciales {
 		if(!m_1_abrirPedido())
 			return false;
 		//2:Calcular cantidades entregdas previamente
+		v_fg_errEntregas=false;
 		m_2_calcular_cantidadesPreviamente_Entregadas();
+		if(v_fg_errEntregas)
+			return false;
 		
 		return true;
 	}
@@ -98,6 +102,8 @@ public class SER_sd_Pedido_entregasPaciales {
 		
 		if(!dao_remisiones.m_Metadata_(1, cadSQL.toString(), false)) {
 			v_msg1=dao_remisiones.v_msg1;
+			//sin entregas previas (No hay Datos) no es error
+			v_fg_errEntregas=dao_remisiones.v_arrData==null;
 			return;
 		}
 		
