@@ -42,6 +42,7 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 		String cad_listaPreciosBASE ="";
 		double  factor_Multiplicar=1;
 		int x=0;
+		boolean resultado=true;
 
 		//abre lista
 		if (dao_listasPrecios.m_abrir_5_listasEstandar()==false){
@@ -51,8 +52,8 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 			return false;
 		}
 		
-		//dos vueltas, para que las listas que dependen de otra aun no resuelta se calculen en la segunda
-		for(int vuelta=0; vuelta<=1; vuelta++) {
+		//una vuelta por lista, para que las listas que dependen de otra aun no resuelta se calculen en las siguientes
+		for(int vuelta=0; vuelta<flag_listasPreciosResueltas.length; vuelta++) {
 			for (x=0; x<dao_listasPrecios.v_ListBN.size();x++) {
 				// esta lista calcular (A) tiene como lista base, la lista (B), donde B puede ser una lista resuelta (C) o una cualquiera sin resolver ahora (D)
 				cad_listaPrecios_Calc=  ((BN_SD_07_listasPrecios_CAB)dao_listasPrecios.v_ListBN.get(x)).getId_lista();
@@ -62,11 +63,13 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 					// calcula A, y la marca
 					if (m_01_grabarPreciosMySQL(cad_listaPrecios_Calc,cad_listaPreciosBASE, factor_Multiplicar) ==true){
 						flag_listasPreciosResueltas[Integer.parseInt(cad_listaPrecios_Calc.replace("ListaPrec_", "")) - 1]=true;
+					} else {
+						resultado=false;
 					}
 				}
 			}//for//
 		}
-		return true;
+		return resultado;
 	}
 	
 	
@@ -124,7 +127,7 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 		boolean esListaBasica=c_String.m_isInside(arg_NombrelistaPrecios, new String[] {"manual", "costo_ultimo",
 				 "costo_promedio", "costo_ponderado"},true);
 		
-		if (esListaBasica==true) return true;
+		if (esListaBasica==true || arg_NombrelistaPrecios.equals("")) return true;
 			
 		// si la lista es calculada
 		if (arg_NombrelistaPrecios.equals("ListaPrec_1")) return flag_listasPreciosResueltas[0];
