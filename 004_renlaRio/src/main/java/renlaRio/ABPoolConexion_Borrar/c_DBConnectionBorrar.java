@@ -36,7 +36,7 @@ public class c_DBConnectionBorrar {
                 v_msg = c_Pool_HN.v_msg; 
                 return null; 
             }              
-            mi_Statement_SQL =
+            Statement mi_Statement_SQL =
                     mi_Connection_DB.createStatement(
                                                         ResultSet.TYPE_SCROLL_SENSITIVE, 
                                                         ResultSet.CONCUR_UPDATABLE
@@ -81,9 +81,9 @@ public class c_DBConnectionBorrar {
         }
             
         try{        
-            mi_Statement_SQL = m_getStatement();
+            Statement mi_Statement_SQL = m_getStatement();
             if ( mi_Statement_SQL == null ) return null;
-            miResultSet = mi_Statement_SQL.executeQuery( arg_CadenaSQL );
+            ResultSet miResultSet = mi_Statement_SQL.executeQuery( arg_CadenaSQL );
             return miResultSet; 
             
         }catch( SQLException e_Error ){
@@ -96,6 +96,7 @@ public class c_DBConnectionBorrar {
     
     public static boolean m_executeUpdate_PADRE_y_DETALLE(String arg_cadSQL_Padre, String arg_cadSQL_Hijo ){
         Connection mi_Connection_DB = c_Pool_HN.m_getConnection();
+        Statement mi_Statement_SQL = null;
         
         try{
             if ( mi_Connection_DB == null ) {v_msg = c_Pool_HN.v_msg; return false; } 
@@ -132,6 +133,7 @@ public class c_DBConnectionBorrar {
     
     public static boolean m_executeUpdate_LoteTransacciones( List<String> a_listaSQLs ){
         Connection mi_Connection_DB = c_Pool_HN.m_getConnection();
+        Statement mi_Statement_SQL = null;
         try{
             if ( mi_Connection_DB == null ) {v_msg = c_Pool_HN.v_msg; return false; } 
             mi_Connection_DB.setAutoCommit(false);
@@ -181,6 +183,7 @@ public class c_DBConnectionBorrar {
             arg_cadSQL = m_inyeccionSQLSanitizar(arg_cadSQL);
         }
         
+        Statement mi_Statement_SQL = null;
         try{
             mi_Statement_SQL = m_getStatement();
             if ( mi_Statement_SQL == null ) return false;
@@ -205,12 +208,18 @@ public class c_DBConnectionBorrar {
                 v_msg2 = arg_cadSQL;
             }
             return false;
+        }finally{
+            try {
+                if (null != mi_Statement_SQL) mi_Statement_SQL.close();
+            } catch (SQLException ex) {
+                v_msg = v_msg + ex.toString();
+            }
         }
     }
     
     public static int m_executeUpdate_rowsAffected(String arg_CadenaSQL){
         try{
-            mi_Statement_SQL = m_getStatement();
+            Statement mi_Statement_SQL = m_getStatement();
             if ( mi_Statement_SQL == null ) return -1;
             return mi_Statement_SQL.executeUpdate(arg_CadenaSQL);
 
@@ -224,7 +233,7 @@ public class c_DBConnectionBorrar {
     
     public static int m_executeUpdate_getLastAutoIncrementID(String arg_CadenaSQL){
         try{
-            mi_Statement_SQL = m_getStatement();
+            Statement mi_Statement_SQL = m_getStatement();
             if ( mi_Statement_SQL == null ) return -1;
             mi_Statement_SQL.executeUpdate(arg_CadenaSQL, Statement.RETURN_GENERATED_KEYS);
             ResultSet miResKeyInserted = mi_Statement_SQL.getGeneratedKeys();
@@ -255,10 +264,11 @@ public class c_DBConnectionBorrar {
 
     
     public static String[] m_FechaHora_Servidor_MySQL(){
+        ResultSet miResSet = null;
 
         try{        
             String tempFuncion = "utc_timestamp()";
-            ResultSet miResSet = m_getResultSet( "select date_add( "+ tempFuncion+",interval -6 hour)" ); //-6 desface local 
+            miResSet = m_getResultSet( "select date_add( "+ tempFuncion+",interval -6 hour)" ); //-6 desface local 
             if ( miResSet == null || ! miResSet.first() ) return null;
 
             String fechaHora = miResSet.getString(1).trim();
@@ -272,6 +282,12 @@ public class c_DBConnectionBorrar {
         }catch(SQLException err){
             v_msg = "Error lectura de Date/Time " + err.getMessage();
             return null;
+        }finally{
+            try {
+                if (null != miResSet) miResSet.getStatement().close();
+            } catch (SQLException ex) {
+                v_msg = v_msg + ex.toString();
+            }
         }
     }//end.m_FechaHora_Servidor_MySQL
     
