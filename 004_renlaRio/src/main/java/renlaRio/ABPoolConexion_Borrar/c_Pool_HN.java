@@ -113,7 +113,7 @@ public class c_Pool_HN {
     
     /* retorna una conexion del pool.
     **/    
-    public static Connection m_getConnection(){
+    public static synchronized Connection m_getConnection(){
         Connection miConn = m_busca_en_Pool_ConexionDisponible();
         if ( miConn != null ) return miConn;
         
