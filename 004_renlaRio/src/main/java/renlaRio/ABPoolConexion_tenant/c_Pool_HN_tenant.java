@@ -1,6 +1,7 @@
 package renlaRio.ABPoolConexion_tenant;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -10,6 +11,7 @@ import java.util.Deque;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * c_Pool_HN_tenant
@@ -221,13 +223,18 @@ public class c_Pool_HN_tenant implements c_Interfaz_providerConexionDB_ParaDAOs 
     private Connection m_wrap(Connection real) {
         // Only close() is intercepted. Every other method, including isClosed(), goes to the real
         // connection.
+        final AtomicBoolean returned = new AtomicBoolean(false);
         InvocationHandler h = (proxy, method, args) -> {
          String name = method.getName();
          if ("close".equals(name)) {
-          returnToPool(real);
+          if (returned.compareAndSet(false, true)) returnToPool(real);
           return null;
          }
-         return method.invoke(real, args);
+         try {
+          return method.invoke(real, args);
+         } catch (InvocationTargetException e) {
+          throw e.getCause();
+         }
         };
         // The proxy implements only Connection, so a cast to a driver-specific class fails.
         return (Connection) Proxy.newProxyInstance(
