@@ -1,6 +1,7 @@
 package renlaRio.ABPoolConexion_tenant;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -9,6 +10,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -215,13 +217,18 @@ public class c_Pool_HN_tenant_FIXED {    private final String jdbcUrl;
 
     private Connection m_wrap(Connection real) {
         // Only close() is redirected to returnToPool. All other calls reach the real connection.
+        AtomicBoolean returned = new AtomicBoolean(false);
         InvocationHandler h = (proxy, method, args) -> {
          String name = method.getName();
          if ("close".equals(name)) {
-          returnToPool(real);
+          if (returned.compareAndSet(false, true)) returnToPool(real);
           return null;
          }
-         return method.invoke(real, args);
+         try {
+          return method.invoke(real, args);
+         } catch (InvocationTargetException e) {
+          throw e.getCause();
+         }
         };
         // Proxy exposes only the Connection interface, so driver-specific casts fail.
         return (Connection) Proxy.newProxyInstance(
