@@ -199,6 +199,11 @@ public class c_ResultSet
                  
                  switch( temp_tipoDatoMySQL )
                     {
+                     case Types.NCHAR:
+                     case Types.NVARCHAR:
+                     case Types.LONGNVARCHAR:
+                     case Types.CLOB:
+                     case Types.NCLOB:
                      case Types.LONGVARBINARY :
                      case java.sql.Types.VARCHAR:   
                      case Types.LONGVARCHAR     :         
@@ -242,6 +247,7 @@ public class c_ResultSet
                 {
             	 if(cuenta_rens > 0) v_cadJSON_StringBuilder.append(","); 
             	 v_cadJSON_StringBuilder.append("{");
+            	 int v_inicioRen = v_cadJSON_StringBuilder.length();
                  for(int v_cuentaCols = 0; v_cuentaCols < v_No_Cols_X; v_cuentaCols++)
                     {
                      Object miValorDeCampo_Object = arg_ResultSet.getString(v_cuentaCols + 1);
@@ -264,7 +270,7 @@ public class c_ResultSet
                             				.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
                             		name_key= "\"" + name_key + "\"";     
                                 }
-                             if (v_cuentaCols > 0)  v_cadJSON_StringBuilder.append(",");
+                             if (v_cadJSON_StringBuilder.length() > v_inicioRen)  v_cadJSON_StringBuilder.append(",");
                              
                              // Column labels are written without escaping.
                              v_cadJSON_StringBuilder.append("\"").append(vg_vector_TitulosCols[v_cuentaCols]).append("\"").append(":").append(name_key);
