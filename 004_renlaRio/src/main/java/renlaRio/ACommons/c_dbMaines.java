@@ -192,7 +192,7 @@ public class c_dbMaines {
 			
 		// Rows are scanned from the top and the first match wins, even when later rows match too.
 		for (int renDatos = 0; renDatos < v_arr_Datos.length; renDatos++) {
-			if (v_arr_Datos[renDatos][indexColCampoBusqueda].toLowerCase().equals(arg_ValorBuscado)) {
+			if (v_arr_Datos[renDatos][indexColCampoBusqueda] != null && v_arr_Datos[renDatos][indexColCampoBusqueda].toLowerCase().equals(arg_ValorBuscado)) {
 				v_valorEncontrado = v_arr_Datos[renDatos][indexColCampoDeseado];
 				return true;
 			} // endif
