@@ -234,13 +234,19 @@ public class c_parDB
       {
         if ( arg_LimSup.length()>0 )
         {
-          arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " between " + arg_LimInf + " AND " + arg_LimSup;
+          arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " between " + c_sanitizaSQL.m_paramNum( arg_LimInf ) + " AND " + c_sanitizaSQL.m_paramNum( arg_LimSup );
         }
         else
         {
 
             if ( arg_LimInf.contains( "," ) ){
-                arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " in (" + arg_LimInf + ")";
+                long[] arrIn = c_String.m_String_To_ArrLongs(",",arg_LimInf);
+                if ( arrIn == null || arrIn.length==0 )
+                    return arg_CadenaSQL;
+                String listaIn = "" + arrIn[0];
+                for ( int i = 1; i < arrIn.length; i++ )
+                    listaIn = listaIn + "," + arrIn[i];
+                arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " in (" + listaIn + ")";
             }else if ( arg_LimInf.contains( ".." ) ){
                 arg_LimInf = arg_LimInf.replace("..",",");
                 long[] arr = c_String.m_String_To_ArrLongs(",",arg_LimInf);
@@ -274,7 +280,7 @@ public class c_parDB
       }
       else if ( arg_TipoCampo.equals( "cadena" ) )
       {
-        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " like '" + Comodin_Izq + arg_LimInf + Comodin_Der + "'";
+        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " like '" + Comodin_Izq + arg_LimInf.replace( "\\", "\\\\" ).replace( "'", "''" ) + Comodin_Der + "'";
       }
       else if ( arg_TipoCampo.equals( "fecha" ) )
       {
@@ -282,9 +288,9 @@ public class c_parDB
         arg_LimSup=c_fecha.m_Formatea_Cadena_Fecha_TipoQuerySQL( arg_LimSup );
 
         if ( arg_LimSup.length()==0 )
-             arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " = '" + arg_LimInf + "'";
+             arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + ( arg_flag_Excluir ? " <> '" : " = '" ) + arg_LimInf + "'";
         else
-             arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " between '" + arg_LimInf + "' AND '" + arg_LimSup + "'";
+             arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + cad_Excluir_NOT + " between '" + arg_LimInf + "' AND '" + arg_LimSup + "'";
       }
       else if ( arg_TipoCampo.equals( "hora" ) )
       {
@@ -350,7 +356,7 @@ public class c_parDB
                   if ( cadenaValores.length()>0 )
                       cadenaValores=cadenaValores+",";
 
-                  cadenaValores = cadenaValores + ApostrofePara_ValorString + arg_ConjuntoValores[ren] + ApostrofePara_ValorString;
+                  cadenaValores = cadenaValores + ApostrofePara_ValorString + ( ApostrofePara_ValorString.equals("") ? c_sanitizaSQL.m_paramNum( arg_ConjuntoValores[ren] ) : arg_ConjuntoValores[ren].replace( "\\", "\\\\" ).replace( "'", "''" ) ) + ApostrofePara_ValorString;
               }
               if ( cadenaValores.equals("") )
                   return arg_CadenaSQL;
@@ -370,11 +376,11 @@ public class c_parDB
 
 
       if ( arg_TipoCampo.equals( "numero" ) )
-        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " = " + arg_ValorDeCampo;
+        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " = " + c_sanitizaSQL.m_paramNum( arg_ValorDeCampo );
       else
       if ( arg_TipoCampo.equals( "cadena" ) )
       {
-        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " like '" + arg_ValorDeCampo + "'";
+        arg_CadenaSQL = arg_CadenaSQL + " " + arg_NombreCampo + " like '" + arg_ValorDeCampo.replace( "\\", "\\\\" ).replace( "'", "''" ) + "'";
       }
       else
       if ( arg_TipoCampo.equals( "fecha" ) )
@@ -584,7 +590,7 @@ public class c_parDB
         
         
         if (  arg_cadena.contains("''") ) {
-            return arg_cadena;
+            arg_cadena = arg_cadena.replace("''", "'");
         }
                
         arg_cadena = arg_cadena.replace("'" , "''" );            
