@@ -183,7 +183,15 @@ public class DAO_CO_30_polizas {
                                          
                                         for (int ren = 0; ren < a_arrData.length; ren++) { 
                                             //CAMPOS DEL CAB DE ej.POLIZA
-                                            v_BN.setPoliza             ( c_ArraysMainesGetFromMap.  m_getInt(      ren,   "poliza"         ,   a_arrData, a_map_indexCols));
+                                            int poliza_ren = c_ArraysMainesGetFromMap.m_getInt(ren, "poliza", a_arrData, a_map_indexCols);
+                                            if (ren == 0  ||  v_BN.getPoliza() != poliza_ren) {  //Agrega un registro por cada poliza
+                                                if (ren > 0) {
+                                                    v_BN = new BN_CO_30_polizas_CAB();
+                                                    v_BN.setCuerpo_partidas(new ArrayList<>());
+                                                }
+                                                v_ListBN.add(v_BN);
+                                            }
+                                            v_BN.setPoliza             ( poliza_ren );
                                             v_BN.setTipo_poliza        ( c_ArraysMainesGetFromMap.  m_getInt(      ren,"tipo_poliza"       ,   a_arrData, a_map_indexCols));
                                             v_BN.setClase              ( c_ArraysMainesGetFromMap.m_getString(     ren,"clase"             ,   a_arrData, a_map_indexCols));
                                             v_BN.setFecha_contab       ( c_ArraysMainesGetFromMap.m_getDateSQL(    ren,"Fecha_contab"      ,   a_arrData, a_map_indexCols));
@@ -241,8 +249,6 @@ public class DAO_CO_30_polizas {
                                                 bn_detalle.setCliente( c_ArraysMainesGetFromMap.m_getInt(ren,"cliente"                 ,   a_arrData, a_map_indexCols));
                                                     v_BN.getCuerpo_partidas().add(bn_detalle);
                                             }
-                                            
-                                                    v_ListBN.add(v_BN);  //Agrega un registro
                                         }
                                         return true;
                                     }
@@ -306,6 +312,7 @@ public class DAO_CO_30_polizas {
  
                     String cad_Insert_o_Replace = "";
                     int v_poliza = 0;
+                    String cad_sqlBorrar_DET = null;
                     switch (arg_Operacion) {
                         case 1://1 alta
                             cad_Insert_o_Replace = "Insert into ";
@@ -314,9 +321,11 @@ public class DAO_CO_30_polizas {
                         case 2:   //REPLACE INTO: hereda la poliza original (se borra el detalle que esta y se agrega lo modificado)
                             cad_Insert_o_Replace = "Replace into ";
                             v_poliza = arg_Cab_BN.getPoliza();
-                            if (!m_Borra_Poliza_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
+                            if (!m_validar_year_abierto_para_capturaa(arg_Cab_BN)) {
                                 return false;
                             }
+                            //el detalle actual se borra en la misma transaccion
+                            cad_sqlBorrar_DET = "Delete from " + v_tableDB_det + " where Id_Poliza=" + v_poliza;
                             break;
                         default:
                             v_msg1 = "Es invalida la operacion solicitada";
@@ -349,6 +358,9 @@ public class DAO_CO_30_polizas {
                                                     cadSQL_DETALLE.append(") Values ");
                                                     cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(), "id")); //VALORES DE CAMPOS
                         List<String> lista_sqls_final = new  ArrayList<>();
+                            if (cad_sqlBorrar_DET != null) {
+                                lista_sqls_final.add(cad_sqlBorrar_DET);
+                            }
                             lista_sqls_final.add(cadSQL_CAB   .toString());
                             lista_sqls_final.add(cadSQL_DETALLE.toString());
                         //CORRER SQL ADICIONALES EN LA MISMA TRANSACCION, sustituyendo %VAR_POLIZA% por el numero de poliza
