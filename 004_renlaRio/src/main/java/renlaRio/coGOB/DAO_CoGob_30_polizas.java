@@ -178,7 +178,15 @@ public class DAO_CoGob_30_polizas {
         for (int ren = 0; ren < a_arrData.length; ren++) {
 
             //------------------------------------------------------------------------------------------ ENCABEZADO
-            v_BN_CAB.setPoliza(c_ArraysMainesGetFromMap.m_getInt(ren, "poliza", a_arrData, a_map_indexCols));
+            int poliza_ren = c_ArraysMainesGetFromMap.m_getInt(ren, "poliza", a_arrData, a_map_indexCols);
+            if ((ren == 0) || (v_BN_CAB.getPoliza() != poliza_ren)) {
+                if (ren > 0) {
+                    v_BN_CAB = new BN_CO_30_polizas_CAB();
+                    v_BN_CAB.setCuerpo_partidas(new ArrayList<>());
+                }
+                v_ListBN.add(v_BN_CAB);
+            }
+            v_BN_CAB.setPoliza(poliza_ren);
             v_BN_CAB.setTipo_poliza(c_ArraysMainesGetFromMap.m_getInt(ren, "tipo_poliza", a_arrData, a_map_indexCols));
             v_BN_CAB.setFecha_contab(c_ArraysMainesGetFromMap.m_getDateSQL(ren, "Fecha_contab", a_arrData, a_map_indexCols));
             v_BN_CAB.setFecha_creacion(c_ArraysMainesGetFromMap.m_getDateSQL(ren, "Fecha_creacion", a_arrData, a_map_indexCols));
@@ -232,8 +240,6 @@ public class DAO_CoGob_30_polizas {
 
                 v_BN_CAB.getCuerpo_partidas().add(bn_detalle);
             }
-
-            v_ListBN.add(v_BN_CAB);
 
         } //Llave de recorrer renglones-----------------------------------------------
         return true;
@@ -310,6 +316,7 @@ public class DAO_CoGob_30_polizas {
 
         // 1) solicita numero de folio a Insertar:
         String cad_Insert_o_Replace = "";
+        String cadSQL_borraDET = null;
         int v_poliza = 0;
 
         switch (arg_Operacion) {
@@ -322,9 +329,10 @@ public class DAO_CoGob_30_polizas {
             case 2: {
                 cad_Insert_o_Replace = "Replace into ";
                 v_poliza = arg_Cab_BN.getPoliza();
-                if (!this.m_Borra_Poliza_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
+                if (!m_validar_year_abierto_para_capturaa(arg_Cab_BN)) {
                     return false;
                 }
+                cadSQL_borraDET = "Delete from " + this.v_tableDB_det + " where Id_Poliza=" + arg_Cab_BN.getPoliza();
 
                 break;
             }
@@ -365,6 +373,9 @@ public class DAO_CoGob_30_polizas {
         //6) Ordenamos Lote de Transacciones  SQL para ejecutar como UNA TRANSACCION
         List<String> lista_sqls_final = new ArrayList<>();
 
+        if (cadSQL_borraDET != null) {
+            lista_sqls_final.add(cadSQL_borraDET);
+        }
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
 
