@@ -33,6 +33,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 	private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
 	public BN_CO_30_polizas_CAB v_BN_CAB;
 	public String v_msg = "";
+	private boolean v_aportacionOK = true;
 
 	c_Mem_RH_catNomina_GOB miC_PercepDeduc_conCOGS = new c_Mem_RH_catNomina_GOB();
 	c_Mem_COgob miC_Ks_GOB = new c_Mem_COgob();
@@ -155,10 +156,13 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 		}
 		// Employer contributions are computed only after every receipt line succeeded, and their
 		// lines are appended after all receipt lines.
+		v_aportacionOK = true;
 		m_CalcularAportacion_Patronal_ISSSTE(arg_listaRecibosNomina);
+		if (!v_aportacionOK)
+			return false;
 		m_CalcularAportacion_Patronal_ISSSPEG(arg_listaRecibosNomina);
 
-		return true;
+		return v_aportacionOK;
 	}
 
 	private boolean m_Contabiliza_AAA_una_partida_de_nomina(BN_RH_nomina_CAB a_BN_CAB_nomina,
@@ -361,10 +365,14 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 					aportacionPatron = c_BigDecimal.m_Divide(bn_nomina_DET.getDeduccion(), "0.035", 2);
 					aportacionPatron = c_BigDecimal.m_Multiplica(aportacionPatron, "0.085", 2);
 					miBN_nuevo.setPercep_grav(aportacionPatron);
-					m_Contabiliza_BBB_una_partida_de_nomina(cog_aportacionPatronal, "EDEV", bn_nomina_CAB, miBN_nuevo,
-							claveSATnomina, false);
-					m_Contabiliza_BBB_una_partida_de_nomina(cog_aportacionPatronal, "ECOM", bn_nomina_CAB, miBN_nuevo,
-							claveSATnomina, false);
+					if (!m_Contabiliza_BBB_una_partida_de_nomina(cog_aportacionPatronal, "EDEV", bn_nomina_CAB, miBN_nuevo,
+							claveSATnomina, false)
+							|| !m_Contabiliza_BBB_una_partida_de_nomina(cog_aportacionPatronal, "ECOM", bn_nomina_CAB,
+									miBN_nuevo, claveSATnomina, false)) {
+						v_msg = "Error en Contabilizacion: " + v_msg;
+						v_aportacionOK = false;
+						return;
+					}
 				}
 			}
 		}
@@ -393,10 +401,14 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 					aportacionPatron = c_BigDecimal.m_Divide(bn_nomina_DET.getDeduccion(), "0.11", 2);
 					aportacionPatron = c_BigDecimal.m_Multiplica(aportacionPatron, "0.18", 2);
 					miBN_nuevo.setPercep_grav(aportacionPatron);
-					m_Contabiliza_BBB_una_partida_de_nomina(cog_aportPatron_issspeg, "EDEV", bn_nomina_CAB, miBN_nuevo,
-							claveSATnomina, false);
-					m_Contabiliza_BBB_una_partida_de_nomina(cog_aportPatron_issspeg, "ECOM", bn_nomina_CAB, miBN_nuevo,
-							claveSATnomina, false);
+					if (!m_Contabiliza_BBB_una_partida_de_nomina(cog_aportPatron_issspeg, "EDEV", bn_nomina_CAB, miBN_nuevo,
+							claveSATnomina, false)
+							|| !m_Contabiliza_BBB_una_partida_de_nomina(cog_aportPatron_issspeg, "ECOM", bn_nomina_CAB,
+									miBN_nuevo, claveSATnomina, false)) {
+						v_msg = "Error en Contabilizacion: " + v_msg;
+						v_aportacionOK = false;
+						return;
+					}
 				}
 			}
 		}
