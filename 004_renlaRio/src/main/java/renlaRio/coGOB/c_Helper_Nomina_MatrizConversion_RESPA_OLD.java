@@ -24,7 +24,7 @@ public class c_Helper_Nomina_MatrizConversion_RESPA_OLD {
 		switch (arg_momentoContab){
 			
 			// PRESUPUESTAL
-			case "EDEV": listaParesCuentas = m_Momento_DEVENGADO( arg_COG, arg_esDeduccion, arg_claveSAT_nomina);
+			case "EDEV": listaParesCuentas = m_Momento_DEVENGADO( arg_COG, arg_esDeduccion, arg_claveMainesPercep);
 				break;
 			case "ECOM":
 				if (arg_COG==cog_prestamoPersonal) {
