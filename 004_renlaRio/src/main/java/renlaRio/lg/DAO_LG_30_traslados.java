@@ -243,6 +243,7 @@ public class DAO_LG_30_traslados {
 	    	for (int ren=0;ren<a_arrData.length;ren++)
 	        {//crear ListaBNs
 	              
+	        	if (ren==0) v_listaBNs.add(v_BN_cab);
 	        	v_BN_cab.setFolio                   (c_ArraysMainesGetFromMap.m_getInt (ren,"folio"                 ,a_arrData,a_map_indexCols));
 	        	v_BN_cab.setSerie_folios            (c_ArraysMainesGetFromMap.m_getString (ren,"serie_folios"       ,a_arrData,a_map_indexCols));
 	        	v_BN_cab.setFecha_creacion          (c_ArraysMainesGetFromMap.m_getDateSQL (ren,"fecha_creacion"    ,a_arrData,a_map_indexCols));
@@ -319,7 +320,6 @@ public class DAO_LG_30_traslados {
                 
                 v_BN_cab.getCuerpo_partidas().add(bn_detalle );
              }
-				v_listaBNs.add(v_BN_cab);
 	        } //for
 	    
 	    	res=true;
@@ -378,6 +378,7 @@ public class DAO_LG_30_traslados {
         if (m_Verificar(arg_Cab_BN)==false)  return false;
         
         String cad_Insert_o_Replace="";
+        String cadSQL_BorraDET="";
         int v_folio=0;
         
         //Ren Cabecero Determinar si Insertar o Sobreescribir
@@ -403,9 +404,11 @@ public class DAO_LG_30_traslados {
                   cad_Insert_o_Replace="Replace into ";
                   v_folio=arg_Cab_BN.getFolio();
 
-                  //Eliminar de tblPartidas TODOS los registros que amarran
-                  if (m_Borra_Traslado_Solo_DETALLE_noBorraCAB(arg_Cab_BN)==false)
+                  //Eliminar de tblPartidas TODOS los registros que amarran (en la misma transaccion del grabado)
+                  if (!m_valorSQL_valido(arg_Cab_BN.getSerie_folios()))
                   return false;
+                  cadSQL_BorraDET="Delete from "+v_tableDB_det+" where id_folio_cab="+v_folio+
+                                  " and  serie_folios='"+ arg_Cab_BN.getSerie_folios()  +"'";
                   for (int ren=0; ren< arg_Cab_BN.getCuerpo_partidas().size();ren++) {
                      arg_Cab_BN.getCuerpo_partidas().get(ren).setId_folio_cab(v_folio);
                      arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie_folios(arg_Cab_BN.getSerie_folios()); }
@@ -448,6 +451,7 @@ public class DAO_LG_30_traslados {
         //Los SQLs necesarios
         List<String> lista_sqls_final = new ArrayList<>();
          
+        if (!cadSQL_BorraDET.isEmpty()) lista_sqls_final.add(cadSQL_BorraDET);
         lista_sqls_final.add(cadSQL_CAB.toString() );
         lista_sqls_final.add(cadSQL_DETALLE.toString() );
        
