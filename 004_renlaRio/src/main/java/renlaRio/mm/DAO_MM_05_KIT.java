@@ -157,11 +157,13 @@ public class DAO_MM_05_KIT{
 			cad_Insert_o_Replace = "Replace into ";
 			/*obtener ClaveKit de la cabecera*/
 			cad_id_kit = arg_Cab_BN.getId_kit_fake();
-			if (!this.m_Borra_componentes_de_Un_Kit(arg_Cab_BN))
-				return false;
 			//----------
 			 if (cad_id_kit.isEmpty()) {
 					 v_msg1 ="Id Kit esta vacio "+v_msg1;
+					 return false;
+			 }
+			 if (arg_Cab_BN.getCuerpo_partidas().isEmpty()) {
+					 v_msg1 ="El kit no tiene componentes";
 					 return false;
 			 }
 			arg_Cab_BN.setId_kit_fake(cad_id_kit);
@@ -179,6 +181,7 @@ public class DAO_MM_05_KIT{
 			cadSQLLocal_DETALLE.append(") Values ").append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(),"id"));	  
 		/*lista de SQLs a grabar*/		
 		 List<String> lista_sqls_final = new ArrayList<>();
+		 lista_sqls_final.add("Delete from " + v_tableName + " where id_kit='" + cad_id_kit.replace("'", "''") + "'");
 		 lista_sqls_final.add(cadSQLLocal_DETALLE.toString());	
 		/*ejecuta Insert masivo*/
 		 boolean res=m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
@@ -317,7 +320,7 @@ public boolean m_ArrayData_to_Un_docto_BNcab(String[] a_vecTits,
            
             v_BN.getCuerpo_partidas().add(bn_det);
         }
-        v_listBNs.add(v_BN);
+        if (ren == 0) v_listBNs.add(v_BN);
     }
     return true;
 }
