@@ -184,6 +184,9 @@ public class DAO_MM_22_movsInven {
         v_BN.setCuerpo_partidas(new ArrayList<>());
 
         for (int ren = 0; ren < a_arrData.length; ren++) {
+                if (ren == 0) {
+                    v_ListBNs.add(v_BN);
+                }
                 // Volcamos los campos de cabecera del registro
                 v_BN.setFolio(c_ArraysMainesGetFromMap.m_getInt(ren,"folio", a_arrData, a_map_indexCols));
                 v_BN.setFecha(c_ArraysMainesGetFromMap.m_getDateSQL(ren,"fecha", a_arrData, a_map_indexCols));
@@ -238,8 +241,6 @@ public class DAO_MM_22_movsInven {
 
                 v_BN.getCuerpo_partidas().add(bn_det);
             }
-
-            v_ListBNs.add(v_BN);
         } // fin de for 
         return true;
     }
@@ -295,6 +296,11 @@ public class DAO_MM_22_movsInven {
             }
         }
 
+        if (arg_BN.getCuerpo_partidas().isEmpty()) {
+            v_msg1 = "DAO->BN de MovsInventario no tiene partidas de productos fisicos";
+            return false;
+        }
+
         return true;
     }
 
@@ -327,9 +333,10 @@ public class DAO_MM_22_movsInven {
                 v_folio = arg_Cab_BN.getFolio();
                 cad_Insert_o_Replace = "Replace into ";
 
-                // PRIMERO BORRAR INEVNTARIO ANTERIOR
-                boolean resBorrar = m_Borrar(arg_Cab_BN);
+                // PRIMERO VERIFICAR QUE EXISTA; el borrado del anterior va en el mismo lote
+                boolean resBorrar = m_Abrir("" + v_folio, true);
                 if (resBorrar == false) {
+                    v_msg1 = "Folio a eliminar no existe";
                     return false;
                 }
 
@@ -367,6 +374,11 @@ public class DAO_MM_22_movsInven {
         cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(), "id"));
 
         List<String> lista_sqls_final = new ArrayList<>();
+        if (arg_operReq == 2) {
+            // PRIMERO BORRAR INVENTARIO ANTERIOR, dentro de la misma transaccion
+            lista_sqls_final.add("delete FROM " + v_tableDB_det + " where id_folio=" + v_folio);
+            lista_sqls_final.add("delete FROM " + v_tableDB_cab + " where folio=" + v_folio);
+        }
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
 
