@@ -155,6 +155,7 @@ private String m_cadWhere_AA_SOLO_t_MovsInventario(){
 	}
 	
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "(select Marca from dbmm_regmaestro.t_productos where Clave_Producto=id_producto)", this.filtro_Marca, false);
+	c_parDB_filtros.m_Cad_AND(v_cadSQL, "(select UbicacionFisica from dbmm_regmaestro.t_productos where Clave_Producto=id_producto)", this.filtro_ubicacionFisica, false);
 	c_parDB_filtros.m_Cad_AND(v_cadSQL, "Lote_No", this.filtro_Lote, false);
 	c_parDB_filtros.m_Fecha_AND(v_cadSQL, "(select fecha from " + dao_movInv.v_tableDB_cab + " where folio=id_folio)", this.filtro_fechaHistorico, "<=");
 
@@ -262,6 +263,8 @@ private String m_cadWhere_DD_existeEn_T_PRODS_peroNoEn_tMovsInv(){
 	}
 	
 	c_parDB_filtros.m_Cad_AND(v_cadWhere_SQL, "t_prods.Tipo_Producto", this.filtro_tipoProducto, false);
+	c_parDB_filtros.m_Cad_AND(v_cadWhere_SQL, "t_prods.Marca", this.filtro_Marca, false);
+	c_parDB_filtros.m_Cad_AND(v_cadWhere_SQL, "t_prods.UbicacionFisica", this.filtro_ubicacionFisica, false);
 	
 	if(this.filtro_famProds_incluirSubFams){
 		if(filtro_famProds_limInf.length() > 0) {
