@@ -89,7 +89,8 @@ public class DAO_MM_26_reportesVarios_MM {
                                 + " 0 as SALDO "
                                 + " FROM dbmm_movsinventario.t_movsinven_cab "
                                 + " join dbmm_movsinventario.t_movsinven_det on t_movsinven_cab.folio=t_movsinven_det.id_folio "
-                                + v_WhereSQL.toString();
+                                + v_WhereSQL.toString()
+                                + " order by t_movsinven_cab.fecha, t_movsinven_cab.folio";
 
                 boolean v_ok = dao_movInv.m_Metadata_(1, cadSQL.toString(),
                                 false);
@@ -133,6 +134,8 @@ public class DAO_MM_26_reportesVarios_MM {
                                 false,
                                 false);
                 cad_where = c_parDB.m_CreaFiltroSQL_AND(cad_where, "almacen", "cadena", filtro_almacen, "", false,
+                                false);
+                cad_where = c_parDB.m_CreaFiltroSQL_AND(cad_where, "sucursal", "cadena", filtro_sucursal, "", false,
                                 false);
 
                 cad_where = " where " + cad_where;
