@@ -256,7 +256,7 @@ public class DAO_MM_70_activoFijo {
     public boolean m_Graba(int arg_Operacion, List<BN_MM_70_activoFijo> a_lista_BN_activos) {
        long  nuevoFolio;
        String cadSQL;
-       if(!m_validar(a_lista_BN_activos.get(0)))return false;
+       for(BN_MM_70_activoFijo bn : a_lista_BN_activos) if(!m_validar(bn))return false;
        boolean temp_claveAsignadaPorSistema = true;
        switch(arg_Operacion){
           case 1:
@@ -264,7 +264,7 @@ public class DAO_MM_70_activoFijo {
                  nuevoFolio=m_Calcula_Nueva_Clave_Producto(true);
                  if(nuevoFolio<=0) return false;
 
-                 a_lista_BN_activos.get(0).setId_principal( ""+nuevoFolio);
+                 for(int i=0;i<a_lista_BN_activos.size();i++) a_lista_BN_activos.get(i).setId_principal( ""+(nuevoFolio+i));
              }
              break;
           case 2: break;
