@@ -358,6 +358,7 @@ public boolean m_buscaClaveProducto(List<String> arg_clavesBuscadas, boolean arg
        }
        double v_Iva=  (1+  arg_BN_prod.getIva_Aplicable() );
        boolean  flag_PrecioMinimo_esOK= true;
+       v_PrecioVentaMinimo = 0;
        if ( arg_BN_prod.getPrecioVenta_5() >0  ) v_PrecioVentaMinimo= arg_BN_prod.getPrecioVenta_5();
             else if (  arg_BN_prod.getPrecioVenta_4() >0  )  v_PrecioVentaMinimo= arg_BN_prod.getPrecioVenta_4();
             else if ( arg_BN_prod.getPrecioVenta_3() >0  )   v_PrecioVentaMinimo= arg_BN_prod.getPrecioVenta_3();
