@@ -139,7 +139,7 @@ public String m_cadena_Where() {
             v_cadSQL = c_parDB_filtros.m_Cad_AND(v_cadSQL, "Clave_FamiliaProductos", filtro_claveFamilia+"%", false, false, false);
         }
     } else {
-        v_cadSQL = c_parDB_filtros.m_Num_AND(v_cadSQL, "Clave_FamiliaProductos", "numero", filtro_claveFamilia, false);
+        v_cadSQL = c_parDB_filtros.m_Num_AND(v_cadSQL, "Clave_FamiliaProductos", filtro_claveFamilia, "", false);
     }
     // No active filter gives an empty string, so callers can append the result without checking.
     if (v_cadSQL.toString().equals("")) {
