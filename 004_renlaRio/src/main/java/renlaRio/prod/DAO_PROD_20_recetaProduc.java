@@ -303,6 +303,7 @@ public class DAO_PROD_20_recetaProduc {
         String cad_Insert_o_Replace = "";
 
         int v_folio = 0;
+        String cadSQL_borraDET = null;
         switch (arg_Operacion) {
             case 1:  //Insert
                 cad_Insert_o_Replace = "Insert into ";
@@ -319,9 +320,9 @@ public class DAO_PROD_20_recetaProduc {
 
                 v_folio = arg_Cab_BN.getFolio();
 
-                if (!this.m_Borra_folio_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
-                    return false;
-                }
+                //el borrado del detalle va dentro del mismo lote (transaccion)
+                cadSQL_borraDET = "Delete from " + this.v_tableDB_det + " where "
+                        + "id_folio_cab" + "=" + arg_Cab_BN.getFolio();
 
                 break;
 
@@ -356,6 +357,9 @@ public class DAO_PROD_20_recetaProduc {
         cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(), "id"));
 
         List<String> lista_sqls_final = new ArrayList<>();
+        if (cadSQL_borraDET != null) {
+            lista_sqls_final.add(cadSQL_borraDET);
+        }
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
         if (a_list_SQL_adic != null) {
