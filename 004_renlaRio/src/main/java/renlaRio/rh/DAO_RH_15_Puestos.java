@@ -319,7 +319,8 @@ public class DAO_RH_15_Puestos{
 	
 	public boolean m_todos_Los_Deptos(int a_1todos_2activos_3inactivos){
 
-		String cadSQL = "select * from "+ v_tableName;
+		String cadSQL = "select * from "+ v_tableName
+				+ (a_1todos_2activos_3inactivos==2 ? " where activo=1" : a_1todos_2activos_3inactivos==3 ? " where activo=0" : "");
 		
 		return m_Metadata_(1, cadSQL, true);
 	}
