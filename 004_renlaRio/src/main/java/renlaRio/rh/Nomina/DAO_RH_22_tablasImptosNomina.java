@@ -467,7 +467,7 @@ public class DAO_RH_22_tablasImptosNomina
         switch (arg_periodicidad_Sem_Qui_Mes.toLowerCase())
         {
             case "s", "sem", "02-semanal":
-               if ( arg_sueldoDelPeriodo >sueldoTopeParaRecibirSubsidio/4) return 0;
+               if ( arg_sueldoDelPeriodo >sueldoTopeParaRecibirSubsidio/30.4*7) return 0;
                else subsidioCalculado = montoMensualTope_DeSubsidio/30.4*7;
                 break;
             
