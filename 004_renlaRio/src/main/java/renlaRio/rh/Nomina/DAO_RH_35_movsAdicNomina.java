@@ -263,7 +263,7 @@ public class DAO_RH_35_movsAdicNomina {
 				"  union " +
 				" SELECT * FROM " + v_tableName + " where id_empleado=?" +
 				" and  estatus='ACTIVO' and frecuencia='n' " + filtro_tipoNomina + " and (" +
-				"       (fecha_ini<=? and fecha_fin>=?)" +
+				"       (fecha_ini>=? and fecha_fin<=?)" +
 				"  or (fecha_ini<=? and fecha_fin>=?)" +
 				"  or (fecha_ini<=? and fecha_fin>=?) )";
 		List<String> params = new ArrayList<>();
