@@ -11,9 +11,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import lanreLix.rh.Nomina.BN_RH_nomina_CAB;
 import lanreLix.rh.Nomina.BN_RH_nomina_DET;
@@ -179,6 +181,11 @@ public class DAO_RH_nomina {
         
         for (int ren = 0; ren < a_arrData.length; ren++) {
              
+            if (ren > 0 && (!Objects.equals(c_ArraysMainesGetFromMap.m_getInt (ren,"folio", a_arrData, a_map_indexCols), v_BN_cab.getFolio())
+                         || !Objects.equals(c_ArraysMainesGetFromMap.m_getString (ren,"serie", a_arrData, a_map_indexCols), v_BN_cab.getSerie()))) {
+                v_BN_cab = new BN_RH_nomina_CAB();
+                v_BN_cab.setCuerpo_partidas (new ArrayList<>());
+            }
             v_BN_cab.setFolio (c_ArraysMainesGetFromMap.m_getInt    (ren,"folio",    a_arrData, a_map_indexCols));
             v_BN_cab.setSerie (c_ArraysMainesGetFromMap.m_getString (ren,"serie",    a_arrData, a_map_indexCols));
            
@@ -257,7 +264,9 @@ public class DAO_RH_nomina {
                 
                 v_BN_cab.getCuerpo_partidas().add(bn_detalle);                                
             } 
-            v_ListaBNs.add(v_BN_cab);
+            if (v_ListaBNs.isEmpty() || v_ListaBNs.get(v_ListaBNs.size()-1) != v_BN_cab) {
+                v_ListaBNs.add(v_BN_cab);
+            }
         }
         return true;
     }    
@@ -308,10 +317,7 @@ public class DAO_RH_nomina {
             case 2: //Replace-Modificar                
                 cad_Insert_o_Replace = "Replace into ";
                 
-                // borrar las partidas de la Nomina y cargar las nuevas desde la tabla
-                if (m_Borra_Nomina_Solo_DETALLE_noBorraCAB(arg_Cab_BN) == false){
-                    return false;
-                }
+                // las partidas de la Nomina se borran y se cargan las nuevas en la misma transaccion de grabado
                 
                 break;
             default:
@@ -353,7 +359,9 @@ public class DAO_RH_nomina {
         lista_sqls_final.add (cadSQL_CAB.toString());
         lista_sqls_final.add (cadSQL_DETALLE.toString());
         
-        boolean res = m_executeUpdate_Lote_Transacciones_SQL (lista_sqls_final);
+        boolean res = (arg_Oper == 2
+                       ? m_executeUpdate_Lote_Borrando_DET (arg_Cab_BN, lista_sqls_final)
+                       : m_executeUpdate_Lote_Transacciones_SQL (lista_sqls_final));
         if (res == false) return false;
         
         this.v_BN_cab = arg_Cab_BN;
@@ -394,6 +402,34 @@ public class DAO_RH_nomina {
     }
     
     
+    private boolean m_executeUpdate_Lote_Borrando_DET (BN_RH_nomina_CAB a_BN, List<String> a_listaSQLs) {
+        try (Connection miConex = miConnDB_provider.get()) {
+            boolean autoCommitPrevio = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try (PreparedStatement ps = miConex.prepareStatement("Delete from "+this.v_tableDB_det+" where Id_folio_cab=? and serie=?");
+                 Statement st = miConex.createStatement()) {
+                ps.setObject(1, a_BN.getFolio());
+                ps.setObject(2, a_BN.getSerie());
+                ps.executeUpdate();
+                for (String sql : a_listaSQLs) {
+                    st.executeUpdate(sql);
+                }
+                miConex.commit();
+                this.v_msg1 = "";
+                return true;
+            } catch (SQLException e) {
+                miConex.rollback();
+                this.v_msg1 = e.getMessage();
+                return false;
+            } finally {
+                miConex.setAutoCommit(autoCommitPrevio);
+            }
+        } catch (SQLException e) {
+            this.v_msg1 = e.getMessage();
+            return false;
+        }
+    }
+
     public boolean m_Borra_Factura (long arg_Factura_a_Borrar, String arg_SerieFolios, boolean arg_Verificar_ExistenciaYEstatusValido) {
         return false;
     }
