@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -240,9 +241,6 @@ public class DAO_RH_nominaPlantilla {
                 cad_Insert_o_Replace = "Insert into ";
             case 2 -> {
                 cad_Insert_o_Replace = "Replace into ";
-                if (m_Borra_Nomina_Solo_DETALLE_noBorraCAB(arg_Cab_BN) == false) {
-                    return false;
-                }
             }
             default -> {
                 v_msg1 = "Es invalida la operacion solicitada";
@@ -285,7 +283,8 @@ public class DAO_RH_nominaPlantilla {
 
         //Paso 2-b Ejecucion de un solo Bloque o GPE
         boolean res;
-        res = m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
+        res = (arg_Oper == 2) ? m_Borra_DETALLE_y_Graba_Lote(arg_Cab_BN.getId_plantilla(), lista_sqls_final)
+                : m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
         if (res == false) {
             return false;
         }
@@ -303,6 +302,34 @@ public class DAO_RH_nominaPlantilla {
     }
 
     
+    private boolean m_Borra_DETALLE_y_Graba_Lote(String a_idPlantilla, List<String> a_listaSQLs) {
+        //borra el detalle y ejecuta el lote en la misma transaccion
+        try (Connection miConex = miConnDB_provider.get()) {
+            boolean autoCommit = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try (PreparedStatement psDet = miConex.prepareStatement("Delete from " + v_tableDB_det + " where Id_cab=?");
+                    Statement st = miConex.createStatement()) {
+                psDet.setString(1, a_idPlantilla);
+                psDet.executeUpdate();
+                for (String sql : a_listaSQLs) {
+                    st.executeUpdate(sql);
+                }
+                miConex.commit();
+                v_msg1 = "";
+                return true;
+            } catch (SQLException e) {
+                miConex.rollback();
+                v_msg1 = e.getMessage();
+                return false;
+            } finally {
+                miConex.setAutoCommit(autoCommit);
+            }
+        } catch (SQLException e) {
+            v_msg1 = e.getMessage();
+            return false;
+        }
+    }
+
     public  boolean m_Borra(String a_idPlantilla) {
         //borrar primero el detalle por el FK
         try (Connection miConex = miConnDB_provider.get()) {
