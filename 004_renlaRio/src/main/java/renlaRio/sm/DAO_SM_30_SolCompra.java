@@ -275,6 +275,7 @@ public class DAO_SM_30_SolCompra
 		if (!m_Verificar(arg_Cab_BN)) return false;
 		// *********************************
 		String cad_Insert_o_Replace ="";
+		String cad_Borra_DET = null;
 		int v_solcompra=0;
 		switch (arg_Oper) {
 			case 1:{ cad_Insert_o_Replace = "Insert into ";
@@ -292,8 +293,7 @@ public class DAO_SM_30_SolCompra
 			case 2:{cad_Insert_o_Replace = "Replace into ";
 				v_solcompra = arg_Cab_BN.getSolcompra();
 			    // 2.1 borra DETALLE  y
-			    res = this.m_Borra_solcompra_Solo_DETALLE_noBorraCAB(arg_Cab_BN);
-				if (!res) return false;
+			    cad_Borra_DET = "Delete from " + this.v_tableDB_det + "  where id_solcompra_cab=" + arg_Cab_BN.getSolcompra();
 			    //2.2 Actualizar BN-det nuevo. En un loop: cada renglon det
 			    // Agrega FK al cuerpo
 				for (int ren=0; ren<arg_Cab_BN.getCuerpo_partidas().size(); ren++) 
@@ -319,6 +319,7 @@ public class DAO_SM_30_SolCompra
 			cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(),"id"));
 				
 			List<String> lista_sqls_final =  new ArrayList<>();
+			if (cad_Borra_DET != null) lista_sqls_final.add(cad_Borra_DET);
 			lista_sqls_final.add(cadSQL_CAB.toString());
 			lista_sqls_final.add(cadSQL_DETALLE.toString());
 			if (a_list_SQL_adic != null) {
