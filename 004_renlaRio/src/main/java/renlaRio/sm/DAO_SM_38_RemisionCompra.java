@@ -312,6 +312,7 @@ public class DAO_SM_38_RemisionCompra {
 
         String cad_Insert_o_Replace = "";
         int v_remision =0;
+        String cadSQL_borra_DET = null;
 
         // Agrega el numero de remisionCompra (1=insertar, 2=Modificar)
         switch (arg_Oper) {
@@ -330,10 +331,8 @@ public class DAO_SM_38_RemisionCompra {
                 cad_Insert_o_Replace = "Replace into ";                
                 v_remision = arg_Cab_BN.getRemision();
                 
-                // Borra las partidas registradas en detalle y trabaja siempre con nuevas
-                if (this.m_Borra_Remision_Solo_DETALLE_noBorraCAB(arg_Cab_BN) == false) {
-                    return false;
-                }
+                // Borra (en el mismo lote) las partidas registradas en detalle y trabaja siempre con nuevas
+                cadSQL_borra_DET = "Delete from " + this.v_tableDB_det + " where id_remision_cab=" + arg_Cab_BN.getRemision();
 
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_remision_cab(arg_Cab_BN.getRemision());
@@ -365,6 +364,9 @@ public class DAO_SM_38_RemisionCompra {
         cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(), "id"));
 
         List<String> lista_sqls_final = new ArrayList<>();
+        if (cadSQL_borra_DET != null) {
+            lista_sqls_final.add(cadSQL_borra_DET);
+        }
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
         
