@@ -305,6 +305,7 @@ public class DAO_SM_40_FacturaCompra {
 		//1.- Variables Utiles
 		String cad_Insert_o_Replace="";
 		int v_factura=0;
+		String cadSQL_BorraDET="";
 		
 		
 		//2.1.Ajustes al primer renglon:  solo el primero es el que se almacena en tabla-encabezado
@@ -322,7 +323,7 @@ public class DAO_SM_40_FacturaCompra {
 		case 2: //Reemplazar la Existente
 			cad_Insert_o_Replace ="Replace into ";
 			v_factura=arg_Cab_BN.getFactura();
-			if (!m_Borra_factura_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) return false;//msg1 se asigno previamente
+			cadSQL_BorraDET="Delete from " + v_tableDB_det +  " where id_factura_cab=" +  arg_Cab_BN.getFactura(); //Se ejecuta dentro del lote
 			for( int ren=0;ren<arg_Cab_BN.getCuerpo_partidas().size();ren++) { //Se necesita para el insert
 				arg_Cab_BN.getCuerpo_partidas().get(ren).setId_factura_cab(arg_Cab_BN.getFactura());
 			}
@@ -350,6 +351,7 @@ public class DAO_SM_40_FacturaCompra {
 
 		
 		List<String> lista_sqls_final= new ArrayList<>();
+		if (!cadSQL_BorraDET.isEmpty()) lista_sqls_final.add(cadSQL_BorraDET);
 		lista_sqls_final.add(cadSQL_CAB.toString());
 		lista_sqls_final.add(cadSQL_DETALLE.toString());
 
