@@ -344,6 +344,7 @@ public class DAO_SM_34_PedidoCompra {
 		//Calcular Folio/pedido para un nuevo registro, o tomar el que ya trae el BN
 		String cad_Insert_o_Replace = ""; 
 		int v_pedido=0;
+		String cadSQL_borraDET = null;
 		switch (arg_Oper){
 			case 1  -> { 	cad_Insert_o_Replace  = "Insert into ";     //Nuevo registro
 							v_pedido = m_Calcula_Nuevo_pedido(     );   
@@ -359,8 +360,7 @@ public class DAO_SM_34_PedidoCompra {
 			case 2  -> { 	cad_Insert_o_Replace = "Replace into "; 
 							v_pedido = arg_Cab_BN.getPedido();
 							//Borramos las partidas, cabecera quedara igual con los mismos valores un poco modificados por el front
-							if(!m_Borra_solcompra_Solo_DETALLE_noBorraCAB(arg_Cab_BN))
-									return false;
+							cadSQL_borraDET = "Delete from "+v_tableDB_det+" where id_pedido_cab="+v_pedido;
 							//Asignamos el folio a toda la lista de BNs recibida
 							for(int ren=0;ren<arg_Cab_BN.getCuerpo_partidas().size();ren++){
 								arg_Cab_BN.getCuerpo_partidas().get(ren).setId_pedido_cab(arg_Cab_BN.getPedido());
@@ -393,6 +393,7 @@ public class DAO_SM_34_PedidoCompra {
 		List<String> lista_sqls_final = new ArrayList<>();
 
         //Agregamos el encabezado y el detalle
+        if(cadSQL_borraDET != null) lista_sqls_final.add( cadSQL_borraDET );
         lista_sqls_final.add( cadSQL_CAB.toString() );
         lista_sqls_final.add( cadSQL_DETALLE.toString() );
 
