@@ -46,7 +46,8 @@ public class SER_pedidoCompra_36_entregasPaciales {
         if (!res){return false;}
         
     //Helper
-        m_02_calcular_cantidadesPreviamente_RecibidasDelProveedor(arg_pedidoCompra);
+        res = m_02_calcular_cantidadesPreviamente_RecibidasDelProveedor(arg_pedidoCompra);
+        if (!res){return false;}
 
     //Case FINAL
         m_04_sugerir_CantidadesAentregar();
@@ -94,7 +95,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
                 + " t_pedidocompra_cab.pedido = t_pedidocompra_det.id_pedido_cab "
                 + " WHERE "
                 + " t_pedidocompra_cab.pedido = '" + m_escaparValorSQL(arg_pedidoCompra) + "'"
-                + " group by id_producto " ;
+                + " " ;
         }
 
         boolean res = dao_pedidoCompra.m_Metadata_(1,cadSQL,true);//SOLO para fines de informacion visual en la interfaz
@@ -121,7 +122,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
      * Cargar las cantidades previamente recibidas del proveedor
      * @param a_pedidoCompra 
      */
-    private void m_02_calcular_cantidadesPreviamente_RecibidasDelProveedor(String a_pedidoCompra)
+    private boolean m_02_calcular_cantidadesPreviamente_RecibidasDelProveedor(String a_pedidoCompra)
     {
         // Sums, per product, what remissions created from this purchase order have already
         // delivered.
@@ -133,11 +134,13 @@ public class SER_pedidoCompra_36_entregasPaciales {
                 " group by id_Producto";
 
         boolean res = dao_pedidoCompra.m_Metadata_(1,cadSQL,true);
-        // If this query fails, no line gets a received quantity, and step 4 works from whatever
-        // temp_info already held.
+        // Without earlier remissions (No hay Datos) no line gets a received quantity; a failed
+        // query stops the master method.
         if (!res) 
         {     
-                return ;
+                if (dao_pedidoCompra.v_arrData != null) return true;
+                this.v_msg1 = dao_pedidoCompra.v_msg1;
+                return false;
         }
         
 //actualizar los renglones que vinieron en el arreglo data [0][0] - id_producto   [0][1]=cantidad              
@@ -146,7 +149,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
             // Column 0 is the product id and column 1 is the summed received quantity.
             m_sub_sub_cantidad_Recibida_delProveedor(dao_pedidoCompra.v_arrData[ren][0] , dao_pedidoCompra.v_arrData[ren][1]);
         }
-
+        return true;
     }
     
     
