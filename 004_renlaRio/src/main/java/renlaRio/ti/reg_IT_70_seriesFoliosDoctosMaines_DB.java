@@ -133,6 +133,34 @@ public class reg_IT_70_seriesFoliosDoctosMaines_DB {
     }//fin m_executeUpdate_conParametros
 
 
+    // Borra las series del documento e inserta las nuevas en una sola transaccion
+    private boolean m_borraEInserta_enTransaccion(String a_doctoMaines, String a_cadSQL_insert, Object... a_params) {
+       try ( Connection cn = miConnDB_provider.get() ) {
+           boolean autoCommitPrevio = cn.getAutoCommit();
+           cn.setAutoCommit(false);
+           try ( PreparedStatement psDel = cn.prepareStatement("delete from " + v_tableName + " where docto_maines=?");
+                 PreparedStatement psIns = cn.prepareStatement(a_cadSQL_insert) ) {
+               psDel.setObject(1, a_doctoMaines);
+               psDel.executeUpdate();
+               for (int i = 0; i < a_params.length; i++) { psIns.setObject(i + 1, a_params[i]); }
+               psIns.executeUpdate();
+               cn.commit();
+               v_msg = "";
+               return(true);
+           } catch (SQLException e) {
+               cn.rollback();
+               v_msg = e.getMessage();
+               return(false);
+           } finally {
+               cn.setAutoCommit(autoCommitPrevio);
+           }
+       } catch (SQLException e) {
+            v_msg = e.getMessage();
+            return(false);
+       }//fin catch
+    }//fin m_borraEInserta_enTransaccion
+
+
     
    // *************************************************************
    public boolean m_executeUpdate(String arg_cadSQL) {
@@ -293,9 +321,8 @@ public class reg_IT_70_seriesFoliosDoctosMaines_DB {
             case 1:  
                 break;
             case 2:   
-                // Operation 1 only appends rows. Operation 2 first deletes every row of the
-                // document and stops if that delete fails.
-                if (!(m_Borra_listaCompleta_SerieDeFolios(arg_doctoMaines))) return(false); 
+                // Operation 1 only appends rows. Operation 2 deletes every row of the
+                // document and inserts the new ones in a single transaction.
                 break;
             default: 
                 v_msg  = "Es invalida la operacion solicitada";
@@ -335,6 +362,7 @@ public class reg_IT_70_seriesFoliosDoctosMaines_DB {
            params.add( String.valueOf(bn.getMain_Index()) );
        }
 
+       if (arg_operReq == 2) return (m_borraEInserta_enTransaccion(arg_doctoMaines, cadSQL, params.toArray()));
        return (m_executeUpdate_conParametros(cadSQL, params.toArray()));
     }//fin m_Graba_listaCompletaSeriesDoctoMaines ///////////////////////////
 
