@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +126,35 @@ public class DAO_SD_07_listasPrecios {
                     try (PreparedStatement ps = miConex.prepareStatement(cadSQL)) {
                         ps.setString(1, a_param);
                         ps.executeUpdate();
+                    }
+                }
+                miConex.commit();
+                return true;
+            } catch (SQLException e) {
+                miConex.rollback();
+                throw e;
+            } finally {
+                miConex.setAutoCommit(autoCommit);
+            }
+        } catch (SQLException e) {
+            v_msg1 = e.getMessage();
+            return false;
+        }
+    }
+
+    private boolean m_executeUpdate_Lote_BorraDetalle(String a_id_lista, List<String> a_listaSQLs) {
+        v_msg1 = "";
+        try (Connection miConex = miConnDB_provider.get()) {
+            boolean autoCommit = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try {
+                try (PreparedStatement ps = miConex.prepareStatement("Delete from " + v_tableDB_det + " where id_lista_det=?")) {
+                    ps.setString(1, a_id_lista);
+                    ps.executeUpdate();
+                }
+                try (Statement st = miConex.createStatement()) {
+                    for (String cadSQL : a_listaSQLs) {
+                        st.executeUpdate(cadSQL);
                     }
                 }
                 miConex.commit();
@@ -276,9 +306,6 @@ public class DAO_SD_07_listasPrecios {
                 break;
             case 2:
                 cad_Insert_o_Replace = "Replace into ";
-                if (!m_Borrar_Solo_DETALLE_noBorraCAB(a_Cab_BN)) {
-                    return false;
-                }
                 for (int ren = 0; ren < a_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     ((BN_SD_07_listasPrecios_DET) a_Cab_BN.getCuerpo_partidas().get(ren)).setId_lista_det(a_Cab_BN.getId_lista());
                 }
@@ -309,7 +336,9 @@ public class DAO_SD_07_listasPrecios {
                 lista_sqls_final.add(a_list_SQL_adic.get(ren));
             }
         }
-        boolean res = m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
+        boolean res = a_operReq == 2
+                ? m_executeUpdate_Lote_BorraDetalle(a_Cab_BN.getId_lista(), lista_sqls_final)
+                : m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
         if (res) {
             v_titsCampos = c_Beans_utils.m_get_titsCampos(a_Cab_BN.getClass());
             v_arrData = c_Beans_utils.m_get_arrDatos(List.of(a_Cab_BN));
