@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import com.valvotor.util.util.c_String;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,37 @@ public class DAO_SD_13_Cotizaciones {
                             ps.setObject(i + 1, a_params[i]);
                         }
                         ps.executeUpdate();
+                    }
+                }
+                miConex.commit();
+                v_msg1 = "";
+                return true;
+            } catch (SQLException e) {
+                miConex.rollback();
+                v_msg1 = e.getMessage();
+                return false;
+            } finally {
+                miConex.setAutoCommit(autoCommit);
+            }
+        } catch (SQLException e) {
+            v_msg1 = e.getMessage();
+            return false;
+        }
+    }
+
+    // Borra las partidas anteriores de la cotizacion y ejecuta el lote en una sola transaccion
+    private boolean m_executeUpdate_Lote_BorraDetalle(BN_SD_13_Cotizacion_CAB a_BN, List<String> a_listaSQLs) {
+        try (Connection miConex = miConnDB_provider.get();) {
+            boolean autoCommit = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try (PreparedStatement ps = miConex.prepareStatement("Delete from "+this.v_tableDB_det+" where Id_cotizacion=? and  serie=?");
+                 Statement st = miConex.createStatement()) {
+                ps.setObject(1, a_BN.getCotizacion());
+                ps.setObject(2, a_BN.getSerie());
+                ps.executeUpdate();
+                for (String sql : a_listaSQLs) {
+                    if (sql != null && !sql.isBlank()) {
+                        st.executeUpdate(sql);
                     }
                 }
                 miConex.commit();
@@ -347,9 +379,6 @@ public class DAO_SD_13_Cotizaciones {
             case 2 -> { // 2 Replace, Modifica
                 cad_Insert_o_Replace = "Replace into ";
                 v_cotizacion = arg_Cab_BN.getCotizacion();
-                if (!this.m_Borra_Cotizacion_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
-                    return false;
-                }
                 if (arg_Cab_BN.getFecha() ==null){
                     arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
                     arg_Cab_BN.setHora_Ini( c_time8.m_horaActual_to_SQLTime() );
@@ -391,7 +420,9 @@ public class DAO_SD_13_Cotizaciones {
             }
         }
         
-        boolean res = this.m_executeUpdate_Lote_Transacciones_SQL (lista_sqls_final);  // true si Ok
+        boolean res = (arg_Operacion == 2  // Borra partidas anteriores dentro del mismo lote
+                ? this.m_executeUpdate_Lote_BorraDetalle(arg_Cab_BN, lista_sqls_final)
+                : this.m_executeUpdate_Lote_Transacciones_SQL (lista_sqls_final));  // true si Ok
             if (!res) {
                 return false;
             }
