@@ -430,8 +430,7 @@ public class DAO_SD_15_Pedidos
 				cad_Insert_o_Replace = "Replace into ";
 				v_pedido = arg_Cab_BN.getPedido();
 				
-				if ( ! this.m_Borra_Pedido_Solo_DETALLE_noBorraCAB(arg_Cab_BN))
-				{return false;}
+				// las partidas previas se borran dentro del mismo lote de grabacion
 
 				if (arg_Cab_BN.getFecha()==null)
 				{
@@ -473,6 +472,12 @@ public class DAO_SD_15_Pedidos
 		
 		List<String> lista_sqls_final = new ArrayList<>();
 		List<Object[]> lista_params_final = new ArrayList<>();
+
+		if (arg_Operacion == 2)
+		{//borra partidas previas en la misma transaccion
+			lista_sqls_final.add("Delete from " + v_tableDB_det + " where Id_pedido=? and  serie=?");
+			lista_params_final.add(new Object[]{arg_Cab_BN.getPedido(), arg_Cab_BN.getSerie()});
+		}
       
 		lista_sqls_final.add(cadSQL_CAB.toString());
 		lista_params_final.add(new Object[0]);
