@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -190,6 +191,39 @@ public class DAO_SD_17_Remisiones {
         }
     } //m_executeUpdate_Lote_Transacciones_SQL
 
+    //Ejecuta el borrado (ligando los valores a sus '?') y despues el lote, en una sola transaccion
+    private boolean m_executeUpdate_Lote_conBorradoPrevio(String a_cadSQL_borrar, List<String> a_listaSQLs,
+            Object... a_params) {
+        try (Connection miConex = miConnDB_provider.get();) {
+            boolean autoCommit = miConex.getAutoCommit();
+            miConex.setAutoCommit(false);
+            try (PreparedStatement ps = miConex.prepareStatement(a_cadSQL_borrar);
+                    Statement st = miConex.createStatement();) {
+                for (int i = 0; i < a_params.length; i++) {
+                    ps.setObject(i + 1, a_params[i]);
+                }
+                ps.executeUpdate();
+                for (String cadSQL : a_listaSQLs) {
+                    if (cadSQL != null && !cadSQL.isBlank()) {
+                        st.executeUpdate(cadSQL);
+                    }
+                }
+                miConex.commit();
+                v_msg1 = "";
+                return true;
+            } catch (java.sql.SQLException sqlEx) {
+                miConex.rollback();
+                v_msg1 = sqlEx.getMessage();
+                return false;
+            } finally {
+                miConex.setAutoCommit(autoCommit);
+            }
+        } catch (java.sql.SQLException sqlEx) {
+            v_msg1 = sqlEx.getMessage();
+            return false;
+        }
+    } //m_executeUpdate_Lote_conBorradoPrevio
+
     //Este Metodo necesita de una llave compuesta para poder actualizar/Abrir
     //solo la remision deseada; ya que un mismo Folio puede estar en
     //2 o mas Series de folios(diferentes o iguales)
@@ -225,6 +259,8 @@ public class DAO_SD_17_Remisiones {
     public boolean m_ArrayData_to_List_BNs_Rems(String[] a_vecTits, String[][] a_arrData,
             Map<String, Integer> a_map_indexCols) {
         if (a_vecTits.length == 0 || a_arrData.length == 0) {
+            v_ListaBNs = new ArrayList<>();
+            v_BN = null;
             return false;
         }
 
@@ -331,7 +367,7 @@ public class DAO_SD_17_Remisiones {
         bn_cab_rem.setDoctoIntOrigen_No(c_ArraysMainesGetFromMap.m_getString(a_renIni, "DoctoIntOrigen_No", a_arrData, a_map_indexCols));
         bn_cab_rem.setComentarios_cab(c_ArraysMainesGetFromMap.m_getString(a_renIni, "Comentarios_cab", a_arrData, a_map_indexCols));
         bn_cab_rem.setDoctoExt_1(c_ArraysMainesGetFromMap.m_getString(a_renIni, "DoctoExt_1", a_arrData, a_map_indexCols));
-        bn_cab_rem.setDoctoExt_Fecha1(c_ArraysMainesGetFromMap.m_getDateSQL(a_renIni, "Ext_Fecha1", a_arrData, a_map_indexCols));
+        bn_cab_rem.setDoctoExt_Fecha1(c_ArraysMainesGetFromMap.m_getDateSQL(a_renIni, "DoctoExt_Fecha1", a_arrData, a_map_indexCols));
         bn_cab_rem.setDoctoExt_2(c_ArraysMainesGetFromMap.m_getString(a_renIni, "DoctoExt_2", a_arrData, a_map_indexCols));
         bn_cab_rem.setDoctoExt_Fecha2(c_ArraysMainesGetFromMap.m_getDateSQL(a_renIni, "DoctoExt_Fecha2", a_arrData, a_map_indexCols));
         bn_cab_rem.setId_vendedor(c_ArraysMainesGetFromMap.m_getInt(a_renIni, "id_Vendedor", a_arrData, a_map_indexCols));
@@ -368,7 +404,8 @@ public class DAO_SD_17_Remisiones {
         //Logica de Detalle
         BN_SD_17_Remisiones_DET bn_detalle;
         for (int ren = a_renIni; ren <= a_renFin; ren++) {
-            if (col_Key_tablaDetalle >= 0) {
+            if (col_Key_tablaDetalle >= 0
+                    && c_ArraysMainesGetFromMap.m_getInt(ren, "id_remision", a_arrData, a_map_indexCols) > 0) {
                 bn_detalle = new BN_SD_17_Remisiones_DET();
                 bn_detalle.setId(c_ArraysMainesGetFromMap.m_getInt(ren, "id", a_arrData, a_map_indexCols));
                 bn_detalle.setId_remision(c_ArraysMainesGetFromMap.m_getInt(ren, "id_remision", a_arrData, a_map_indexCols));
@@ -489,9 +526,7 @@ public class DAO_SD_17_Remisiones {
                 //Aunque es un Replace, se necesita Borrar la remision paralela
                 //porque su partidas pueden cambiar totalmente en otra futura
                 //invocacion del componentes que desee graba una Remision
-                if (!m_Borra_Remision_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
-                    return false;
-                }
+                //(el borrado va dentro del mismo lote de grabacion)
 
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_remision(arg_Cab_BN.getRemision());
@@ -561,6 +596,13 @@ public class DAO_SD_17_Remisiones {
                                 + " GROUP BY fecha";
                         boolean res = this.m_Metadata_conParametros(cad_sql_pedido, false, 6,
                                 cad_pedidoOrigen, cad_serieOrigen);
+                        if (!res) {
+                            return false;
+                        }
+                        if (this.v_arrData == null || this.v_arrData.length == 0) {
+                            v_msg1 = "No existe el Pedido de Origen indicado";
+                            return false;
+                        }
 
                         String cad_fecha_pedido = this.v_arrData[0][0];
                         String cad_cant_pedido = this.v_arrData[0][1];
@@ -615,7 +657,10 @@ public class DAO_SD_17_Remisiones {
             }
         } //if de Docto de Origen
 
-        boolean res = m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
+        boolean res = (arg_Operacion == 2
+                ? m_executeUpdate_Lote_conBorradoPrevio("Delete from " + v_tableDB_det + " where id_remision=?"
+                        + " and  serie=?", lista_sqls_final, arg_Cab_BN.getRemision(), arg_Cab_BN.getSerie())
+                : m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final));
         if (res) {
             //Actualizo mis tits/campos y datos por si lo acabo de importar y 
             //este llamador quiere ver todo en un Arreglo de la remision importada
@@ -775,20 +820,19 @@ public class DAO_SD_17_Remisiones {
                 +" and serie='"+arg_BN_rem.getSerie()+"'";
         
         //La poliza propia del movimiento de inventarios (origen MOVS_INVENTARIO) se va con el movimiento
-        if (!m_executeUpdate_conParametros("DELETE dbco_polizas.t_polizas_cab, dbco_polizas.t_polizas_det FROM dbco_polizas.t_polizas_cab"
+        String cad_SQL_borrar_PolizaMovs = "DELETE dbco_polizas.t_polizas_cab, dbco_polizas.t_polizas_det FROM dbco_polizas.t_polizas_cab"
                 + " JOIN " + dao_movsInven.v_tableDB_cab + " m ON m.poliza = t_polizas_cab.poliza"
                 + " LEFT JOIN dbco_polizas.t_polizas_det ON t_polizas_det.id_poliza = t_polizas_cab.poliza"
-                + " WHERE m.doctoInterno_nombre='REMISION' AND m.doctoInterno_Folio=?", arg_BN_rem.getRemision() + arg_BN_rem.getSerie())) {
-            return new BN_resp_generica(false, -1L, v_msg1);
-        }
+                + " WHERE m.doctoInterno_nombre='REMISION' AND m.doctoInterno_Folio=?";
         List<String> lista_sqls_final = List.of(cad_SQL_borrar_DET, cad_SQL_borrar_CAB,
                 cad_SQL_borrar_Poliza_DET, cad_SQL_borrar_poliza_CAB, cad_SQL_cambiarEstatusREM);
-        if (dao_movsInven.m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final)) {            
+        if (m_executeUpdate_Lote_conBorradoPrevio(cad_SQL_borrar_PolizaMovs, lista_sqls_final,
+                arg_BN_rem.getRemision() + arg_BN_rem.getSerie())) {            
             return new BN_resp_generica(true, -1L, "Operacion Ok: Se Desaplico de Inventarios Remision "
                                                      +arg_BN_rem.getRemision()+arg_BN_rem.getSerie());
         } //if 
 
-        return new BN_resp_generica(false, -1L,dao_movsInven.v_msg1);
+        return new BN_resp_generica(false, -1L, v_msg1);
     } //m_Desaplicar
 
     /* Logica para los almacenes de restaurantes, se pueden agregar partidas adicionales a una remision ya existente
