@@ -333,6 +333,7 @@ public class DAO_SD_20_Factura {
         if (!m_Verificar(arg_Cab_BN)) return false;
 
         String cad_Insert_o_Replace="";
+        String cadSQL_BorraDet="";
         int v_factura=0;
         switch(arg_Operacion){
             case 1, 16 -> {
@@ -361,9 +362,8 @@ public class DAO_SD_20_Factura {
                 cad_Insert_o_Replace="Replace into ";
                 v_factura=arg_Cab_BN.getFactura();
 
-                if(!m_Borra_Factura_Solo_DETALLE_noBorraCAB(arg_Cab_BN)){
-                  return false;
-                };
+                cadSQL_BorraDet= "Delete from " + v_tableDB_det + " where id_factura="+ arg_Cab_BN.getFactura()
+                        + " and serie='" + m_escapaSQL(arg_Cab_BN.getSerie()) + "'";
 
                 for (int ren=0; ren<arg_Cab_BN.getCuerpo_partidas().size();ren++){
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_factura(v_factura);
@@ -395,6 +395,7 @@ public class DAO_SD_20_Factura {
                 "id"));
 
         List<String> lista_sqls_final= new ArrayList<>();
+        if (!cadSQL_BorraDet.isEmpty()) lista_sqls_final.add(cadSQL_BorraDet);
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
 
