@@ -414,9 +414,11 @@ public class DAO_SD_42_repositorio {
     private boolean m_CREAR_registro(BN_SD_42_repositorio arg_BN) {
         if(arg_BN.getCalc_blob_campo_base64()!=null && arg_BN.getCalc_blob_campo_base64().length()>0){
            arg_BN.setBlob_campo(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo_base64())  );
+           if (arg_BN.getBlob_campo() == null) return false;
         }
         if(arg_BN.getCalc_blob_campo2_base64()!=null && arg_BN.getCalc_blob_campo2_base64().length()>0){
            arg_BN.setBlob_campo2(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo2_base64())  ); 
+           if (arg_BN.getBlob_campo2() == null) return false;
         }
         String sqlInsert = "INSERT INTO " + v_tableName + " (Id_campo, txt_campo, password, txt_grande, blob_campo, blob_campo2)  VALUES (?, ?, ?, ?, ?, ?)";
         try (Connection miConn = miConnDB_provider.get();
@@ -441,10 +443,12 @@ public class DAO_SD_42_repositorio {
         
         if(arg_BN.getCalc_blob_campo_base64()!=null && arg_BN.getCalc_blob_campo_base64().length()>0){
            arg_BN.setBlob_campo(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo_base64())  );
+           if (arg_BN.getBlob_campo() == null) return false;
         }
         //------------
         if(arg_BN.getCalc_blob_campo2_base64()!=null && arg_BN.getCalc_blob_campo2_base64().length()>0){
            arg_BN.setBlob_campo2(  m_stringBase64_to_Blob(arg_BN.getCalc_blob_campo2_base64())  ); 
+           if (arg_BN.getBlob_campo2() == null) return false;
         }
        //---------------------------
         try (Connection miConn = miConnDB_provider.get()) {
@@ -583,11 +587,12 @@ public class DAO_SD_42_repositorio {
         try {
  
             // The basic decoder rejects characters outside the Base64 alphabet, including line
-            // breaks. Such input ends in the catch below and returns null without setting v_msg1.
+            // breaks. Such input ends in the catch below and returns null with the reason in v_msg1.
             byte[] arrBytesDecoded = Base64.getDecoder().decode(arg_cadenaBase64);  //decodifica de Base64 a byte
             return new SerialBlob(arrBytesDecoded);
 
         } catch (IllegalArgumentException | SQLException err) {
+            v_msg1 = err.getMessage();
             return null;
         }
 
