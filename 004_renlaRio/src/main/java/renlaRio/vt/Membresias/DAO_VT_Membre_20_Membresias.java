@@ -223,6 +223,7 @@ public class DAO_VT_Membre_20_Membresias {
         }
 
         String cad_Insert_o_Replace = "";
+        String cad_borraDetalle = "";
         int v_folio = 0;
         switch (arg_Operacion) {
             case 1 -> {
@@ -234,9 +235,7 @@ public class DAO_VT_Membre_20_Membresias {
             case 2 -> {
                 cad_Insert_o_Replace = "Replace into ";
                 v_folio = arg_Cab_BN.getFolio();
-                if (!m_Borra_Solo_DETALLE_noBorraCAB(arg_Cab_BN)) {
-                    return false;
-                }
+                cad_borraDetalle = "Delete from " + v_tableDB_det + " where folio_fk_cab=" + arg_Cab_BN.getFolio();
             }
             default -> {
                 v_msg1 = "Es invalida la operacion solicitada";
@@ -268,6 +267,9 @@ public class DAO_VT_Membre_20_Membresias {
         cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(),
                 "id"));
         List<String> lista_sqls_final = new ArrayList<>();
+        if (!cad_borraDetalle.isEmpty()) {
+            lista_sqls_final.add(cad_borraDetalle);
+        }
         lista_sqls_final.add(cadSQL_CAB.toString());
         lista_sqls_final.add(cadSQL_DETALLE.toString());
 
