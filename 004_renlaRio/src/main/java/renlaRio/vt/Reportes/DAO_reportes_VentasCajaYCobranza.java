@@ -66,7 +66,7 @@ public class DAO_reportes_VentasCajaYCobranza {
         else if( this.filtro_fecha_FIN.length() == 0 ) this.v_msg1 = "Debe llenar Fecha Final";
         
         // Si el usuario tiene acceso restringido... solo puede ver un día maximo de antiguedad
-        if( this.filtro_reporte_1completo_2Restringido == 2 ){
+        if( this.filtro_reporte_1completo_2Restringido == 2 && this.v_msg1.length() == 0 ){
              java.sql.Date fechaHoy = c_fecha88.m_Hoy_to_SQLDate();
              LocalDate fechaHoy_AAAAMMDD = fechaHoy.toLocalDate();
              LocalDate fecha_INI = c_fecha88.m_StringToLocalDate(this.filtro_fecha_INI);
