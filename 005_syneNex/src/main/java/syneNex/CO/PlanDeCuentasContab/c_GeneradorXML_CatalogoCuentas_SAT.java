@@ -194,9 +194,9 @@ public class c_GeneradorXML_CatalogoCuentas_SAT {
             
             // Atributos del catálogo
             writer.writeAttribute("Version", VERSION_SAT);
-            // RFC is only upper-cased and Anio is written as received, while Mes is padded: "3"
+            // RFC is upper-cased and trimmed, Anio is written as received, while Mes is padded: "3"
             // becomes "03".
-            writer.writeAttribute("RFC", rfc.toUpperCase());
+            writer.writeAttribute("RFC", rfc.toUpperCase().trim());
             writer.writeAttribute("Mes", formatearMes(mes));
             writer.writeAttribute("Anio", anio);
             
@@ -254,7 +254,7 @@ public class c_GeneradorXML_CatalogoCuentas_SAT {
         // Nothing is validated here. Example: mes "3" yields the upper-cased RFC, then anio, then
         // "03CT.xml".
         return String.format("%s%s%sCT.xml", 
-            rfc.toUpperCase(), anio, formatearMes(mes));
+            rfc.toUpperCase().trim(), anio, formatearMes(mes));
     }
 
     /**
