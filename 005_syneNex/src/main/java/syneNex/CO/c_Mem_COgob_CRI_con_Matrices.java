@@ -24,8 +24,8 @@ public List<String[]> m_get_CRI_solo_claveYNombre() {
 }
 //------------------
 public String m_COG_getNombre(String a_COG) {
-    // K_CO_GOB_list_CRIs must already be filled by one of the other methods, because this method
-    // does not fill it.
+    // K_CO_GOB_list_CRIs is filled here on first use, like the other methods do.
+    if (K_CO_GOB_list_CRIs==null) {K_CO_GOB_list_CRIs=new c_Mem_COgob_CRI_con_Matrices().m_listado_CRIs_y_Matrices();}
     for (int ren=0; ren<K_CO_GOB_list_CRIs.size(); ren++) {
         // The appended "|" keeps a prefix from matching a longer key. For example, "51" matches
         // "51|Productos" but not "511|...".
