@@ -164,7 +164,7 @@ public class c_Addenda {
                 miListaAtt.get(cuenta).setValue(valorAtt);
             } else{
                 // Atributo vacio: se quita y se revisa de nuevo la misma posicion
-                arg_NodoPadre.removeAttribute(miListaAtt.get(cuenta).getName());
+                arg_NodoPadre.removeAttribute(miListaAtt.get(cuenta));
                 cuenta--;
             }
         }
