@@ -86,7 +86,7 @@ public class c_Pitx_15_formulaSintaxis {
             // Recuperar la posicion de los parentesis
             int pos_Parent_Abre = arg_Formula.indexOf("(");
             int pos_Parent_Cierra = arg_Formula.indexOf(")");
-            if( pos_Parent_Abre == -1 ||  pos_Parent_Cierra == -1 ){
+            if( pos_Parent_Abre == -1 ||  pos_Parent_Cierra == -1 || pos_Parent_Cierra < pos_Parent_Abre ){
                 v_msg = "Err Inconsistencia de Parentesis ()";
                 break;
             }
