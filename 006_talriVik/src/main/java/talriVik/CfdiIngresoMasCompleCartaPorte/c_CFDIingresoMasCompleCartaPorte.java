@@ -9,6 +9,8 @@ import lanreLix.vt.reg_SD_SAT_Timbrar_EmisorYsellos_BN;
 
 import org.jdom2.Element;
 
+import java.util.UUID;
+
 /**
  * Builds the Carta Porte 3.1 complement as XML text for one traslado. The header JSON
  * (Json_adic_cab) supplies most values, and each partida in the body list becomes one Mercancia.
@@ -83,7 +85,7 @@ public class c_CFDIingresoMasCompleCartaPorte {
         // end.
         miNodoCartaPorte_Root = miXML.m_createElement("cartaporte31"+temp_prefijo_0+"CartaPorte", null);
         miNodoCartaPorte_Root = miXML.m_setAttribute(miNodoCartaPorte_Root, "Version", "3.1");
-        miNodoCartaPorte_Root = miXML.m_setAttribute(miNodoCartaPorte_Root, "IdCCP", "CCCBCD94-870A-4332-A52A-A52AA52AA52A");
+        miNodoCartaPorte_Root = miXML.m_setAttribute(miNodoCartaPorte_Root, "IdCCP", "CCC" + UUID.randomUUID().toString().toUpperCase().substring(3));
         miNodoCartaPorte_Root = miXML.m_setAttribute(miNodoCartaPorte_Root, "TranspInternac", "No");
         miNodoCartaPorte_Root = miXML.m_setAttribute(miNodoCartaPorte_Root, "TotalDistRec", c_JSon.m_getString(cad_JsonAdic,"totaldistrec"));
 
@@ -188,7 +190,7 @@ public class c_CFDIingresoMasCompleCartaPorte {
         // JSON, not summed from the partidas below.
         Element miNodo_Mercancias = miXML.m_createElement("cartaporte31" + temp_prefijo_0 + "Mercancias", null);
         miNodo_Mercancias = miXML.m_setAttribute(miNodo_Mercancias, "PesoBrutoTotal", c_JSon.m_getString(cad_JsonAdic, "mercancias_pesobrutototal"));
-        miNodo_Mercancias = miXML.m_setAttribute(miNodo_Mercancias, "UnidadPeso", "XBX");
+        miNodo_Mercancias = miXML.m_setAttribute(miNodo_Mercancias, "UnidadPeso", "KGM");
         miNodo_Mercancias = miXML.m_setAttribute(miNodo_Mercancias, "NumTotalMercancias", c_JSon.m_getString(cad_JsonAdic, "mercancias_numtotalmercancias"));
         miNodo_Mercancias = miXML.m_setAttribute(miNodo_Mercancias, "LogisticaInversaRecoleccionDevolucion", c_JSon.m_getString(cad_JsonAdic, "Sí"));
 
