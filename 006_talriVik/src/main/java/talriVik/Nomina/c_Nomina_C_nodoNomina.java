@@ -143,9 +143,8 @@ public class c_Nomina_C_nodoNomina {
    		Element miNodo_Emisor = miXML.m_createElement("nomina12" + temp_prefijo_0 + "Emisor", null);
    		miNodo_Emisor = miXML.m_setAttribute(miNodo_Emisor, "Curp", bn_emisorYSellos.getEmisor_curp()); // CURP DEL TIMBRADOR
    		
-   		String cad_regimenContrato = bn_nomina_CAB.getTipo_regimencontratac();
-   		// This compares the whole regime value, not the part before "-" that was tested above.
-   		// RegistroPatronal is left out only when the full value is exactly "13".
+   		String cad_regimenContrato = cad_tipoRegimen;
+   		// RegistroPatronal is left out only when the regime code before "-" is "13".
    		if (!cad_regimenContrato.equals("13")) miNodo_Emisor = miXML.m_setAttribute(miNodo_Emisor, "RegistroPatronal", bn_emisorYSellos.getEmisor_registroPatronal());
    		
    		return miNodo_Emisor;
@@ -274,7 +273,7 @@ public class c_Nomina_C_nodoNomina {
    		
    		v_totPercepciones = c_Math.m_Add(""+v_sumPercepGrav, ""+v_sumPercepExen);
    		
-   		String cad_regimenContrato = bn_nomina_CAB.getTipo_regimencontratac();
+   		String cad_regimenContrato = c_String.m_split(bn_nomina_CAB.getTipo_regimencontratac(), "-", 0);
    		// Regime "13" reports its total as TotalSeparacionIndemnizacion and adds the
    		// SeparacionIndemnizacion child. Every other regime reports TotalSueldos.
    		if (cad_regimenContrato.equals("13"))   {
@@ -292,7 +291,7 @@ public class c_Nomina_C_nodoNomina {
    	// Solo para TIPO DE REGIMEN 13
    		Element miNodo_separacionIndenmizacion = miXML.m_createElement("nomina12" + temp_prefijo_0 + "SeparacionIndemnizacion", null);
    		
-   		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "TotalPagado", ""+v_sumPercepGrav);
+   		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "TotalPagado", ""+v_totPercepciones);
    		
    		// The monthly salary is taken as 30 times the daily salary. For example, 400.00 a day
    		// gives 12000.
@@ -302,14 +301,16 @@ public class c_Nomina_C_nodoNomina {
    		// Years of service are rounded to the nearest year, so 1000 days gives 2.74, written as 3.
    		long yearsAntig = Math.round(((diasAntig)/365.0));   		
    		
-   		// The non-accumulable income is the taxed total minus one monthly salary, never below
+   		// The non-accumulable income is the total paid minus one monthly salary, never below
    		// zero. For example, 50000 - 12000 = 38000, while 9000 - 12000 gives 0.
-   		double ingresoNoAcumulable = c_Math.m_Substract(""+v_sumPercepGrav, sueldoMensual);
+   		double ingresoNoAcumulable = c_Math.m_Substract(""+v_totPercepciones, sueldoMensual);
    		if (ingresoNoAcumulable<0)  ingresoNoAcumulable = 0.00;
+   		// The accumulable income is the lesser of the total paid and one monthly salary.
+   		String ingresoAcumulable = (ingresoNoAcumulable>0) ? sueldoMensual : ""+v_totPercepciones;
    		
    		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "NumAñosServicio", ""+yearsAntig);
    		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "UltimoSueldoMensOrd", sueldoMensual);
-   		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "IngresoAcumulable", sueldoMensual);
+   		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "IngresoAcumulable", ingresoAcumulable);
    		miNodo_separacionIndenmizacion = miXML.m_setAttribute(miNodo_separacionIndenmizacion, "IngresoNoAcumulable", ""+ingresoNoAcumulable);
    		
    		return miNodo_separacionIndenmizacion;
