@@ -26,6 +26,7 @@ public class c_PAC_SW {
     //******************* cache Token
     public static String v_TokenTemporal = "";
     public static LocalDateTime v_TokenTemporal_fechaHoraCaducar;
+    private static String v_TokenTemporal_credenciales = null;
     private static final HttpClient httpClient = HttpClient.newBuilder()
             .connectTimeout(Duration.ofSeconds(30))
             .build();
@@ -182,8 +183,10 @@ public class c_PAC_SW {
 
         }
 
+        synchronized (c_PAC_SW.class) {
         // usar cache > CONTROL DE CACHE de Token
-        if (!v_TokenTemporal.isEmpty() && LocalDateTime.now().isBefore(v_TokenTemporal_fechaHoraCaducar)) {
+        String cad_credenciales = arg_userPac + "\n" + arg_passPac;
+        if (!v_TokenTemporal.isEmpty() && cad_credenciales.equals(v_TokenTemporal_credenciales) && LocalDateTime.now().isBefore(v_TokenTemporal_fechaHoraCaducar)) {
             // hay token temporal y NO HA Caducado
             // ya no solicitar nuevo token, usar el TOken temporal
             return v_TokenTemporal;
@@ -205,6 +208,7 @@ public class c_PAC_SW {
             if (estatusCode == 200) {
                 v_TokenTemporal = c_JSon.m_getString(response.body(), "/data/token");
                 v_TokenTemporal_fechaHoraCaducar = LocalDateTime.now().plusMinutes(110); // con antelacion
+                v_TokenTemporal_credenciales = cad_credenciales;
 
             } else {
                 v_msg = c_JSon.m_getString(response.body(), "message");
@@ -217,6 +221,7 @@ public class c_PAC_SW {
 
         // regresar TOken temporal creado
         return v_TokenTemporal;
+        }
     } // m_solcitar_TOKEN
 
 
@@ -320,7 +325,7 @@ public class c_PAC_SW {
             // ERROR, el token viene vacio
             return null;
         }
-        String url_swPAC = m_urlPAC().replace("https://", "http://") + "/pendings/";
+        String url_swPAC = m_urlPAC() + "/pendings/";
         try {
             HttpRequest request = HttpRequest.newBuilder()
                     .uri(URI.create(url_swPAC+arg_RFCreceptor))
