@@ -247,6 +247,9 @@ public class c_DatosMaines {
 		String valor="";
 		// Stops at the first match, so later rows with the same search value are never reached.
 		for(int renDatos=0;renDatos<v_arr_Datos.length;renDatos++) {
+			if(v_arr_Datos[renDatos][indexColCampoBusqueda]==null) {
+				continue;
+			}
 			valor=v_arr_Datos[renDatos][indexColCampoBusqueda].toLowerCase();
 			if(valor.equals(arg_ValorBuscado)) {
 				flagEncontrado=true;
