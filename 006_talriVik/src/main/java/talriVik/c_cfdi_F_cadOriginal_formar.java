@@ -100,10 +100,14 @@ public class c_cfdi_F_cadOriginal_formar {
                 TransformerFactory factory = TransformerFactory.newInstance();
                 try{
                     // Stops external DTD loading. An empty string allows no protocol for external
-                    // DTDs or stylesheets. A factory that rejects any of these keeps its defaults,
-                    // because the exception is ignored.
+                    // DTDs or stylesheets. A setting the factory rejects keeps its default, and the
+                    // remaining settings are still applied.
                     factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                }catch(Exception ignore){}
+                try{
                     factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "");
+                }catch(Exception ignore){}
+                try{
                     factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalStylesheet", "");
                 }catch(Exception ignore){}
                 Transformer transformer = factory.newTransformer(miSourceXSLT);
