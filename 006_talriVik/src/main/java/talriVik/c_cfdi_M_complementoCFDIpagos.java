@@ -5,6 +5,7 @@ import com.valvotor.util.util.c_Math;
 import com.valvotor.util.xmlJDom.c_xmlJDOM;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -420,6 +421,8 @@ public class c_cfdi_M_complementoCFDIpagos {
         double totalBaseIVA8 = 0, totalImpuestoIVA8 = 0;
         double totalBaseIVA0 = 0;
         double totalBaseExento = 0;
+        // Otros traslados (otro impuesto o tasa fuera de 16/8/0): ImpuestoDR|TipoFactorDR|TasaOCuotaDR -> {base, importe}
+        Map<String, double[]> otrosTrasladosP = new LinkedHashMap<String, double[]>();
 
         // Construir nodos DoctoRelacionado
         StringBuilder cad_xml_doctosRelacionados = new StringBuilder();
@@ -439,11 +442,17 @@ public class c_cfdi_M_complementoCFDIpagos {
                     // parseDouble returns 0 for empty or unparsable text, so a missing
                     // TasaOCuotaDR classifies as 0% and a missing BaseDR adds nothing.
                     double tasa = parseDouble(imp.TasaOCuotaDR);
+                    // Only IVA (002) goes to the IVA totals; other taxes go to otrosTrasladosP.
+                    boolean esIVA = imp.ImpuestoDR.equals("002");
 
                     // Exento entries carry only a base: no TasaOCuotaDR or ImporteDR. The base
                     // goes to its own total.
                     if (imp.TipoFactorDR.equalsIgnoreCase("Exento")) {
-                        totalBaseExento += base;
+                        if (esIVA) {
+                            totalBaseExento += base;
+                        } else {
+                            m_acumularOtroTrasladoP(otrosTrasladosP, imp.ImpuestoDR + "|Exento|", base, 0);
+                        }
                         cad_xml_impuestosDR.append("<pago20:TrasladoDR ")
                                 .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "BaseDR", String.format("%.2f", base)))
                                 .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpuestoDR", imp.ImpuestoDR))
@@ -451,19 +460,21 @@ public class c_cfdi_M_complementoCFDIpagos {
                                 .append("/>");
                     } else {
                         // Acumular por tasa para nodo Totales y nodo ImpuestosP
-                        if (tasa > 0.14) {
-                            // Rates above 0.14 count as 16%, rates strictly between 0.06 and 0.10
-                            // as 8%, and everything else goes to the 0% bucket, where only the
-                            // base is kept and the importe is dropped. That bucket includes 0.10
-                            // to 0.14, exactly 0.06, and a missing rate. Any non-Exento entry is
-                            // written with TipoFactorDR "Tasa", whatever the input said.
+                        if (esIVA && tasa >= 0.15 && tasa <= 0.17) {
+                            // IVA rates from 0.15 to 0.17 count as 16%, 0.07 to 0.09 as 8%, and
+                            // 0 up to 0.01 (including a missing rate) as 0%, where only the base
+                            // is kept. Other taxes and rates go to otrosTrasladosP with their own
+                            // rate and importe. Any non-Exento entry is written with TipoFactorDR
+                            // "Tasa", whatever the input said.
                             totalBaseIVA16 += base;
                             totalImpuestoIVA16 += importe;
-                        } else if (tasa > 0.06 && tasa < 0.10) {
+                        } else if (esIVA && tasa >= 0.07 && tasa <= 0.09) {
                             totalBaseIVA8 += base;
                             totalImpuestoIVA8 += importe;
-                        } else {
+                        } else if (esIVA && tasa >= 0.0 && tasa < 0.01) {
                             totalBaseIVA0 += base;
+                        } else {
+                            m_acumularOtroTrasladoP(otrosTrasladosP, imp.ImpuestoDR + "|Tasa|" + String.format("%.6f", tasa), base, importe);
                         }
                         cad_xml_impuestosDR.append("<pago20:TrasladoDR ")
                                 .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "BaseDR", String.format("%.2f", base)))
@@ -499,9 +510,10 @@ public class c_cfdi_M_complementoCFDIpagos {
 
         // Nodo ImpuestosP por tasa (solo los que tengan valores)
         StringBuilder cad_xml_ImpuestosP = new StringBuilder();
-        // Only positive totals produce nodes, so zero or negative bases emit no TrasladoP and no
-        // Totales attribute. If all four are zero, ImpuestosP is omitted entirely.
-        if (totalBaseIVA16 > 0 || totalBaseIVA8 > 0 || totalBaseIVA0 > 0 || totalBaseExento > 0) {
+        // Only positive IVA totals produce nodes, so zero or negative bases emit no TrasladoP and no
+        // Totales attribute. Other taxes give one TrasladoP per group and no Totales attribute. If
+        // all four are zero and there are no other groups, ImpuestosP is omitted entirely.
+        if (totalBaseIVA16 > 0 || totalBaseIVA8 > 0 || totalBaseIVA0 > 0 || totalBaseExento > 0 || !otrosTrasladosP.isEmpty()) {
             cad_xml_ImpuestosP.append("<pago20:ImpuestosP><pago20:TrasladosP>");
             if (totalBaseIVA16 > 0) {
                 cad_xml_ImpuestosP.append("<pago20:TrasladoP ")
@@ -536,6 +548,18 @@ public class c_cfdi_M_complementoCFDIpagos {
                         .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpuestoP", "002"))
                         .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "TipoFactorP", "Exento"))
                         .append("/>");
+            }
+            for (Map.Entry<String, double[]> otro : otrosTrasladosP.entrySet()) {
+                String[] partes = otro.getKey().split("\\|", -1);
+                cad_xml_ImpuestosP.append("<pago20:TrasladoP ")
+                        .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "BaseP", String.format("%.2f", otro.getValue()[0])))
+                        .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpuestoP", partes[0]))
+                        .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "TipoFactorP", partes[1]));
+                if (partes[1].equals("Tasa")) {
+                    cad_xml_ImpuestosP.append(miC_xmlString.m_CadXML_add_Var_Cadena("", "TasaOCuotaP", partes[2]))
+                            .append(miC_xmlString.m_CadXML_add_Var_Cadena("", "ImporteP", String.format("%.2f", otro.getValue()[1])));
+                }
+                cad_xml_ImpuestosP.append("/>");
             }
             cad_xml_ImpuestosP.append("</pago20:TrasladosP></pago20:ImpuestosP>");
         }
@@ -582,6 +606,16 @@ public class c_cfdi_M_complementoCFDIpagos {
                 + cad_xml_Totales
                 + cad_xml_Pago
                 + "</pago20:Pagos>";
+    }
+
+    private void m_acumularOtroTrasladoP(Map<String, double[]> otrosTrasladosP, String llave, double base, double importe) {
+        double[] acumulado = otrosTrasladosP.get(llave);
+        if (acumulado == null) {
+            acumulado = new double[]{0, 0};
+            otrosTrasladosP.put(llave, acumulado);
+        }
+        acumulado[0] += base;
+        acumulado[1] += importe;
     }
 
     /**
