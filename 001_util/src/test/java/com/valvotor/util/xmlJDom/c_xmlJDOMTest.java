@@ -38,4 +38,13 @@ class c_xmlJDOMTest {
         assertTrue(releer.m_readXML_file(dir.resolve("f.xml").toString()), releer.v_Error);
         assertEquals("Café y pan", releer.m_get_Attribute_XPath("/root/Concepto/Descripcion"));
     }
+
+    @Test
+    void leeXmlConAtributosEnVariosRenglones() {
+        c_xmlJDOM leer = new c_xmlJDOM();
+        assertTrue(leer.m_readXML_String("<cfdi:Comprobante xmlns:cfdi=\"http://www.sat.gob.mx/cfd/4\"\r\n\tSerie=\"A\"\r\n\tTotal=\"116.00\">\n"
+                + "\t<cfdi:Emisor\n\t\tRfc=\"EKU9003173C9\"/>\n</cfdi:Comprobante>"), leer.v_Error);
+        assertEquals("A", leer.m_get_Attribute_XPath("/root/Serie"));
+        assertEquals("EKU9003173C9", leer.m_get_Attribute_XPath("/root/Emisor/Rfc"));
+    }
 }
