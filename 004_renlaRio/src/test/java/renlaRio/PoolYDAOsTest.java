@@ -37,6 +37,23 @@ class PoolYDAOsTest {
     }
 
     @Test
+    void pool_cerrarDosVecesDevuelveUnaVez_yElErrorDelDriverLlegaComoSQLException() throws Exception {
+        c_Pool_HN_tenant pool = new c_Pool_HN_tenant(c_TestDB.m_ajuste("db.host", "127.0.0.1"),
+                Integer.parseInt(c_TestDB.m_ajuste("db.port", "3306")), c_TestDB.m_ajuste("db.user", "erp"),
+                c_TestDB.m_ajuste("db.pass", "erp"), 2, 0, 0, "UTC", false, true);
+        Connection c = pool.get();
+        c.close();
+        c.close();                                   // the second close is a no-op
+        assertEquals(1, pool.getIdleCount());
+        assertEquals(0, pool.getActiveCount());
+        try (Connection a = pool.get(); Connection b = pool.get()) {
+            assertNotSame(a.unwrap(Connection.class), b.unwrap(Connection.class));
+            assertThrows(SQLException.class, a::rollback);   // rollback with autocommit on
+        }
+        pool.close();
+    }
+
+    @Test
     void almacenes_grabarAbrirListarBorrar() {
         DAO_MM_10_Almacenes dao = new DAO_MM_10_Almacenes(c_TestDB.POOL);
         for (String clave : new String[]{"t4a", "T4B"}) {
