@@ -257,7 +257,7 @@ public class DAO_FI_CA_75_MovsDeCaja {
 			v_folio =  arg_Cab_BN.getFolio();
 
 			cad_Insert_o_Replace = "Replace into ";
-			if (! m_Borrar(arg_Cab_BN)) { return false; } 
+			//el borrado del anterior va en el mismo lote (transaccion)
 
 			if (arg_Cab_BN.getFecha() == null) {   
 				arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
@@ -289,6 +289,10 @@ public class DAO_FI_CA_75_MovsDeCaja {
 
 		//--- Lote de tareas, ejecutar ambos
 		List<String> lista_sqls_final = new ArrayList<>(); 
+		if (arg_operReq == 2) {
+			lista_sqls_final.add("delete FROM "+ v_tableDB_det + " where id_folio_cab=" + v_folio);
+			lista_sqls_final.add("delete FROM "+ v_tableDB_cab + " where folio=" + v_folio);
+		}
 		lista_sqls_final.add(cadSQL_CAB.toString());
 		lista_sqls_final.add(cadSQL_DETALLE.toString()); 
 		boolean res = m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
