@@ -119,6 +119,31 @@ class CO_PolizasYCatalogosTest {
     }
 
     @Test
+    void polizas_modificacionQueNoSeGraba_conservaSuDetalle() {
+        DAO_CO_30_polizas daoErp = new DAO_CO_30_polizas(c_TestDB.POOL);
+        DAO_CoGob_30_polizas daoGob = new DAO_CoGob_30_polizas(c_TestDB.POOL);
+        BN_CO_30_polizas_CAB pErp = m_poliza("2031-09-20", 1, m_partida("5201", "40", "0"), m_partida("1101", "0", "40"));
+        BN_CO_30_polizas_CAB pGob = m_poliza("2031-09-21", 2, m_partida("5101", "70", "0"), m_partida("2101", "0", "70"));
+        assertTrue(daoErp.m_Graba_Poliza(1, pErp, null), daoErp.v_msg1);
+        assertTrue(daoGob.m_Graba_Poliza(1, pGob), daoGob.v_msg1);
+        try {
+            // a concept longer than the column (200) makes the save fail: the poliza keeps its lines
+            pErp.setConcepto("FIA " + "x".repeat(250));
+            assertFalse(daoErp.m_Graba_Poliza(2, pErp, null));
+            assertTrue(daoErp.m_Abrir("" + pErp.getPoliza(), true), daoErp.v_msg1);
+            assertEquals(2, daoErp.v_ListBN.get(0).getCuerpo_partidas().size());
+            assertEquals(1, daoErp.v_ListBN.size());
+            pGob.setConcepto("FIA " + "x".repeat(250));
+            assertFalse(daoGob.m_Graba_Poliza(2, pGob));
+            assertTrue(daoGob.m_Abrir("" + pGob.getPoliza(), true), daoGob.v_msg1);
+            assertEquals(2, daoGob.v_ListBN.get(0).getCuerpo_partidas().size());
+            assertEquals(1, daoGob.v_ListBN.size());
+        } finally {
+            for (BN_CO_30_polizas_CAB p : List.of(pErp, pGob)) daoErp.m_Borra_Poliza_Completa_NOMINA_CAB_y_DET("" + p.getPoliza(), false);
+        }
+    }
+
+    @Test
     void centrosDeCosto_proyectosFI_cogCri() {
         DAO_CO_CeCo daoCeco = new DAO_CO_CeCo(c_TestDB.POOL);
         for (int ceco : new int[]{10002, 10001}) {

@@ -2,6 +2,7 @@ package renlaRio.mm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.valvotor.util.util.c_StrToNum;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,26 @@ class MM_CatalogosTest {
         assertEquals("Error: Falta Nombre del Activo", dao.v_msg);
         for (String id : ids) assertTrue(dao.m_Borra_ClaveProducto(id), dao.v_msg);
         assertFalse(dao.m_Borra_ClaveProducto(ids.get(0)));
+    }
+
+    @Test
+    void activosFijos_altaDeVariosALaVez_cadaUnoTomaSuClave() {
+        DAO_MM_70_activoFijo dao = new DAO_MM_70_activoFijo(c_TestDB.POOL);
+        List<BN_MM_70_activoFijo> lista = new ArrayList<>();
+        for (String nombre : new String[]{"Montacargas MMA", "Compresor MMA"}) {
+            BN_MM_70_activoFijo bn = new BN_MM_70_activoFijo();
+            bn.setDescripcion(nombre);
+            lista.add(bn);
+        }
+        assertTrue(dao.m_Graba(1, lista), dao.v_msg);
+        List<String> ids = List.of(lista.get(0).getId_principal(), lista.get(1).getId_principal());
+        try {
+            assertEquals("" + (c_StrToNum.m_StringToLong(ids.get(0)) + 1), ids.get(1));
+            assertTrue(dao.m_abrir(ids, true), dao.v_msg);
+            assertEquals(2, dao.v_listaBNs.size());
+        } finally {
+            for (String id : ids) dao.m_executeUpdate("delete from " + dao.v_tableName + " where id_principal='" + id + "'");
+        }
     }
 
     @Test

@@ -8,9 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 import lanreLix.mm.BN_MM_22_movsInven_CAB;
 import lanreLix.mm.BN_MM_22_movsInven_DET;
+import lanreLix.mm.BN_MM_KIT_DET;
+import lanreLix.mm.BN_MM_KIT_FakeCab;
 import lanreLix.mm.BN_MM_Productos;
+import lanreLix.prod.BN_PROD_20_recetaProduc_CAB;
+import lanreLix.prod.BN_PROD_20_recetaProduc_DET;
 import org.junit.jupiter.api.Test;
 import renlaRio.c_TestDB;
+import renlaRio.prod.DAO_PROD_20_recetaProduc;
 
 /** Products (DAO_MM_Productos) and inventory movements (DAO_MM_22_movsInven): modify, delete, stock, import. */
 class MM_ProductosYMovsTest {
@@ -148,5 +153,71 @@ class MM_ProductosYMovsTest {
         assertEquals(1110, dao.v_BN.getCuerpo_partidas().get(0).getClave_mov());
         assertTrue(dao.m_Borrar("" + dao.v_BN.getFolio(), true), dao.v_msg1);
         assertFalse(dao.m_importar_Inventarios_Masivo(List.of(), "MMAALM"));
+    }
+
+    @Test
+    void modificacionQueNoSeGraba_conservaMovimientoRecetaYKit() {
+        String largo = "x".repeat(250);                  // longer than the column (200): the save fails
+        DAO_MM_22_movsInven movs = new DAO_MM_22_movsInven(c_TestDB.POOL);
+        BN_MM_22_movsInven_CAB cab = new BN_MM_22_movsInven_CAB();
+        cab.setCuerpo_partidas(new ArrayList<>(List.of(m_partida("MMAF1", "3", "2"), m_partida("MMAF2", "1", "2"))));
+        assertTrue(movs.m_Grabar(1, cab, null), movs.v_msg1);
+        try {
+            assertTrue(movs.m_Abrir("" + cab.getFolio(), true), movs.v_msg1);
+            BN_MM_22_movsInven_CAB abierto = movs.v_BN;
+            abierto.setInterloc_nombre(largo);
+            assertFalse(movs.m_Grabar(2, abierto, null));
+            assertTrue(movs.m_Abrir("" + cab.getFolio(), true), movs.v_msg1);
+            assertEquals(2, movs.v_BN.getCuerpo_partidas().size());
+            assertEquals(1, movs.v_ListBNs.size());
+
+            BN_MM_22_movsInven_DET servicio = m_partida("MMAFSERV", "1", "5");
+            servicio.setTipo_producto("SER");
+            BN_MM_22_movsInven_CAB soloServicios = new BN_MM_22_movsInven_CAB();
+            soloServicios.setCuerpo_partidas(new ArrayList<>(List.of(servicio)));
+            assertFalse(movs.m_Grabar(1, soloServicios, null));
+            assertEquals("DAO->BN de MovsInventario no tiene partidas de productos fisicos", movs.v_msg1);
+        } finally {
+            movs.m_Borrar("" + cab.getFolio(), false);
+        }
+
+        DAO_PROD_20_recetaProduc recetas = new DAO_PROD_20_recetaProduc(c_TestDB.POOL);
+        BN_PROD_20_recetaProduc_CAB receta = new BN_PROD_20_recetaProduc_CAB();
+        receta.setNombre_receta("Receta MMAF");
+        receta.setCuerpo_partidas(new ArrayList<>());
+        for (String prod : new String[]{"MMAF1", "MMAF2"}) {
+            BN_PROD_20_recetaProduc_DET insumo = new BN_PROD_20_recetaProduc_DET();
+            insumo.setId_producto(prod);
+            insumo.setCantidad(new BigDecimal("2"));
+            receta.getCuerpo_partidas().add(insumo);
+        }
+        assertTrue(recetas.m_Graba_folio(1, receta, null), recetas.v_msg1);
+        try {
+            receta.setNombre_receta(largo);
+            assertFalse(recetas.m_Graba_folio(2, receta, null));
+            assertTrue(recetas.m_Abrir("" + receta.getFolio(), true), recetas.v_msg1);
+            assertEquals(2, recetas.v_BN.getCuerpo_partidas().size());
+        } finally {
+            recetas.m_Borrafolio("" + receta.getFolio());
+        }
+
+        DAO_MM_05_KIT kits = new DAO_MM_05_KIT(c_TestDB.POOL);
+        BN_MM_KIT_FakeCab kit = new BN_MM_KIT_FakeCab();
+        kit.setId_kit_fake("MMAFKIT");
+        kit.setCuerpo_partidas(new ArrayList<>());
+        for (String prod : new String[]{"MMAF1", "MMAF2"}) {
+            BN_MM_KIT_DET componente = new BN_MM_KIT_DET();
+            componente.setPos(kit.getCuerpo_partidas().size() + 1);
+            componente.setProducto_clave(prod);
+            componente.setCantidad(new BigDecimal("2"));
+            kit.getCuerpo_partidas().add(componente);
+        }
+        assertTrue(kits.m_Graba(2, kit, null), kits.v_msg1);
+        kit.setCuerpo_partidas(new ArrayList<>());
+        assertFalse(kits.m_Graba(2, kit, null));
+        assertTrue(kits.m_listaComponentesPorKit_SinJoin("MMAFKIT", true), kits.v_msg1);
+        assertEquals(2, kits.v_BN.getCuerpo_partidas().size());
+        assertEquals(1, kits.v_listBNs.size());
+        kits.m_Borra_componentes_de_Un_Kit(kits.v_BN);
     }
 }
