@@ -157,6 +157,9 @@ class RH_CatalogosYEmpleadosTest {
         assertEquals(100, dao.m_SubsidioEmpleo_CALCULAR(9000, "mes", ene26, 100), 0.001);
         assertEquals(0, dao.m_SubsidioEmpleo_CALCULAR(12000, "mes", ene26, 1000));
         assertEquals(535.65 / 30.4 * 15, dao.m_SubsidioEmpleo_CALCULAR(4000, "q", java.time.LocalDate.of(2025, 5, 1), 1000), 0.001);
+        // weekly: the monthly cap is prorated to the same 7 of 30.4 days as the subsidy (10171/30.4*7 = 2342)
+        assertEquals(0, dao.m_SubsidioEmpleo_CALCULAR(2400, "s", java.time.LocalDate.of(2025, 5, 1), 1000));
+        assertEquals(535.65 / 30.4 * 7, dao.m_SubsidioEmpleo_CALCULAR(2300, "s", java.time.LocalDate.of(2025, 5, 1), 1000), 0.001);
 
         assertEquals(0.005, dao.m_RiegoDeTrabajo_VALOR());
         assertTrue(dao.m_Abrir(dao.T_tablaNomina_Vacaciones));

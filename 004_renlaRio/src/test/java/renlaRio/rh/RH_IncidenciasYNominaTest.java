@@ -90,6 +90,16 @@ class RH_IncidenciasYNominaTest {
         assertEquals(Date.valueOf("2026-04-05"), dao.v_listaBNs.get(0).getFecha_ini());
         assertEquals(2, dao.m_MOVs_NOMINA_UnEmpleado_paraUnaQuincena("7011", "2026-03-01", "2026-03-15", "Ordinaria").size());
         assertEquals(1, dao.m_MOVs_NOMINA_UnEmpleado_paraUnaQuincena("7011", "2026-03-01", "2026-03-15", "Extraordinaria").size());
+        // a recurring movement that starts and ends inside the quincena also counts
+        BN_RH_35_movsAdicNomina dentro = new BN_RH_35_movsAdicNomina();
+        dentro.setId_empleado(7011);
+        dentro.setEstatus("ACTIVO");
+        dentro.setFrecuencia("n");
+        dentro.setFecha_ini(Date.valueOf("2026-03-03"));
+        dentro.setFecha_fin(Date.valueOf("2026-03-10"));
+        dentro.setFiltro_tipo_nomina("");
+        assertTrue(dao.m_Grabar(1, dentro), dao.v_msg1);
+        assertEquals(3, dao.m_MOVs_NOMINA_UnEmpleado_paraUnaQuincena("7011", "2026-03-01", "2026-03-15", "Ordinaria").size());
         assertNull(dao.m_MOVs_NOMINA_UnEmpleado_paraUnaQuincena("7012", "2026-03-01", "2026-03-15", ""));
         assertNull(dao.m_MOVs_NOMINA_UnEmpleado_paraUnaQuincena("", "2026-03-01", "2026-03-15", ""));
         assertFalse(dao.m_Abrir("999999", true));
@@ -120,6 +130,14 @@ class RH_IncidenciasYNominaTest {
         cab.setCuerpo_partidas(new ArrayList<>(List.of(m_partida("P001", "7000", "0"))));
         assertTrue(dao.m_Grabar(2, cab), dao.v_msg1);
         assertTrue(dao.m_Abrir("" + folio, "RHA", true));
+        assertEquals(1, dao.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals(0, new BigDecimal("7000").compareTo(dao.v_BN_cab.getCuerpo_partidas().get(0).getPercep_grav()));
+        // a modification that cannot be stored leaves the receipt's lines as they were
+        BN_RH_nomina_DET larga = m_partida("P001", "8000", "0");
+        larga.setComen_partida("RHA".repeat(70));
+        cab.setCuerpo_partidas(new ArrayList<>(List.of(larga)));
+        assertFalse(dao.m_Grabar(2, cab));
+        assertTrue(dao.m_Abrir("" + folio, "RHA", true), dao.v_msg1);
         assertEquals(1, dao.v_BN_cab.getCuerpo_partidas().size());
         assertEquals(0, new BigDecimal("7000").compareTo(dao.v_BN_cab.getCuerpo_partidas().get(0).getPercep_grav()));
 
@@ -165,6 +183,12 @@ class RH_IncidenciasYNominaTest {
         assertTrue(dao.m_Abrir("RHA_PL1"));
         assertEquals(1, dao.v_BN_cab.getCuerpo_partidas().size());
         assertEquals("04", dao.v_BN_cab.getPeriodicidadDePago());
+        // a modification that cannot be stored leaves the template's lines as they were
+        clon.getCuerpo_partidas().get(0).setConcepto("RHA".repeat(70));
+        assertFalse(dao.m_Grabar(2, clon));
+        assertTrue(dao.m_Abrir("RHA_PL1"), dao.v_msg1);
+        assertEquals(1, dao.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals("P001", dao.v_BN_cab.getCuerpo_partidas().get(0).getId_concepto());
 
         clon.setId_plantilla("");
         assertFalse(dao.m_Grabar(1, clon));

@@ -13,6 +13,8 @@ import lanreLix.sm.BN_SM_34_PedidoCompra_CAB;
 import lanreLix.sm.BN_SM_34_PedidoCompra_DET;
 import lanreLix.sm.BN_SM_38_RemisionCompra_CAB;
 import lanreLix.sm.BN_SM_38_RemisionCompra_DET;
+import lanreLix.sm.BN_SM_40_FacturaCompra_CAB;
+import lanreLix.sm.BN_SM_40_FacturaCompra_DET;
 import org.junit.jupiter.api.Test;
 import renlaRio.c_TestDB;
 import renlaRio.sm.pedidoCompra.DAO_SM_34_PedidoCompra;
@@ -124,6 +126,63 @@ class SM_ComprasTest {
     }
 
     @Test
+    void modificar_con_una_partida_que_no_cabe_conserva_las_partidas_grabadas() {
+        String largo = "MMB".repeat(70); // 210 chars, the column holds 200
+        DAO_SM_30_SolCompra daoSol = new DAO_SM_30_SolCompra(c_TestDB.POOL);
+        BN_SM_30_SolCompra_CAB sol = new BN_SM_30_SolCompra_CAB();
+        sol.setEstatus("BORRADOR");
+        BN_SM_30_SolCompra_DET ds = new BN_SM_30_SolCompra_DET();
+        ds.setId_producto("MMBP1");
+        sol.setCuerpo_partidas(new ArrayList<>(List.of(ds)));
+        assertTrue(daoSol.m_GRABA(1, sol, null), daoSol.v_msg1);
+        ds.setProducto_nombre(largo);
+        assertFalse(daoSol.m_GRABA(2, sol, null));
+        assertTrue(daoSol.m_Abrir("" + sol.getSolcompra(), true), daoSol.v_msg1);
+        assertEquals(1, daoSol.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals("MMBP1", daoSol.v_BN_cab.getCuerpo_partidas().get(0).getId_producto());
+
+        DAO_SM_34_PedidoCompra daoPed = new DAO_SM_34_PedidoCompra(c_TestDB.POOL);
+        BN_SM_34_PedidoCompra_CAB ped = m_pedido("BORRADOR", m_linPedido("MMBP1", "2"));
+        assertTrue(daoPed.m_GRABA(1, ped, null), daoPed.v_msg1);
+        ped.getCuerpo_partidas().get(0).setProducto_nombre(largo);
+        assertFalse(daoPed.m_GRABA(2, ped, null));
+        assertTrue(daoPed.m_Abrir("" + ped.getPedido(), true), daoPed.v_msg1);
+        assertEquals(1, daoPed.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals("MMBP1", daoPed.v_BN_cab.getCuerpo_partidas().get(0).getId_producto());
+
+        DAO_SM_38_RemisionCompra daoRem = new DAO_SM_38_RemisionCompra(c_TestDB.POOL);
+        BN_SM_38_RemisionCompra_CAB rem = new BN_SM_38_RemisionCompra_CAB();
+        rem.setEstatus("BORRADOR");
+        BN_SM_38_RemisionCompra_DET dr = new BN_SM_38_RemisionCompra_DET();
+        dr.setId_producto("MMBP1");
+        rem.setCuerpo_partidas(new ArrayList<>(List.of(dr)));
+        assertTrue(daoRem.m_GRABA(1, rem, null), daoRem.v_msg1);
+        dr.setProducto_nombre(largo);
+        assertFalse(daoRem.m_GRABA(2, rem, null));
+        assertTrue(daoRem.m_Abrir("" + rem.getRemision(), true), daoRem.v_msg1);
+        assertEquals(1, daoRem.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals("MMBP1", daoRem.v_BN_cab.getCuerpo_partidas().get(0).getId_producto());
+
+        DAO_SM_40_FacturaCompra daoFac = new DAO_SM_40_FacturaCompra(c_TestDB.POOL);
+        BN_SM_40_FacturaCompra_CAB fac = new BN_SM_40_FacturaCompra_CAB();
+        fac.setEstatus("BORRADOR");
+        BN_SM_40_FacturaCompra_DET df = new BN_SM_40_FacturaCompra_DET();
+        df.setId_producto("MMBP1");
+        fac.setCuerpo_partidas(new ArrayList<>(List.of(df)));
+        assertTrue(daoFac.m_GRABA(1, fac, null), daoFac.v_msg1);
+        df.setProducto_nombre(largo);
+        assertFalse(daoFac.m_GRABA(2, fac, null));
+        assertTrue(daoFac.m_Abrir("" + fac.getFactura(), true), daoFac.v_msg1);
+        assertEquals(1, daoFac.v_BN_cab.getCuerpo_partidas().size());
+        assertEquals("MMBP1", daoFac.v_BN_cab.getCuerpo_partidas().get(0).getId_producto());
+
+        assertTrue(daoSol.m_Borrasolcompra("" + sol.getSolcompra(), ""), daoSol.v_msg1);
+        assertTrue(daoPed.m_Borrasolcompra(daoPed.v_BN_cab), daoPed.v_msg1);
+        assertTrue(daoRem.m_Borrar("" + rem.getRemision()), daoRem.v_msg1);
+        assertTrue(daoFac.m_Borrar("" + fac.getFactura()), daoFac.v_msg1);
+    }
+
+    @Test
     void entregasParciales_pendiente_por_partida_tras_una_remision() {
         DAO_SM_34_PedidoCompra dao = new DAO_SM_34_PedidoCompra(c_TestDB.POOL);
         BN_SM_34_PedidoCompra_CAB ped = m_pedido("AUTORIZADO", m_linPedido("MMBE1", "10"), m_linPedido("MMBE2", "5"), m_linPedido("MMBE1", "2"));
@@ -148,6 +207,10 @@ class SM_ComprasTest {
             String pend = d.getId_producto().equals("MMBE1") ? "8.0" : "5.0";
             assertTrue(d.getTemp_info().contains("\"cant_pendiente\":\"" + pend + "\""), d.getTemp_info());
         }
+
+        // 2 = do not group: every line of the order stays a line of its own
+        assertTrue(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 2), ser.v_msg1);
+        assertEquals(3, ser.bn_cab_pedido_final.getCuerpo_partidas().size());
 
         assertTrue(dao.m_Cambia_Estatus("" + ped.getPedido(), "BORRADOR"), dao.v_msg1);
         assertFalse(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 1));
