@@ -163,4 +163,17 @@ class TI_ConfigYUsuariosTest {
         assertTrue(List.of(db.tmp_serie_Factura.split(",")).contains("FIBF"), db.tmp_serie_Factura);
         assertTrue(db.m_Borra_Una_SerieDeFolios("FIBF", "FACTURA", false), db.v_msg);
     }
+
+    @Test
+    void series_reemplazoQueFalla_conservaLasSeriesAnteriores() {
+        reg_IT_70_seriesFoliosDoctosMaines_DB db = new reg_IT_70_seriesFoliosDoctosMaines_DB(c_TestDB.POOL);
+        assertTrue(db.m_Graba_listaCompletaSeriesDoctoMaines(2, "FIB_DOC2",
+                List.of(m_serie(db, "FIB_DOC2", 1, "FA", 10), m_serie(db, "FIB_DOC2", 2, "FB", 20))), db.v_msg);
+        // two series at the same position cannot both be stored
+        assertFalse(db.m_Graba_listaCompletaSeriesDoctoMaines(2, "FIB_DOC2",
+                List.of(m_serie(db, "FIB_DOC2", 1, "FC", 5), m_serie(db, "FIB_DOC2", 1, "FD", 6))));
+        assertTrue(db.m_Abrir("FIB_DOC2", true), db.v_msg);
+        assertEquals(List.of("FA", "FB"), db.v_listaBNs.stream().map(reg_IT_70_seriesFoliosDoctosMaines_BN::getSerie).toList());
+        assertTrue(db.m_Borra_listaCompleta_SerieDeFolios("FIB_DOC2"), db.v_msg);
+    }
 }

@@ -59,6 +59,24 @@ class VT_CatalogosTest {
     }
 
     @Test
+    void listasPrecios_modificarQueFalla_conservaLasPartidas() {
+        DAO_SD_07_listasPrecios dao = new DAO_SD_07_listasPrecios(c_TestDB.POOL);
+        dao.m_Borrar("VTA_L3");
+        BN_SD_07_listasPrecios_CAB cab = new BN_SD_07_listasPrecios_CAB();
+        cab.setId_lista("VTA_L3");
+        cab.setNombre_lista("Lista VTA_L3");
+        cab.setClase(dao.K_GRUPO_LISTA_EXTENDIDA);
+        cab.setCuerpo_partidas(new ArrayList<>(List.of(m_det("VTA_P1", 10), m_det("VTA_P2", 20))));
+        assertTrue(dao.m_Grabar(1, cab, null), dao.v_msg1);
+        // a product key longer than its column cannot be stored
+        cab.setCuerpo_partidas(new ArrayList<>(List.of(m_det("P".repeat(201), 30))));
+        assertFalse(dao.m_Grabar(2, cab, null));
+        assertTrue(dao.m_Abrir("VTA_L3", true), dao.v_msg1);
+        assertEquals(2, dao.v_ListBN.get(0).getCuerpo_partidas().size());
+        assertTrue(dao.m_Borrar("VTA_L3"));
+    }
+
+    @Test
     void clientes_catalogoAnterior_yUnificadoConSusDirecciones() {
         reg_SD_05_Ctes_DAO ctes = new reg_SD_05_Ctes_DAO(c_TestDB.POOL);
         assertTrue(ctes.m_Borra_ClaveCliente("8001"), ctes.v_msg);

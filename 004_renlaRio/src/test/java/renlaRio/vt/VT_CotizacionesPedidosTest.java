@@ -13,6 +13,10 @@ import lanreLix.vt.BN_SD_13_Cotizacion_CAB;
 import lanreLix.vt.BN_SD_13_Cotizacion_DET;
 import lanreLix.vt.BN_SD_15_Pedido_CAB;
 import lanreLix.vt.BN_SD_15_Pedido_DET;
+import lanreLix.vt.BN_SD_17_Remisiones_CAB;
+import lanreLix.vt.BN_SD_17_Remisiones_DET;
+import lanreLix.vt.BN_SD_20_Factura_CAB;
+import lanreLix.vt.BN_SD_20_Factura_DET;
 import lanreLix.vt.Membresias.BN_VT_Memb_20_Membresias_CAB;
 import lanreLix.vt.Membresias.BN_VT_Memb_20_Membresias_DET;
 import org.junit.jupiter.api.Test;
@@ -156,6 +160,112 @@ class VT_CotizacionesPedidosTest {
         assertFalse(memb.m_Abrir("" + folios[1], true));
         assertFalse(memb.m_Abrir("x", true));
         assertEquals("Folio invalido", memb.v_msg1);
+    }
+
+    /** Saving a changed document whose new line cannot be stored (name longer than its column) fails and keeps the lines it had. */
+    @Test
+    void modificarConPartidaQueNoCabe_fallaYConservaLasPartidasAnteriores() {
+        String nombreLargo = "N".repeat(201);
+
+        DAO_SD_13_Cotizaciones cotiz = new DAO_SD_13_Cotizaciones(c_TestDB.POOL);
+        BN_SD_13_Cotizacion_CAB cot = m_cotizacion();
+        assertTrue(cotiz.m_Graba_Cotizacion(1, cot, null), cotiz.v_msg1);
+        cot.getCuerpo_partidas().get(0).setProducto_nombre(nombreLargo);
+        assertFalse(cotiz.m_Graba_Cotizacion(2, cot, null));
+        assertTrue(cotiz.m_Abrir("" + cot.getCotizacion(), "VTA", true), cotiz.v_msg1);
+        assertEquals(2, cotiz.v_ListaBNs.get(0).getCuerpo_partidas().size());
+
+        DAO_SD_15_Pedidos pedidos = new DAO_SD_15_Pedidos(c_TestDB.POOL);
+        BN_SD_15_Pedido_CAB ped = m_pedido("VTA", "VTA_P1", "VTA_P2");
+        ped.setEstatus(pedidos.K_ESTATUS_01BORRADOR);
+        assertTrue(pedidos.m_Grabar(1, ped, null), pedidos.v_msg1);
+        ped.getCuerpo_partidas().get(0).setProducto_nombre(nombreLargo);
+        assertFalse(pedidos.m_Grabar(2, ped, null));
+        assertTrue(pedidos.m_Abrir("" + ped.getPedido(), "VTA", true), pedidos.v_msg1);
+        assertEquals(2, pedidos.v_ListaBNs.get(0).getCuerpo_partidas().size());
+
+        DAO_SD_17_Remisiones rems = new DAO_SD_17_Remisiones(c_TestDB.POOL);
+        BN_SD_17_Remisiones_CAB rem = new BN_SD_17_Remisiones_CAB();
+        rem.setSerie("VTA");
+        rem.setForma_de_Pago("01");
+        rem.setCuerpo_partidas(new ArrayList<>());
+        for (String p : new String[]{"VTA_P1", "VTA_P2"}) {
+            BN_SD_17_Remisiones_DET d = new BN_SD_17_Remisiones_DET();
+            d.setId_producto(p);
+            d.setCantidad(BigDecimal.ONE);
+            rem.getCuerpo_partidas().add(d);
+        }
+        assertTrue(rems.m_Graba_Remision(1, rem, null), rems.v_msg1);
+        rem.getCuerpo_partidas().get(0).setProducto_nombre(nombreLargo);
+        assertFalse(rems.m_Graba_Remision(2, rem, null));
+        assertTrue(rems.m_Abrir("" + rem.getRemision(), "VTA", true), rems.v_msg1);
+        assertEquals(2, rems.v_BN.getCuerpo_partidas().size());
+
+        DAO_SD_20_Factura facts = new DAO_SD_20_Factura(c_TestDB.POOL);
+        BN_SD_20_Factura_CAB fact = new BN_SD_20_Factura_CAB();
+        fact.setSerie("VTA");
+        fact.setForma_de_Pago("01");
+        fact.setCuerpo_partidas(new ArrayList<>());
+        for (String p : new String[]{"VTA_P1", "VTA_P2"}) {
+            BN_SD_20_Factura_DET d = new BN_SD_20_Factura_DET();
+            d.setId_producto(p);
+            d.setCantidad(BigDecimal.ONE);
+            fact.getCuerpo_partidas().add(d);
+        }
+        assertTrue(facts.m_Graba_Factura(1, fact, null), facts.v_msg1);
+        fact.getCuerpo_partidas().get(0).setProducto_nombre(nombreLargo);
+        assertFalse(facts.m_Graba_Factura(2, fact, null));
+        assertTrue(facts.m_Abrir("" + fact.getFactura(), "VTA", true), facts.v_msg1);
+        assertEquals(2, facts.v_ListBNs.get(0).getCuerpo_partidas().size());
+
+        DAO_VT_Membre_20_Membresias memb = new DAO_VT_Membre_20_Membresias(c_TestDB.POOL);
+        BN_VT_Memb_20_Membresias_CAB cab = new BN_VT_Memb_20_Membresias_CAB();
+        cab.setForma_pago("01"); cab.setEstatus("BORRADOR");
+        cab.setFecha_ini(LocalDate.of(2026, 1, 1));
+        cab.setCuerpo_partidas(new ArrayList<>());
+        for (String p : new String[]{"VTA_P1", "VTA_P2"}) {
+            BN_VT_Memb_20_Membresias_DET d = new BN_VT_Memb_20_Membresias_DET();
+            d.setId_producto(p); d.setCantidad(BigDecimal.ONE);
+            cab.getCuerpo_partidas().add(d);
+        }
+        assertTrue(memb.m_Grabar(1, cab, null), memb.v_msg1);
+        cab.getCuerpo_partidas().get(0).setProducto_nombre(nombreLargo);
+        assertFalse(memb.m_Grabar(2, cab, null));
+        assertTrue(memb.m_Abrir("" + cab.getFolio(), true), memb.v_msg1);
+        assertEquals(2, memb.v_BN_cab.getCuerpo_partidas().size());
+        assertTrue(memb.m_Borrar_Membresia("" + cab.getFolio()));
+    }
+
+    /** A blob whose Base64 text cannot be decoded (line breaks) is refused, and the stored blob stays. */
+    @Test
+    void repositorio_base64QueNoSeDecodifica_noSeGraba() {
+        DAO_SD_42_repositorio repo = new DAO_SD_42_repositorio(c_TestDB.POOL);
+        if (repo.m_abrir_por_ID_campo("VTA_R3", true)) assertTrue(repo.m_Borra_Registro(m_indice(repo), false));
+        String b64 = Base64.getEncoder().encodeToString("abc".getBytes());
+        BN_SD_42_repositorio bn = new BN_SD_42_repositorio();
+        bn.setId_campo("VTA_R3");
+        bn.setCalc_blob_campo_base64(b64);
+        assertTrue(repo.m_GRABAR_registro_metodo2(1, bn), repo.v_msg1);
+        bn.setCalc_blob_campo_base64("YWJj\r\nZGVm");
+        assertFalse(repo.m_GRABAR_registro_metodo2(2, bn));
+        assertEquals(b64, repo.m_get_BLOB_campo_en_StringBase64("VTA_R3"));
+        assertTrue(repo.m_abrir_por_ID_campo("VTA_R3", true));
+        assertTrue(repo.m_Borra_Registro(m_indice(repo), false));
+    }
+
+    /** A remission is opened with its external document date, and one without lines gets no made-up line. */
+    @Test
+    void remision_seAbreConSuFechaExterna_ySinPartidaFantasma() {
+        DAO_SD_17_Remisiones rems = new DAO_SD_17_Remisiones(c_TestDB.POOL);
+        BN_SD_17_Remisiones_CAB rem = new BN_SD_17_Remisiones_CAB();
+        rem.setSerie("VTA");
+        rem.setForma_de_Pago("01");
+        rem.setDoctoExt_Fecha1(Date.valueOf("2026-01-15"));
+        rem.setCuerpo_partidas(new ArrayList<>());
+        assertTrue(rems.m_Graba_Remision(1, rem, null, false, false), rems.v_msg1);
+        assertTrue(rems.m_Abrir("" + rem.getRemision(), "VTA", true), rems.v_msg1);
+        assertEquals(Date.valueOf("2026-01-15"), rems.v_BN.getDoctoExt_Fecha1());
+        assertEquals(0, rems.v_BN.getCuerpo_partidas().size());
     }
 
     private static int m_indice(DAO_SD_42_repositorio repo) {
