@@ -77,6 +77,20 @@ class CadenaOriginalTest {
                 + "|1250.00|002|Tasa|0.160000|200.00||", cadena(TimbradoTest.timbrar(fact)));
     }
 
+    /** El IEPS (003) de un DoctoRelacionado va en su propio TrasladoP y no entra en los totales de IVA. */
+    @Test
+    void pago20_con_ieps() {
+        BN_SD_20_Factura_CAB fact = TimbradoTest.pago(factura());
+        fact.setSat_complementoPago("{\"FechaPago\":\"2024-05-02T12:00:00\",\"FormaDePagoP\":\"03\",\"MonedaP\":\"MXN\",\"DoctosRelacionados\":["
+                + "{\"IdDocumento\":\"0fa713f0-9e67-4409-8843-ed275c84ef56\",\"Serie\":\"CP\",\"Folio\":\"200\",\"NumParcialidad\":\"1\",\"ImpSaldoAnt\":\"1240.00\","
+                + "\"ImpPagado\":\"1240.00\",\"ImpuestosDR\":[{\"BaseDR\":\"1000.00\",\"ImpuestoDR\":\"002\",\"TasaOCuotaDR\":\"0.160000\",\"ImporteDR\":\"160.00\"},"
+                + "{\"BaseDR\":\"1000.00\",\"ImpuestoDR\":\"003\",\"TasaOCuotaDR\":\"0.080000\",\"ImporteDR\":\"80.00\"}]}]}");
+        assertEquals("||4.0|CP|200|2024-05-02T10:30:00|30001000000500000001|0|XXX|0|P|01|39690" + EMISOR_RECEPTOR + "CP01|84111506|1|ACT|Pago|0|0|01"
+                + "|2.0|1000.00|160.00|1240.00|2024-05-02T12:00:00|03|MXN|1|1240.00"
+                + "|0FA713F0-9E67-4409-8843-ED275C84EF56|CP|200|MXN|1|1|1240.00|1240.00|0.00|02|1000.00|002|Tasa|0.160000|160.00|1000.00|003|Tasa|0.080000|80.00"
+                + "|1000.00|002|Tasa|0.160000|160.00|1000.00|003|Tasa|0.080000|80.00||", cadena(TimbradoTest.timbrar(fact)));
+    }
+
     @Test
     void nomina12() {
         BN_RH_nomina_CAB nom = new a_test_timbrar_nomina().m_llena_BN_Nomina();
@@ -101,15 +115,20 @@ class CadenaOriginalTest {
     void cartaPorte31() {
         BN_LG_30_traslados_CAB tras = prueba.m_llena_BN_Traslado();
         tras.setJson_adic_cab(tras.getJson_adic_cab().replace(LocalDate.now().toString(), FECHA));
+        String xml = TimbradoTest.timbrado(new c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte().m_00_MASTER_TIMBRAR_CFDIingreso_mas_compleCartaPorte(
+                prueba.m_crear_BN_Emisor(), factura(), tras));
+        // IdCCP: folio propio de cada Carta Porte (RFC 4122 con prefijo CCC, patron del esquema CartaPorte31)
+        String idCCP = TimbradoTest.atributo(xml, "IdCCP");
+        assertTrue(idCCP.matches("CCC[0-9A-F]{5}-[0-9A-F]{4}-4[0-9A-F]{3}-[89AB][0-9A-F]{3}-[0-9A-F]{12}"), idCCP);
+        assertNotEquals(idCCP, TimbradoTest.atributo(TimbradoTest.timbrado(TimbradoTest.cartaPorte(factura())), "IdCCP"));
         assertEquals("||4.0|CP|200|2024-05-02T10:30:00|03|30001000000500000001|1500.00|MXN|1|1740.00|I|01|PUE|39690" + EMISOR_RECEPTOR + "G03"
                 + "|78101802|P-100|1.00|E48|SERVICIO|FLETE LOCAL|1000.00|1000.00|02|1000.00|002|Tasa|0.160000|160.00" + CONCEPTO_2
                 + "|1500.0|002|Tasa|0.160000|240.0|240.00"
-                + "|3.1|CCCBCD94-870A-4332-A52A-A52AA52AA52A|No|120|Origen|OR000001|EDE010101AA1|2024-05-02T08:00:00"
+                + "|3.1|" + idCCP + "|No|120|Origen|OR000001|EDE010101AA1|2024-05-02T08:00:00"
                 + "|Destino|DE000002|CLI010101AB1|2024-05-02T11:00:00|120|AV. COSTERA|100|0001|01|001|GRO|MEX|39700"
                 + "|150.0|XBX|2|24121500|CAJAS DE CARTON|10.0|XBX|No|50.0|10.0|OR000001|DE000002"
                 + "|24112400|TARIMAS DE MADERA|4.0|XPX|No|100.0|4.0|OR000001|DE000002"
                 + "|TPAF01|0000000001|C2|1|ABC1234|2020|ASEGURADORA DE PRUEBA|POL-0001|01|CHO010101AB1|LIC-0001|CHOFER DE PRUEBA||",
-                cadena(new c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte().m_00_MASTER_TIMBRAR_CFDIingreso_mas_compleCartaPorte(
-                        prueba.m_crear_BN_Emisor(), factura(), tras)));
+                new c_cfdi_F_cadOriginal_formar().m_MASTER_cadenaOriginal_CFDI("", xml));
     }
 }

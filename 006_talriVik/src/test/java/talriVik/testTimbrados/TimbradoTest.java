@@ -111,6 +111,23 @@ class TimbradoTest {
         assertEquals("2792.85", atributo(xml, "Total"));
     }
 
+    /** Regimen "13-..." (clave y descripcion): SeparacionIndemnizacion con lo pagado, gravado mas exento, menor a un sueldo mensual. */
+    @Test
+    void nomina_separacion_indemnizacion() {
+        BN_RH_nomina_CAB nom = new a_test_timbrar_nomina().m_llena_BN_Nomina();
+        nom.setTipo_regimencontratac("13-Indemnizacion o Separacion");
+        nom.setSalarioDiario(400);
+        nom.getCuerpo_partidas().get(0).setId_sat("025");
+        nom.getCuerpo_partidas().get(0).setPercep_grav(new BigDecimal("5000.00"));
+        nom.getCuerpo_partidas().get(0).setPercep_exen(new BigDecimal("3000.00"));
+        String xml = timbrado(new c_cfdi_A_MasterNomina().m_00_MASTER_TIMBRAR_NOMINA(prueba.m_crear_BN_Emisor(), nom));
+        assertEquals("8000.0", atributo(xml, "TotalSeparacionIndemnizacion"));
+        assertEquals("8000.0", atributo(xml, "TotalPagado"));
+        assertEquals("12000.0", atributo(xml, "UltimoSueldoMensOrd"));
+        assertEquals("8000.0", atributo(xml, "IngresoAcumulable"));
+        assertEquals("0.0", atributo(xml, "IngresoNoAcumulable"));
+    }
+
     /** La factura vuelta CFDI de pago, con su unica partida "Pago"; el complemento lo pone quien llama. */
     static BN_SD_20_Factura_CAB pago(BN_SD_20_Factura_CAB fact) {
         fact.setClase_factura("CFDI_PAGO");
@@ -175,6 +192,18 @@ class TimbradoTest {
         tras.setCuerpo_partidas(new ArrayList<>());
         assertEquals("Error: No hay partidas en Documento de Traslado", new c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte()
                 .m_00_MASTER_TIMBRAR_CFDIingreso_mas_compleCartaPorte(prueba.m_crear_BN_Emisor(), prueba.m_llena_BN_Factura(), tras).getMsg());
+    }
+
+    /** El token guardado es del usuario del PAC que lo pidio: otro usuario, aqui sin contraseña, pide el suyo. */
+    @Test
+    void otro_usuario_del_pac_no_timbra_con_el_token_del_primero() {
+        timbrado(timbrar(prueba.m_llena_BN_Factura()));
+        reg_SD_SAT_Timbrar_EmisorYsellos_BN e = prueba.m_crear_BN_Emisor();
+        e.setPAC_user("otro@pac.example");
+        e.setPAC_pass("");
+        reg_SD_SAT_Timbrar_respuestaTimbrado_BN resp = new c_cfdi_A_Master().m_00_Master_Timbrar(e, prueba.m_llena_BN_Factura(), "", "");
+        assertFalse(resp.isTimbrado_Ok());
+        assertTrue(resp.getMsg().startsWith("AU2000"), resp.getMsg());
     }
 
     @Test
