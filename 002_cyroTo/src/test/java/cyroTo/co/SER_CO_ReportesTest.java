@@ -85,6 +85,24 @@ class SER_CO_ReportesTest {
     }
 
     @Test
+    void auxiliarContable_cuentaDeIngresos_saldoAcreedor() {
+        DAO_CO_30_polizas dao = new DAO_CO_30_polizas(c_TestDB.POOL);
+        String mias = "(SELECT id_poliza FROM dbco_polizas.t_polizas_det WHERE subcuenta='10121')";
+        assertTrue(dao.m_executeUpdate_Lote_Transacciones_SQL(List.of(
+                "DELETE FROM dbco_polizas.t_polizas_cab WHERE poliza IN " + mias,
+                "DELETE FROM dbco_polizas.t_polizas_det WHERE id_poliza IN (SELECT * FROM " + mias + " x)")), dao.v_msg1);
+        m_grabar(dao, "2032-02-10", m_partida("1101", "", "", "1000", "0", "Venta feb"), m_partida("4101", "10121", "FIB Ingresos", "0", "1000", "Venta feb"));
+        m_grabar(dao, "2032-03-05", m_partida("1101", "", "", "700", "0", "Venta mar"), m_partida("4101", "10121", "FIB Ingresos", "0", "700", "Venta mar"));
+
+        SER_CO_Reportes ser = new SER_CO_Reportes(c_TestDB.POOL);
+        String[][] aux = ser.m_Auxiliar_Contable("2032-03-01", "2032-03-31", "4101", "10121", "", 1);
+        assertNotNull(aux, ser.v_msg1);
+        assertEquals(2, aux.length);
+        assertEquals(0, new BigDecimal("1000").compareTo(new BigDecimal(aux[0][9])));
+        assertEquals("1,700.00", aux[1][9]);
+    }
+
+    @Test
     void estadosDeCuentaGlobales_clientesYProveedores() {
         SER_CO_Reportes ser = new SER_CO_Reportes(c_TestDB.POOL);
         String[][] ctes = ser.m_Ventas_EstadoCuenta_Global("2032-03-01", "2032-03-31", 1);
