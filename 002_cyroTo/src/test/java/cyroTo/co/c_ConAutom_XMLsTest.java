@@ -101,6 +101,26 @@ class c_ConAutom_XMLsTest {
 	}
 
 	@Test
+	void notaCreditoConRetenciones_abonaRetenciones_yCuadra() {
+		BN_SD_20_Factura_CAB nc = m_docto("NOTA_CREDITO", "100", "16");
+		BN_SD_20_Factura_DET det = nc.getCuerpo_partidas().get(0);
+		det.setIVA_Retenido(new BigDecimal("10.67"));
+		det.setISR_Retenido(new BigDecimal("10"));
+		det.setTotal(new BigDecimal("95.33"));
+		c_helper_NotaCredito_a_SemillaParaContabilizar helper = new c_helper_NotaCredito_a_SemillaParaContabilizar();
+		helper.setMetodoPagoVirtual("PUE");
+
+		BN_CO_30_polizas_CAB pol = m_contabilizarEmitido(helper.m_convertir(nc));
+
+		Map<String, BigDecimal[]> ctas = m_leerPoliza("" + pol.getPoliza(), 2);
+		m_assertCta(ctas, "4101", "100.00", "0.00");
+		m_assertCta(ctas, "210701", "16.00", "0.00");
+		m_assertCta(ctas, "110501", "0.00", "95.33");
+		m_assertCta(ctas, "111301", "0.00", "10.67");
+		m_assertCta(ctas, "111302", "0.00", "10.00");
+	}
+
+	@Test
 	void cfdiPago_cargoBanco_abonoCliente_reclasificaIva() {
 		BN_SD_20_Factura_CAB pago = m_docto("CFDI_PAGO", "0", "0");
 		pago.setPunto_cobro("BANORTE 1234");
