@@ -156,6 +156,13 @@ class ContabNominaTest {
     }
 
     @Test
+    void c30_percepcion_fuera_del_catalogo_no_se_pierde_del_neto() {
+        c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido c30 = new c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido();
+        assertFalse(c30.m_genera_BN_Polizas_Devengo(List.of(recibo(7112, "RHB7", "P001=1000.00", "P999=200.00", "D002=100.00")), HOY, "x", "rhB"));
+        assertEquals("Error: No se encontr\u00f3 COG para el concepto P999", c30.v_msg1);
+    }
+
+    @Test
     void gobierno_devengo_con_matriz_2026_y_aportacion_patronal_issste() {
         DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado dev = new DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado(c_TestDB.POOL);
         List<BN_RH_nomina_CAB> lote = List.of(recibo(7110, "RHB8", "P001=1000.00", "D510=35.00", "D002=100.00"));
