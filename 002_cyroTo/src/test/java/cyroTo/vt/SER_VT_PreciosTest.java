@@ -50,13 +50,45 @@ class SER_VT_PreciosTest {
         // una lista estandar sin campo de precio falla en cada vuelta: su error se anota una vez por vuelta
         m_lista(listas, "VTA_LX", "costo_ultimo", 1);
         ser = new SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL(c_TestDB.POOL);
-        assertTrue(ser.m_Master_actualiz_5_ListasEstandar(List.of("VTA_P2")));
+        assertFalse(ser.m_Master_actualiz_5_ListasEstandar(List.of("VTA_P2")));
         String[] errores = ser.v_msg1.split("\n");
-        assertEquals(2, errores.length, ser.v_msg1);
-        assertEquals(errores[0], errores[1]);
+        assertEquals(5, errores.length, ser.v_msg1);
+        assertEquals(errores[0], errores[4]);
         assertTrue(productos.m_buscaClaveProducto("VTA_P2", true));
         assertEquals(12, productos.v_listBNs.get(0).getPrecioVenta_3(), 1e-9);
         for (String id : new String[]{"ListaPrec_2", "ListaPrec_3", "ListaPrec_4", "ListaPrec_5", "VTA_LX"}) {
+            assertTrue(listas.m_Borrar(id));
+        }
+    }
+
+    @Test
+    void listasEncadenadasAlReves_yListaConBaseVacia_seCalculanTodas() {
+        DAO_SD_07_listasPrecios listas = new DAO_SD_07_listasPrecios(c_TestDB.POOL);
+        DAO_MM_Productos productos = new DAO_MM_Productos(c_TestDB.POOL);
+        for (String id : new String[]{"ListaPrec_1", "ListaPrec_2", "ListaPrec_3", "ListaPrec_4", "ListaPrec_5", "VTA_LX"}) {
+            listas.m_Borrar(id);
+        }
+        // 1 sobre 2, 2 sobre 3, 3 manual: tres vueltas; 5 sobre 4, cuya base esta vacia
+        m_lista(listas, "ListaPrec_1", "ListaPrec_2", 2);
+        m_lista(listas, "ListaPrec_2", "ListaPrec_3", 3);
+        m_lista(listas, "ListaPrec_3", "manual", 1);
+        m_lista(listas, "ListaPrec_4", "", 1);
+        m_lista(listas, "ListaPrec_5", "ListaPrec_4", 1.5);
+        BN_MM_Productos bn = new BN_MM_Productos();
+        bn.setClave_Producto("VTA_P8");
+        bn.setDescrip_Producto("Prod VTA_P8");
+        bn.setPrecioVenta_3(2);
+        bn.setPrecioVenta_4(4);
+        assertTrue(productos.m_Graba_Producto(2, false, bn), productos.v_msg);
+
+        SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL ser = new SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL(c_TestDB.POOL);
+        assertTrue(ser.m_Master_actualiz_5_ListasEstandar(List.of("VTA_P8")), ser.v_msg1);
+        assertTrue(productos.m_buscaClaveProducto("VTA_P8", true), productos.v_msg);
+        BN_MM_Productos p = productos.v_listBNs.get(0);
+        assertEquals(6, p.getPrecioVenta_2(), 1e-9);
+        assertEquals(12, p.getPrecioVenta_1(), 1e-9);
+        assertEquals(6, p.getPrecioVenta_5(), 1e-9);
+        for (String id : new String[]{"ListaPrec_1", "ListaPrec_2", "ListaPrec_3", "ListaPrec_4", "ListaPrec_5"}) {
             assertTrue(listas.m_Borrar(id));
         }
     }
