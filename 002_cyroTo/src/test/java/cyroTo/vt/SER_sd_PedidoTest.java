@@ -66,6 +66,17 @@ class SER_sd_PedidoTest {
                         + new BigDecimal(d.getLote()).stripTrailingZeros().toPlainString()).sorted().toList());
     }
 
+    @Test
+    void entregasParciales_pedidoSinRemisiones_seAbreSinEntregas() {
+        BN_SD_15_Pedido_CAB ped = m_pedido("VTA_P1", "VTA_P2");
+        SER_sd_Pedido ser = new SER_sd_Pedido(c_TestDB.POOL);
+        assertTrue(ser.m_GRABAR_MACRO(1, ped), ser.v_msg1);
+        SER_sd_Pedido_entregasPaciales entregas = new SER_sd_Pedido_entregasPaciales(c_TestDB.POOL);
+        assertTrue(entregas.m_Master_entregasParciales_AbrirPedido("" + ped.getPedido(), "VTA", false), entregas.v_msg1);
+        assertEquals(2, entregas.bn_pedido_cab.getCuerpo_partidas().size());
+        assertEquals("", entregas.bn_pedido_cab.getCuerpo_partidas().get(0).getLote());
+    }
+
     /** A remission from the order, with pairs of product and quantity delivered. */
     private static void m_remision(BN_SD_15_Pedido_CAB ped, String... prodCant) {
         BN_SD_17_Remisiones_CAB rem = new BN_SD_17_Remisiones_CAB();
