@@ -15,7 +15,7 @@ import renlaRio.vt.DAO_SD_07_listasPrecios;
 class SER_VT_PreciosTest {
 
     @Test
-    void cincoListas_seCalculanPorListaBase_enDosVueltas_yUnaListaMalaDejaSuError() {
+    void cincoListas_seCalculanPorListaBase_unaVueltaPorLista_yUnaListaMalaDejaSuError() {
         DAO_SD_07_listasPrecios listas = new DAO_SD_07_listasPrecios(c_TestDB.POOL);
         DAO_MM_Productos productos = new DAO_MM_Productos(c_TestDB.POOL);
         for (String id : new String[]{"ListaPrec_1", "ListaPrec_2", "ListaPrec_3", "ListaPrec_4", "ListaPrec_5", "VTA_LX"}) {
