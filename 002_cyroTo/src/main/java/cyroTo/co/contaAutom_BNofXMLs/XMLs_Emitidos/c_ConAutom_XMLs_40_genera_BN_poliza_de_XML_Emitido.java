@@ -18,6 +18,7 @@ import lanreLix.co.BN_CO_30_polizas_DET;
 import lanreLix.co.BN_CO_tmpSemilla_Contabilizar_CAB;
 import lanreLix.co.BN_CO_tmpSemilla_Contabilizar_DET;
 
+import syneNex.CO.c_Mem_CO;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_35_CRI_aa_Master;
 
 import cyroTo.co.contaAutom_BNofXMLs.DTO_partida_Poliza;
@@ -40,8 +41,7 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 	// Constantes
 	private static final int CARGO = 1;
 	/**
-	 * CARGO (1) and ABONO (2) serve both as the side of a line in m_crearMovimiento and as
-	 * tipo_poliza in the header. m_crearMovimiento treats any value other than CARGO as an abono.
+	 * m_crearMovimiento treats any value other than CARGO as an abono.
 	 */
 	private static final int ABONO = 2;
 
@@ -145,7 +145,7 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		if( !m_prepararContexto_Ingreso( ) ){ return false; }
 	
 		// 3. Crear cabecera
-		m_crearCabecera( CARGO );
+		m_crearCabecera( c_Mem_CO.K_TIPOPOLIZA_1_IG );
 	
 		// 4. Agrupar partidas por CRI
 		m_agruparPartidasPorCRI( );
@@ -228,7 +228,7 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		if( !m_prepararContexto_Egreso() ){ return false; }
 	
 		// 3. Crear cabecera
-		m_crearCabecera( ABONO ); // Tipo póliza = EGRESO
+		m_crearCabecera( c_Mem_CO.K_TIPOPOLIZA_2_EG ); // Tipo póliza = EGRESO
 	
 		// 4. Agrupar partidas por CRI
 		m_agruparPartidasPorCRI_Egreso( );
@@ -496,7 +496,7 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		if( !m_prepararContexto_Pago( ) ){ return false; }
 		
 		// 3. Crear cabecera
-		m_crearCabecera( CARGO ); // Tipo póliza = INGRESO
+		m_crearCabecera( c_Mem_CO.K_TIPOPOLIZA_1_IG ); // Tipo póliza = INGRESO
 		
 		// SAT pago en parcialidades o diferido - Flujo de reclasificación obligatorio
 		//CARGO al Banco/Caja (completo con FormaDePagoP)
