@@ -18,6 +18,8 @@ import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.mm.DAO_MM_Productos;
 import renlaRio.sm.DAO_SM_38_RemisionCompra;
 
+import syneNex.CO.c_Mem_CO;
+
 import cyroTo.co.contaAutom_BNofXMLs.c_ConAutom_XMLs_10_MAster;
 import cyroTo.mm.SER_MM_movsInventario;
 import cyroTo.vtas.PreciosVenta.SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL;
@@ -399,7 +401,7 @@ public class SER_SM_38_RemisionCompra {
             // An empty provider id becomes 0. A non-numeric id throws NumberFormatException.
             partida.setProv(Integer.parseInt(a_remCompra.getId_proveedor().isEmpty() ? "0" : a_remCompra.getId_proveedor()));
             partida.setCuenta_contable("5201"); //gasto x default
-            partida.setTipo_cargo(3);//CARGO
+            partida.setTipo_cargo(c_Mem_CO.K_TIPO_CARGO_3_INVENTARIO_VENTA);
             partida.setAlmacen(a_remCompra.getAlmacen());
             partida.setC_cog("0");
             

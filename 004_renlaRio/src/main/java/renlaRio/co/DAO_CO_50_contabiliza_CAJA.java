@@ -12,6 +12,7 @@ import lanreLix.fi.BN_fi_MovsDeCaja_CAB;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 
+import syneNex.CO.c_Mem_CO;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_30_COGs_aa_Master;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_35_CRI_aa_Master;
 import syneNex.c_Mem_Sys;
@@ -50,7 +51,7 @@ public class DAO_CO_50_contabiliza_CAJA {
         bn_cab_poliza.setConcepto("Mov de Caja" + a_bn_caja.getFolio());
         bn_cab_poliza.setOrigen("MOVS_CAJA");
         bn_cab_poliza.setOrigen_folio(a_bn_caja.getFolio() + "");
-        bn_cab_poliza.setTipo_poliza(3);    //Caja
+        bn_cab_poliza.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_3_DR);
         bn_cab_poliza.setAutor(c_Mem_Sys.K_Sys_user_user);
         bn_cab_poliza.setCuerpo_partidas(new ArrayList<BN_CO_30_polizas_DET>());
 

@@ -14,6 +14,7 @@ import lanreLix.rh.Nomina.BN_RH_nomina_DET;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 
+import syneNex.CO.c_Mem_CO;
 import syneNex.c_Mem_Sys;
 
 public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
@@ -61,7 +62,7 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 		 bn_cab_poliza.setConcepto(cad_concepto);
 		 bn_cab_poliza.setOrigen("RECIBO_NOMINA");
 		 bn_cab_poliza.setOrigen_folio(a_bn_reciboNomna.getFolio() + a_bn_reciboNomna.getSerie());   //NominaFolio  +  serie
-		 bn_cab_poliza.setTipo_poliza(3);
+		 bn_cab_poliza.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_3_DR);
 		 bn_cab_poliza.setAutor(c_Mem_Sys.K_Sys_user_user);
 		 bn_cab_poliza.setUuid_cab(a_bn_reciboNomna.getUUID());
 		 

@@ -22,6 +22,7 @@ import renlaRio.rh.DAO_RH_20_Departamentos;
 
 import syneNex.CO.c_Mem_COgob;
 import syneNex.CO.c_Mem_COgob_clasificadores;
+import syneNex.CO.c_Mem_COgob_planDeCtas;
 import syneNex.c_Mem_RH_catNomina_GOB;
 
 /**
@@ -39,7 +40,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 	c_Mem_COgob miC_Ks_GOB = new c_Mem_COgob();
 	c_Helper_Nomina_MatrizConversion_2026 miC_mstrizConver = new c_Helper_Nomina_MatrizConversion_2026();
 	DAO_RH_20_Departamentos dao_deptos;
-	public int v_tipoDePolizaParaNomina = 3;
+	public int v_tipoDePolizaParaNomina = c_Mem_COgob_planDeCtas.K_TIPOPOLIZA_3_DR;
 	int v_Programa = 1;
 	int v_AreaAdministrativaProyecto = 1374;
 	/**

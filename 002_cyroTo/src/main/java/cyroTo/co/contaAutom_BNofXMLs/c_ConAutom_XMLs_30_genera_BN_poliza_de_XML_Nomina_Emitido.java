@@ -15,6 +15,7 @@ import lanreLix.co.BN_CO_30_polizas_DET;
 import lanreLix.rh.Nomina.BN_RH_nomina_CAB;
 import lanreLix.rh.Nomina.BN_RH_nomina_DET;
 
+import syneNex.CO.c_Mem_CO;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_30_COGs_aa_Master;
 import syneNex.c_Mem_RH_catNomina_EmpPriv;
 
@@ -457,7 +458,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
         this.bn_poliza_Devengo.setMoneda("MXN");
         this.bn_poliza_Devengo.setMoneda_tc(1.0);
         this.bn_poliza_Devengo.setAutor(this.autor);
-        this.bn_poliza_Devengo.setTipo_poliza(3);
+        this.bn_poliza_Devengo.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_3_DR);
 
         //--- Fecha y hora de creacion ---//
         this.bn_poliza_Devengo.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
@@ -572,7 +573,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
         this.bn_poliza_Pago.setMoneda("MXN");
         this.bn_poliza_Pago.setMoneda_tc(1.0);
         this.bn_poliza_Pago.setAutor(this.autor);
-        this.bn_poliza_Pago.setTipo_poliza(2);
+        this.bn_poliza_Pago.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_2_EG);
 
         //--- Fecha y hora de creacion ---//
         this.bn_poliza_Pago.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
