@@ -94,7 +94,7 @@ public class c_cfdi_M_complementoCFDIpagos {
                             listaImpuestos = (List<?>) objImpuestos;
                         } else if (objImpuestos instanceof String && ((String) objImpuestos).startsWith("[")) {
                             // Fallback: JSON array serializado como String
-                            List<Map> parsed = c_JSon.m_get_ListMAPs_Cuerpo("{\"arr\":" + (String) objImpuestos + "}", "/arr");
+                            List<Map> parsed = c_JSon.m_get_ListMAPs_Cuerpo("{\"arr\":" + objImpuestos + "}", "/arr");
                             if (parsed != null) listaImpuestos = parsed;
                         }
                         if (listaImpuestos != null) {

@@ -68,8 +68,7 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
         // Builds one factura line per traslado line, in the same order.
         for (int ren = 0; ren < arg_BNtraslado_cab.getCuerpo_partidas().size(); ren++) {
 
-            BN_LG_30_traslados_DET bn_partida_traslado = (BN_LG_30_traslados_DET)
-                    arg_BNtraslado_cab.getCuerpo_partidas().get(ren);
+            BN_LG_30_traslados_DET bn_partida_traslado = arg_BNtraslado_cab.getCuerpo_partidas().get(ren);
             BN_SD_20_Factura_DET bn_fact_partida = new BN_SD_20_Factura_DET();
             bn_fact_partida.setSat_claveProducto(bn_partida_traslado.getSat_claveProducto());
             bn_fact_partida.setProducto_nombre(bn_partida_traslado.getProducto_nombre());

@@ -126,12 +126,12 @@ public class SER_MM_movsInventario {
             cad_msg = "BN-Recibido es Null";
         else if (a_BN_movInven.getCuerpo_partidas().isEmpty())
             cad_msg = "Err No hay partidas";
-        else if (((BN_MM_22_movsInven_DET) a_BN_movInven.getCuerpo_partidas().get(0)).getAlmacen()
+        else if (a_BN_movInven.getCuerpo_partidas().get(0).getAlmacen()
                 .equals(""))
             cad_msg = "Err Almacen Origen no esta definido";
         else if (arg_tras_AlmaDestino.isEmpty())
             cad_msg = "Err Almacen Destino no esta definido";
-        else if (((BN_MM_22_movsInven_DET) a_BN_movInven.getCuerpo_partidas().get(0)).getTipo_producto()
+        else if (a_BN_movInven.getCuerpo_partidas().get(0).getTipo_producto()
                 .equals(""))
             cad_msg = "Err Tipo Producto  no esta definido";
 
@@ -145,14 +145,14 @@ public class SER_MM_movsInventario {
         c_ClonadoProfundo miC_clonar = new c_ClonadoProfundo() ;
         // A deep clone, so the caller's bean and lines are left unchanged. The clone's lines are
         // then rebuilt.
-        BN_MM_22_movsInven_CAB bn_cab_clonado = (BN_MM_22_movsInven_CAB)miC_clonar.m_clonadoProfundo(a_BN_movInven, BN_MM_22_movsInven_CAB.class);
+        BN_MM_22_movsInven_CAB bn_cab_clonado = miC_clonar.m_clonadoProfundo(a_BN_movInven, BN_MM_22_movsInven_CAB.class);
         bn_cab_clonado.setCuerpo_partidas(new ArrayList<>());
         // Each source line gives a salida followed by an entrada. For example, 3 lines give 6,
         // alternating.
         for (int ren = 0; ren <  a_BN_movInven.getCuerpo_partidas().size(); ren++) {
             //SALIDA
             BN_MM_22_movsInven_DET bn_movSALIDA = new BN_MM_22_movsInven_DET();
-            bn_movSALIDA  = (BN_MM_22_movsInven_DET)miC_clonar.m_clonadoProfundo((BN_MM_22_movsInven_DET) a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
+            bn_movSALIDA  = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
             bn_movSALIDA.setClase_mov(c_Mem_MM.K_ClaseMov_TRASPASO);
             bn_movSALIDA.setClave_mov(1510);
             bn_movSALIDA.setDescrip_mov("Salida por Traspaso");
@@ -163,7 +163,7 @@ public class SER_MM_movsInventario {
             bn_cab_clonado.getCuerpo_partidas().add(bn_movSALIDA);
             //ENTRADA
             BN_MM_22_movsInven_DET bn_ENTRADA = new BN_MM_22_movsInven_DET();
-            bn_ENTRADA = (BN_MM_22_movsInven_DET) miC_clonar.m_clonadoProfundo((BN_MM_22_movsInven_DET) a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
+            bn_ENTRADA = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
             // The entrada changes only almacen and sucursal. Cantidad and costo_total stay
             // positive, so each pair nets to zero.
             bn_ENTRADA.setAlmacen(arg_tras_AlmaDestino);

@@ -23,7 +23,7 @@ public class c_getFromResSet {
 				return null;
 			} // endif
 			// JDBC returns null for SQL NULL, so no separate null check is needed here.
-			return (Date) arg_resSet.getDate(arg_nombreCampo);
+			return arg_resSet.getDate(arg_nombreCampo);
 		} catch (SQLException err) {
 			return null;
 		} // endtry
@@ -34,7 +34,7 @@ public class c_getFromResSet {
 			if (!c_Vector.m_exists(arg_tits, arg_nombreCampo)) {
 				return null;
 			} // endif
-			return (Timestamp) arg_resSet.getTimestamp(arg_nombreCampo);
+			return arg_resSet.getTimestamp(arg_nombreCampo);
 		} catch (SQLException err) {
 			return null;
 		} // endtry
@@ -45,7 +45,7 @@ public class c_getFromResSet {
 			if (!c_Vector.m_exists(arg_tits, arg_nombreCampo)) {
 				return null;
 			} // endif
-			return (Time) arg_resSet.getTime(arg_nombreCampo);
+			return arg_resSet.getTime(arg_nombreCampo);
 		} catch (SQLException err) {
 			return null;
 		} // endtry
@@ -74,7 +74,7 @@ public class c_getFromResSet {
 			if (arg_resSet.getString(arg_nombreCampo) == null) {
 				return 0L;
 			} // endif
-			return (long) arg_resSet.getLong(arg_nombreCampo);
+			return arg_resSet.getLong(arg_nombreCampo);
 		} catch (SQLException err) {
 			return 0L;
 		} // endtry
@@ -88,7 +88,7 @@ public class c_getFromResSet {
 			if (arg_resSet.getString(arg_nombreCampo) == null) {
 				return 0;
 			} // endif
-			return (int) arg_resSet.getInt(arg_nombreCampo);
+			return arg_resSet.getInt(arg_nombreCampo);
 		} catch (SQLException err) {
 			return 0;
 		} // endtry
@@ -102,7 +102,7 @@ public class c_getFromResSet {
 			if (arg_resSet.getString(arg_nombreCampo) == null) {
 				return 0.00;
 			} // endif
-			return (double) arg_resSet.getDouble(arg_nombreCampo);
+			return arg_resSet.getDouble(arg_nombreCampo);
 		} catch (SQLException err) {
 			return 0.00;
 		} // endtry
@@ -127,9 +127,9 @@ public class c_getFromResSet {
 			} // endif
 			if (arg_decimales>=0) {
 				// HALF_UP with 2 decimals turns 2.345 into 2.35 and 2.344 into 2.34.
-				return (BigDecimal) arg_resSet.getBigDecimal(arg_nombreCampo).setScale(arg_decimales,RoundingMode.HALF_UP);
+				return arg_resSet.getBigDecimal(arg_nombreCampo).setScale(arg_decimales,RoundingMode.HALF_UP);
 			} else {
-				return (BigDecimal) arg_resSet.getBigDecimal(arg_nombreCampo);
+				return arg_resSet.getBigDecimal(arg_nombreCampo);
 			}
 		} catch (SQLException err) {
 			return BigDecimal.ZERO;
@@ -144,7 +144,7 @@ public class c_getFromResSet {
 			if (arg_resSet.getString(arg_nombreCampo) == null) {
 				return 0.00f;
 			} // endif
-			return (float) arg_resSet.getFloat(arg_nombreCampo);
+			return arg_resSet.getFloat(arg_nombreCampo);
 		} catch (SQLException err) {
 			return 0.00f;
 		} // endtry
@@ -156,7 +156,7 @@ public class c_getFromResSet {
 				return false;
 			} // endif
 			// getBoolean returns false for SQL NULL, so NULL and a stored false look alike.
-			return (boolean) arg_resSet.getBoolean(arg_nombreCampo);
+			return arg_resSet.getBoolean(arg_nombreCampo);
 		} catch (SQLException err) {
 			return false;
 		} // endtry

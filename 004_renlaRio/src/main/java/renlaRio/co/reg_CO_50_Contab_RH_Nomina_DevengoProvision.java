@@ -72,7 +72,7 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 			 BigDecimal  deduc_imss=BigDecimal.ZERO, deduc_isr=BigDecimal.ZERO ,  deduc_prestamoRecuperacion=BigDecimal.ZERO;
 			 
 				for(int ren=0; ren<a_bn_reciboNomna.getCuerpo_partidas().size() ;ren++)   {
-					BN_RH_nomina_DET   bn_det = (BN_RH_nomina_DET)a_bn_reciboNomna.getCuerpo_partidas().get(ren);
+					BN_RH_nomina_DET   bn_det = a_bn_reciboNomna.getCuerpo_partidas().get(ren);
 					
 				       switch  (bn_det.getId_concepto().toUpperCase())
 				           { case "D001" :  deduc_imss = deduc_imss.add(  bn_det.getDeduccion()); 

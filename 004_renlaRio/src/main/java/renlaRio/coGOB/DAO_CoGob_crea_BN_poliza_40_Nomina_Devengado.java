@@ -127,7 +127,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 			boolean esDeduccion = false;
 			for (int partidasDeUnREcibo = 0; partidasDeUnREcibo < bn_nomina_CAB.getCuerpo_partidas()
 					.size(); partidasDeUnREcibo++) {
-				BN_RH_nomina_DET bn_nomina_DET = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas()
+				BN_RH_nomina_DET bn_nomina_DET = bn_nomina_CAB.getCuerpo_partidas()
 						.get(partidasDeUnREcibo);
 				// This uppercases the caller's receipt lines in place. The "D" prefix test and the
 				// later concept comparisons depend on it.
@@ -357,7 +357,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 		for (int ren = 0; ren < arg_listaRecibosNomina_CAB.size(); ren++) {
 			bn_nomina_CAB = arg_listaRecibosNomina_CAB.get(ren);
 			for (int renCpo = 0; renCpo < bn_nomina_CAB.getCuerpo_partidas().size(); renCpo++) {
-				bn_nomina_DET = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas().get(renCpo);
+				bn_nomina_DET = bn_nomina_CAB.getCuerpo_partidas().get(renCpo);
 				hallada = bn_nomina_DET.getId_concepto().equalsIgnoreCase("D510");
 				if (hallada) {
 					BN_RH_nomina_DET miBN_nuevo = new BN_RH_nomina_DET();
@@ -392,7 +392,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 		for (int ren = 0; ren < arg_listaRecibosNomina_CAB.size(); ren++) {
 			bn_nomina_CAB = arg_listaRecibosNomina_CAB.get(ren);
 			for (int renCpo = 0; renCpo < bn_nomina_CAB.getCuerpo_partidas().size(); renCpo++) {
-				bn_nomina_DET = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas().get(renCpo);
+				bn_nomina_DET = bn_nomina_CAB.getCuerpo_partidas().get(renCpo);
 				hallada = bn_nomina_DET.getId_concepto().equalsIgnoreCase("D515");
 				if (hallada) {
 					BN_RH_nomina_DET miBN_nuevo = new BN_RH_nomina_DET();

@@ -300,14 +300,14 @@ public class DAO_SD_07_listasPrecios {
                 a_Cab_BN.setEstatus(true);
                 a_Cab_BN.setFecha_ini(c_fecha88.m_Hoy_to_SQLDate());
                 for (int ren = 0; ren < a_Cab_BN.getCuerpo_partidas().size(); ren++) {
-                    ((BN_SD_07_listasPrecios_DET) a_Cab_BN.getCuerpo_partidas().get(ren)).setId_lista_det(a_Cab_BN.getId_lista());
+                    a_Cab_BN.getCuerpo_partidas().get(ren).setId_lista_det(a_Cab_BN.getId_lista());
                 }
 
                 break;
             case 2:
                 cad_Insert_o_Replace = "Replace into ";
                 for (int ren = 0; ren < a_Cab_BN.getCuerpo_partidas().size(); ren++) {
-                    ((BN_SD_07_listasPrecios_DET) a_Cab_BN.getCuerpo_partidas().get(ren)).setId_lista_det(a_Cab_BN.getId_lista());
+                    a_Cab_BN.getCuerpo_partidas().get(ren).setId_lista_det(a_Cab_BN.getId_lista());
                 }
                 break;
             default:

@@ -199,7 +199,7 @@ public class c_CFDIingresoMasCompleCartaPorte {
             // The cast requires every entry of the body list to be a BN_LG_30_traslados_DET, or it
             // throws ClassCastException. With an empty list, Mercancias holds no Mercancia nodes
             // and only the Autotransporte child.
-            BN_LG_30_traslados_DET bn_partida = (BN_LG_30_traslados_DET) bn_traslado.getCuerpo_partidas().get(ren); /** declarar variable que recibe y extraer la info q se ocupa */
+            BN_LG_30_traslados_DET bn_partida = bn_traslado.getCuerpo_partidas().get(ren); /** declarar variable que recibe y extraer la info q se ocupa */
 
             bn_partida.getJson_adic_det();
 

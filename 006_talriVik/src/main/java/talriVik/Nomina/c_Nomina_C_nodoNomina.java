@@ -222,7 +222,7 @@ public class c_Nomina_C_nodoNomina {
    		Element miNodo_Percepciones = miXML.m_createElement("nomina12" + temp_prefijo_0 + "Percepciones", null);
    		
    		for (int ren=0; ren<bn_nomina_CAB.getCuerpo_partidas().size(); ren=ren+1) {
-   			BN_RH_nomina_DET bn_partida = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas().get(ren);
+   			BN_RH_nomina_DET bn_partida = bn_nomina_CAB.getCuerpo_partidas().get(ren);
    			
    			String cad_claveConcepto = bn_partida.getId_concepto().toLowerCase();
    		   	// Rows are classified by the first letter of the concept key, ignoring case: "p" for
@@ -320,7 +320,7 @@ public class c_Nomina_C_nodoNomina {
    		Element miNodo_otrosPagos = miXML.m_createElement("nomina12" + temp_prefijo_0 + "OtrosPagos", null);
    		
    		for (int ren=0; ren<bn_nomina_CAB.getCuerpo_partidas().size(); ren=ren+1) {
-   			BN_RH_nomina_DET bn_partidas = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas().get(ren);
+   			BN_RH_nomina_DET bn_partidas = bn_nomina_CAB.getCuerpo_partidas().get(ren);
 
    			String cad_claveConcepto = bn_partidas.getId_concepto().toLowerCase();
    			// Other payments take their amount from the taxed-perception field of the row.
@@ -366,7 +366,7 @@ public class c_Nomina_C_nodoNomina {
    		double v_total_otrasDeducciones = 0.00;
    		
    		for (int ren=0; ren<bn_nomina_CAB.getCuerpo_partidas().size(); ren=ren+1) {
-   			BN_RH_nomina_DET bn_partida = (BN_RH_nomina_DET) bn_nomina_CAB.getCuerpo_partidas().get(ren);
+   			BN_RH_nomina_DET bn_partida = bn_nomina_CAB.getCuerpo_partidas().get(ren);
    			
    			String cad_claveConcepto = bn_partida.getId_concepto().toLowerCase();
    		   	if (!cad_claveConcepto.startsWith("d")) continue;  // solo voy a incluir Deducciones

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lanreLix.vt.BN_SD_15_Pedido_CAB;
-import lanreLix.vt.BN_SD_15_Pedido_DET;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.ACommons.c_sanitizaSQL;
@@ -119,7 +118,7 @@ public class SER_sd_Pedido_entregasPaciales {
 		//LOS CDADES PREVIAMENTE ENTREGADAS TIENEN LA PREFERENCIA DE LLENAR LAS PARTIDAS
 			List<Integer> list_indexRensRepetidos=new ArrayList<>();
 			for (int ren = 0; ren < this.bn_pedido_cab.getCuerpo_partidas().size(); ren++) {
-				if(arg_claveProducto.equals(((BN_SD_15_Pedido_DET) this.bn_pedido_cab.getCuerpo_partidas().get(ren)).getId_Producto())) {
+				if(arg_claveProducto.equals(this.bn_pedido_cab.getCuerpo_partidas().get(ren).getId_Producto())) {
 					list_indexRensRepetidos.add(ren);
 				}
 			}
@@ -127,7 +126,7 @@ public class SER_sd_Pedido_entregasPaciales {
 			if(list_indexRensRepetidos.size()==1) {
 				
 				int renglon=list_indexRensRepetidos.get(0);
-				((BN_SD_15_Pedido_DET) this.bn_pedido_cab.getCuerpo_partidas().get(renglon)).setLote(arg_cdad_previamenteRecibida);
+				this.bn_pedido_cab.getCuerpo_partidas().get(renglon).setLote(arg_cdad_previamenteRecibida);
 				return;
 			}
 			
@@ -140,7 +139,7 @@ public class SER_sd_Pedido_entregasPaciales {
 			
 			for (int ren = 0; ren < list_indexRensRepetidos.size(); ren++) {
 				int indice_DTO=list_indexRensRepetidos.get(ren);
-				double cdad_partidaActual=c_StrToNum.m_StringToDouble(((BN_SD_15_Pedido_DET) this.bn_pedido_cab.getCuerpo_partidas().get(indice_DTO)).getCantidad().toString());
+				double cdad_partidaActual=c_StrToNum.m_StringToDouble(this.bn_pedido_cab.getCuerpo_partidas().get(indice_DTO).getCantidad().toString());
 				
 				double cantidad_a_asignar=0;
 				if(ren==list_indexRensRepetidos.size()-1) {
@@ -160,7 +159,7 @@ public class SER_sd_Pedido_entregasPaciales {
 			//ahora asignar
 			for (int ren = 0; ren < list_indexRensRepetidos.size(); ren++) {
 				int indice_DTO=list_indexRensRepetidos.get(ren);
-				((BN_SD_15_Pedido_DET) this.bn_pedido_cab.getCuerpo_partidas().get(indice_DTO)).setLote(""+list_cantidadesEntregadasXPartida.get(ren));
+				this.bn_pedido_cab.getCuerpo_partidas().get(indice_DTO).setLote(""+list_cantidadesEntregadasXPartida.get(ren));
 			}	
 	}
 	private void m_04_sugerir_CantidadesAentregar() {

@@ -5,8 +5,6 @@ import com.valvotor.util.util.c_String;
 
 import java.util.List;
 
-import lanreLix.vt.BN_SD_07_listasPrecios_CAB;
-
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.mm.DAO_MM_Productos;
 import renlaRio.vt.DAO_SD_07_listasPrecios;
@@ -56,9 +54,9 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 		for(int vuelta=0; vuelta<flag_listasPreciosResueltas.length; vuelta++) {
 			for (x=0; x<dao_listasPrecios.v_ListBN.size();x++) {
 				// esta lista calcular (A) tiene como lista base, la lista (B), donde B puede ser una lista resuelta (C) o una cualquiera sin resolver ahora (D)
-				cad_listaPrecios_Calc=  ((BN_SD_07_listasPrecios_CAB)dao_listasPrecios.v_ListBN.get(x)).getId_lista();
-				cad_listaPreciosBASE =  ((BN_SD_07_listasPrecios_CAB)dao_listasPrecios.v_ListBN.get(x)).getLista_base();
-				factor_Multiplicar=     ((BN_SD_07_listasPrecios_CAB)dao_listasPrecios.v_ListBN.get(x)).getFactor_cab();
+				cad_listaPrecios_Calc=  dao_listasPrecios.v_ListBN.get(x).getId_lista();
+				cad_listaPreciosBASE =  dao_listasPrecios.v_ListBN.get(x).getLista_base();
+				factor_Multiplicar=     dao_listasPrecios.v_ListBN.get(x).getFactor_cab();
 				if (m_verifica_uNAListaPrecios_Ya_EstaResuelta(cad_listaPreciosBASE, flag_listasPreciosResueltas)==true) {
 					// calcula A, y la marca
 					if (m_01_grabarPreciosMySQL(cad_listaPrecios_Calc,cad_listaPreciosBASE, factor_Multiplicar) ==true){

@@ -250,7 +250,7 @@ public class DAO_VT_Membre_20_Membresias {
 
         //ponerle el folio del CAB a todas las partidas del DETALLE
         for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
-            ((BN_VT_Memb_20_Membresias_DET) arg_Cab_BN.getCuerpo_partidas().get(ren)).setFolio_fk_cab(v_folio);
+            arg_Cab_BN.getCuerpo_partidas().get(ren).setFolio_fk_cab(v_folio);
         }
         //CAB
         StringBuilder cadSQL_CAB = new StringBuilder();
