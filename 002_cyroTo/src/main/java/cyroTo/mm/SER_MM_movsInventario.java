@@ -151,8 +151,7 @@ public class SER_MM_movsInventario {
         // alternating.
         for (int ren = 0; ren <  a_BN_movInven.getCuerpo_partidas().size(); ren++) {
             //SALIDA
-            BN_MM_22_movsInven_DET bn_movSALIDA = new BN_MM_22_movsInven_DET();
-            bn_movSALIDA  = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
+            BN_MM_22_movsInven_DET bn_movSALIDA = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
             bn_movSALIDA.setClase_mov(c_Mem_MM.K_ClaseMov_TRASPASO);
             bn_movSALIDA.setClave_mov(1510);
             bn_movSALIDA.setDescrip_mov("Salida por Traspaso");
@@ -162,8 +161,7 @@ public class SER_MM_movsInventario {
             bn_movSALIDA.setCosto_total(bn_movSALIDA.getCosto_total().negate());
             bn_cab_clonado.getCuerpo_partidas().add(bn_movSALIDA);
             //ENTRADA
-            BN_MM_22_movsInven_DET bn_ENTRADA = new BN_MM_22_movsInven_DET();
-            bn_ENTRADA = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
+            BN_MM_22_movsInven_DET bn_ENTRADA = miC_clonar.m_clonadoProfundo(a_BN_movInven.getCuerpo_partidas().get(ren), BN_MM_22_movsInven_DET.class);
             // The entrada changes only almacen and sucursal. Cantidad and costo_total stay
             // positive, so each pair nets to zero.
             bn_ENTRADA.setAlmacen(arg_tras_AlmaDestino);

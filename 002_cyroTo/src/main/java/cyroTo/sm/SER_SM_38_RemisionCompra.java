@@ -159,7 +159,7 @@ public class SER_SM_38_RemisionCompra {
         for (int ren=0; ren< v_BN_CAB.getCuerpo_partidas().size();ren++){
             if (!v_BN_CAB.getCuerpo_partidas().get(ren).getId_producto().equals("") && v_BN_CAB.getCuerpo_partidas().get(ren).getTipo_producto().equals("PRO") ){
                 lista_idsProds.add(v_BN_CAB.getCuerpo_partidas().get(ren).getId_producto());
-                lista_costos.add( ""+String.valueOf(v_BN_CAB.getCuerpo_partidas().get(ren).getCosto()));
+                lista_costos.add( String.valueOf(v_BN_CAB.getCuerpo_partidas().get(ren).getCosto()));
             }
         }        
         

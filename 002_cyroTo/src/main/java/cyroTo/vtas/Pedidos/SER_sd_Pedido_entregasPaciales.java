@@ -99,7 +99,7 @@ public class SER_sd_Pedido_entregasPaciales {
 				+" AND t_remisiones_cab.fecha BETWEEN '"+String.valueOf(this.bn_pedido_cab.getFecha())
 				+"'  AND DATE_ADD('"+String.valueOf(this.bn_pedido_cab.getFecha())+"', INTERVAL 8 MONTH)  group by id_producto";
 		
-		if(!dao_remisiones.m_Metadata_(1, cadSQL.toString(), false)) {
+		if(!dao_remisiones.m_Metadata_(1, cadSQL, false)) {
 			v_msg1=dao_remisiones.v_msg1;
 			//sin entregas previas (No hay Datos) no es error
 			v_fg_errEntregas=dao_remisiones.v_arrData==null;

@@ -196,7 +196,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
             BN_SM_34_PedidoCompra_DET bnPArtida = bn_cab_pedido_final.getCuerpo_partidas().get(ren);
             
             // Pending is ordered minus received, e.g. 10 ordered and 4 received gives 6.
-            double v_CantPendiente =  c_Math.m_Substract("" + String.valueOf(bnPArtida.getCantidad()), bnPArtida.getTemp_info());
+            double v_CantPendiente =  c_Math.m_Substract(String.valueOf(bnPArtida.getCantidad()), bnPArtida.getTemp_info());
             
             // All four values are written as JSON strings. The suggested delivery starts equal to
             // the pending amount.

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
@@ -183,15 +184,11 @@ public class c_Certificates{
             String cad_MetodoDigestion= "SHA256withRSA";
             firmadorRSA = java.security.Signature.getInstance(cad_MetodoDigestion, "SunRsaSign");
             firmadorRSA.initSign(miPrivateKey);
-            String cadena_nueva= new String(arg_Cadena_a_Firmar.getBytes("UTF-8"),"UTF-8");
-
-            
-            byte[] arr_byte=cadena_nueva.getBytes("UTF-8");
+            byte[] arr_byte=arg_Cadena_a_Firmar.getBytes(StandardCharsets.UTF_8);
             firmadorRSA.update(arr_byte);
             byte[] miFirmaDigital = firmadorRSA.sign();
-            String cadenaFirmada_Sellada=m_Base64_Codificar(miFirmaDigital);
-            return cadenaFirmada_Sellada;
-        } catch ( UnsupportedEncodingException |NoSuchProviderException |NoSuchAlgorithmException | InvalidKeyException | SignatureException err) {
+            return m_Base64_Codificar(miFirmaDigital);
+        } catch ( NoSuchProviderException |NoSuchAlgorithmException | InvalidKeyException | SignatureException err) {
             v_msg=err.toString();
             return "";
         }
