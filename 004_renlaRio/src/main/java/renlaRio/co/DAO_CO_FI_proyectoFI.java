@@ -237,9 +237,9 @@ public class DAO_CO_FI_proyectoFI {
 		boolean res= m_Metadata_( 1, cad_SQL, true);
 		if (res== false) 
 			{ return -1;}
-		int v_nuevaCotiz= (v_arrData.length>0? 
+		int v_nuevoFolio= (v_arrData.length>0? 
 				c_StrToNum.m_StringToInt(v_arrData[0][0])+1   : 1);
-		return v_nuevaCotiz;
+		return v_nuevoFolio;
 	} //cierre metodo
 
 	public String m_Construye_Log(String arg_ValorAnterior, String[] arr_ValoresNuevos) {

@@ -486,9 +486,9 @@ public class DAO_LG_30_traslados {
         boolean res= m_Metadata_(1,cad_SQL,true); //1 Se proporciona cadena SQL ; v_arrData[0][0]
         if (res==false) return -1;
         
-        int v_nuevaCotiz= (v_arrData.length>0) ? c_StrToNum.m_StringToInt(v_arrData[0][0])+1 : 1;
+        int v_nuevoFolio= (v_arrData.length>0) ? c_StrToNum.m_StringToInt(v_arrData[0][0])+1 : 1;
         
-         return v_nuevaCotiz;        
+         return v_nuevoFolio;        
     }//Fin de m_Calcula_NumeroFolio
     
     

@@ -304,17 +304,17 @@ public class DAO_MM_15_UM_Secundarias {
         if(!res){
             return -1;
         }
-        int v_nuevaCotiz =0;
+        int v_nuevoFolio =0;
         if(v_arrData.length>0){
             // 1: Generar el siguiente numero... 
-            v_nuevaCotiz = c_StrToNum.m_StringToInt(v_arrData[0][0]) +1;
+            v_nuevoFolio = c_StrToNum.m_StringToInt(v_arrData[0][0]) +1;
         }
         else{
-            v_nuevaCotiz = 1;
+            v_nuevoFolio = 1;
         }
 
         
-        return v_nuevaCotiz;
+        return v_nuevoFolio;
         
     } // fin de m_Callcula_Nuevo
 

@@ -320,11 +320,11 @@ public class DAO_RH_60_declaraciones{
 		if(res==false)
 			return -1;
 					
-		long v_nuevaCotiz = 1;
+		long v_nuevoFolio = 1;
 		if (v_arrData.length>0){
-			v_nuevaCotiz = c_StrToNum.m_StringToInt(v_arrData[0][0])+1;
+			v_nuevoFolio = c_StrToNum.m_StringToInt(v_arrData[0][0])+1;
 		}
-		return v_nuevaCotiz;
+		return v_nuevoFolio;
 	}         	
 	
 	/**

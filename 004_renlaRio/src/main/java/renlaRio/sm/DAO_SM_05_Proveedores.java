@@ -348,11 +348,11 @@ public boolean m_executeUpdate(String arg_cadSQL,boolean arg_capturar_AutoIncr, 
   boolean res= m_Metadata_(1, cad_SQL, true);
   if(!res) return -1;
 
-  int v_nuevaCotiz=0;
-  if(v_arrData.length>0) v_nuevaCotiz= c_StrToNum.m_StringToInt(v_arrData[0][0] )+1;
-  else                   v_nuevaCotiz= 1;
+  int v_nuevoFolio=0;
+  if(v_arrData.length>0) v_nuevoFolio= c_StrToNum.m_StringToInt(v_arrData[0][0] )+1;
+  else                   v_nuevoFolio= 1;
 
-  return v_nuevaCotiz;
+  return v_nuevoFolio;
   }
 
 

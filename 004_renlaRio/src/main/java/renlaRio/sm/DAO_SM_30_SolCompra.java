@@ -344,8 +344,8 @@ public class DAO_SM_30_SolCompra
 	    String cad_SQL = "select max(solcompra) from " + this.v_tableDB_cab;
 	     boolean res = this.m_Metadata_(1, cad_SQL, true);
 	     if (!res) return -1;
-	     int v_nuevaCotiz = v_arrData.length > 0 ?  c_StrToNum.m_StringToInt(v_arrData[0][0])+1 : 1;
-	     return v_nuevaCotiz;
+	     int v_nuevoFolio = v_arrData.length > 0 ?  c_StrToNum.m_StringToInt(v_arrData[0][0])+1 : 1;
+	     return v_nuevoFolio;
 	}
 
 

@@ -403,9 +403,9 @@ public class DAO_SM_38_RemisionCompra {
             return -1;
         }
         
-        int v_nuevaCotiz = this.v_arrData.length > 0 ? c_StrToNum.m_StringToInt(this.v_arrData[0][0]) + 1 : 1;
+        int v_nuevoFolio = this.v_arrData.length > 0 ? c_StrToNum.m_StringToInt(this.v_arrData[0][0]) + 1 : 1;
         
-        return v_nuevaCotiz;
+        return v_nuevoFolio;
     }
 
     // Borra todas las partidas del detalle de una remision de compra determinada

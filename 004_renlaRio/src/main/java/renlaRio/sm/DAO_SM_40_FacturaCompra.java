@@ -389,9 +389,9 @@ public class DAO_SM_40_FacturaCompra {
 
 		if (!res) return -1; // msg1 set previously
 	
-		int v_nuevaCotiz=(v_arrData.length > 0) ? c_StrToNum.m_StringToInt(v_arrData[0][0])+1: 1;
+		int v_nuevoFolio=(v_arrData.length > 0) ? c_StrToNum.m_StringToInt(v_arrData[0][0])+1: 1;
 
-		return v_nuevaCotiz;
+		return v_nuevoFolio;
  
 	}
 

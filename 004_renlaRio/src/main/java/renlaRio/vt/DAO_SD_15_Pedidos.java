@@ -535,8 +535,8 @@ public class DAO_SD_15_Pedidos
 		String cad_SQL="select max(pedido) from " +v_tableDB_cab + " where serie=?" ; 				
 		boolean res= this.m_Metadata_params(cad_SQL ,  true, arg_SerieDeFolios);	
 		if(res==false) return -1;
-		long v_nuevaCotiz = (this.v_arrData.length > 0 ) ? c_StrToNum.m_StringToInt(this.v_arrData[0][0]) +1 : 1;	
-		return v_nuevaCotiz;
+		long v_nuevoFolio = (this.v_arrData.length > 0 ) ? c_StrToNum.m_StringToInt(this.v_arrData[0][0]) +1 : 1;	
+		return v_nuevoFolio;
 	}//metodo
 
 //************************************************************************************	

@@ -411,8 +411,8 @@ public class DAO_SD_20_Factura {
         String cad_SQL="select max(factura) from "+v_tableDB_cab+ " where serie='"+m_escapaSQL(arg_SerieDeFolios)+"'";
         boolean res=m_Metadata_(1,cad_SQL,true);
         if (!res) return(-1);
-        int v_nuevaFAct=v_arrData.length>0?c_StrToNum.m_StringToInt( v_arrData[0][0])+1:1;
-        return v_nuevaFAct;
+        int v_nuevoFolio=v_arrData.length>0?c_StrToNum.m_StringToInt( v_arrData[0][0])+1:1;
+        return v_nuevoFolio;
     }
 
     public boolean m_Borra_Factura_Solo_DETALLE_noBorraCAB(BN_SD_20_Factura_CAB arg_BN_Borrar){

@@ -435,8 +435,8 @@ public class DAO_SM_34_PedidoCompra {
 		
         if(res == false) return -1;  //NUMERO INCORRECTO
  					      
-        int v_nuevaCotiz =  this.v_arrData.length > 0 ?  c_StrToNum.m_StringToInt( this.v_arrData[0][0] ) + 1  :1  ;  //le suma uno al maximo	
-		return v_nuevaCotiz;
+        int v_nuevoFolio =  this.v_arrData.length > 0 ?  c_StrToNum.m_StringToInt( this.v_arrData[0][0] ) + 1  :1  ;  //le suma uno al maximo	
+		return v_nuevoFolio;
 	}//Fin-m_Calcula_Nuevo_pedido()
 	
 	
