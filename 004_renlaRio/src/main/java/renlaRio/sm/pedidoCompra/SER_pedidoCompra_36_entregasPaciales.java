@@ -39,9 +39,9 @@ public class SER_pedidoCompra_36_entregasPaciales {
     {
         boolean res;
         
-        // Order matters here. Step 2 writes each line's received quantity into temp_info, and step
-        // 4 reads it back and overwrites it with JSON. So the steps must run once each, in this
-        // order.
+        // Order matters here. m_02_calcular_cantidadesPreviamente_RecibidasDelProveedor writes each
+        // line's received quantity into temp_info, and m_04_sugerir_CantidadesAentregar reads it
+        // back and overwrites it with JSON. So the methods must run once each, in this order.
         res = m_01_CargarPedidoCompras(arg_pedidoCompra, a_1agrupar_2noAgrupar);
         if (!res){return false;}
         
