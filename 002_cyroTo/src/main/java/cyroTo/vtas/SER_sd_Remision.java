@@ -2,7 +2,7 @@ package cyroTo.vtas;
 
 import com.valvotor.util.util.c_BigDecimal;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
@@ -382,7 +382,7 @@ public class SER_sd_Remision {
 		bn_cab.setFecha( c_fecha88.m_Hoy_to_SQLDate() );
 		bn_cab.setDoctoInterno_nombre( "REMISION");
 		bn_cab.setDoctoInterno_Folio( arg_BN_rem.getRemision()+arg_BN_rem.getSerie() );
-		bn_cab.setHora_Creacion( c_time8.m_horaActual_to_SQLTime());
+		bn_cab.setHora_Creacion( c_time.m_horaActual_to_SQLTime());
 		bn_cab.setAutor(c_Mem_Sys.K_Sys_user_user);
 		bn_cab.setInterloc_tipo("CTE");
 		bn_cab.setId_interloc((int)arg_BN_rem.getId_cliente());

@@ -3,7 +3,7 @@ package renlaRio.coGOB;
 import com.valvotor.util.util.c_BigDecimal;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.sql.Date;
@@ -81,7 +81,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 		// not checked.
 		v_fecha_contabilizacion = arg_listaRecibosNomina.getFirst().getFecha_pago();
 		v_fecha_Creacion = c_fecha88.m_Hoy_to_SQLDate();
-		v_horaCreacion = c_time8.m_horaActual_to_SQLTime();
+		v_horaCreacion = c_time.m_horaActual_to_SQLTime();
 		// An empty concept falls back to the first receipt's comments. A null concept throws.
 		v_Concepto = (arg_Concepto.length() > 0) ? arg_Concepto : arg_listaRecibosNomina.get(0).getComentarios();
 		v_BN_CAB = new BN_CO_30_polizas_CAB();

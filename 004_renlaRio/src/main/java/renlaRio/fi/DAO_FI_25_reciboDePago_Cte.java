@@ -3,7 +3,7 @@ package renlaRio.fi;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -335,7 +335,7 @@ public boolean m_executeUpdate(String arg_cadSQL, boolean arg_capturar_AutoIncr)
 
               // Fecha y hora actual para Altas
               v_BN.setFecha_Creacion(c_fecha88.m_Hoy_to_SQLDate());
-              v_BN.setHora_Creacion(c_time8.m_horaActual_to_SQLTime());
+              v_BN.setHora_Creacion(c_time.m_horaActual_to_SQLTime());
               
               // Valores iniciales del recibo
               v_BN.setEstatus("APLICADO");  

@@ -3,7 +3,7 @@ package renlaRio.fi;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -259,7 +259,7 @@ public class DAO_FI_35_ordenDePago_Prov {
 		case 1:
 			 cad_Insert_o_Update_SQL = "Insert Into ";
 			 this.v_BN.setFecha_Creacion(c_fecha88.m_Hoy_to_SQLDate());
-			 this.v_BN.setHora_Creacion(c_time8.m_horaActual_to_SQLTime());
+			 this.v_BN.setHora_Creacion(c_time.m_horaActual_to_SQLTime());
 			 v_BN.setEstatus("APLICADO");
 			 v_BN.setFacturado("NO");
 			 

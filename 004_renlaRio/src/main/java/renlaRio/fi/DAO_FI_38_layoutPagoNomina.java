@@ -3,7 +3,7 @@ package renlaRio.fi;
 import com.valvotor.util.util.c_ArraysMainesGetFromMap;
 import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -249,7 +249,7 @@ public class DAO_FI_38_layoutPagoNomina {
 		case 1:
 			 cad_Insert_o_Update_SQL = "Insert Into ";
 			 this.v_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-			 this.v_BN.setHora(c_time8.m_horaActual_to_SQLTime());			 
+			 this.v_BN.setHora(c_time.m_horaActual_to_SQLTime());			 
 			break;
 		case 2:
 			 cad_Insert_o_Update_SQL = "Replace Into ";

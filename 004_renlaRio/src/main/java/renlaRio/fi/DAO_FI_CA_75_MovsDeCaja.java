@@ -5,7 +5,7 @@ import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -246,7 +246,7 @@ public class DAO_FI_CA_75_MovsDeCaja {
 		arg_Cab_BN.setFolio(v_folio);
 		arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate()); 
 		arg_Cab_BN.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate()); 
-		arg_Cab_BN.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+		arg_Cab_BN.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 		
 		//--- Se pone el folio al detalle por eso se carga despues 
 		for (int ren = 0;ren < arg_Cab_BN.getCuerpo_partidas().size();ren++) {   

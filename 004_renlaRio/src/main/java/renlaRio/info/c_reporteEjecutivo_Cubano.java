@@ -3,7 +3,7 @@ package renlaRio.info;
 import com.valvotor.util.util.c_Formatea;
 import com.valvotor.util.util.c_Math;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class c_reporteEjecutivo_Cubano {
 		v_res_arr_DataFinal = new ArrayList<>();
 	
 		//Encabezados iniciales del reporte
-		String cad_fecha_hora_impresion = c_fecha88.m_Now_MexicoFormat() + " " + c_time8.m_horaActual();
+		String cad_fecha_hora_impresion = c_fecha88.m_Now_MexicoFormat() + " " + c_time.m_horaActual();
 		m_agrega_REnglonDatos("Fecha de Reporte", v_filtro_fecha_ini, v_res_arr_DataFinal);
 		m_agrega_REnglonDatos("Fecha de impresion:", cad_fecha_hora_impresion,
 									 v_res_arr_DataFinal);

@@ -5,7 +5,7 @@ import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -391,7 +391,7 @@ public class DAO_LG_30_traslados {
                   arg_Cab_BN.setFolio(v_folio);
                   arg_Cab_BN.setEstatus("BORRADOR");
                   arg_Cab_BN.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
-                  arg_Cab_BN.setHora_Creacion(c_time8.m_horaActual_to_SQLTime());
+                  arg_Cab_BN.setHora_Creacion(c_time.m_horaActual_to_SQLTime());
 
                   
                   //Actualiza Nums de folio Ren-Partidas

@@ -8,7 +8,7 @@ import com.valvotor.util.util.c_Math;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -321,7 +321,7 @@ public class DAO_MM_22_movsInven {
 
                 arg_Cab_BN.setFolio(v_folio);
                 arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-                arg_Cab_BN.setHora_Creacion(c_time8.m_horaActual_to_SQLTime());
+                arg_Cab_BN.setHora_Creacion(c_time.m_horaActual_to_SQLTime());
 
                 // Asignar el nuevo N° de Docto. a cada partida        
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {

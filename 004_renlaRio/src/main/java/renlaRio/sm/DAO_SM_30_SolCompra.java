@@ -6,7 +6,7 @@ import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -284,7 +284,7 @@ public class DAO_SM_30_SolCompra
 			    // 1.2 Actualiza Cab_BN; y su detalle
 				arg_Cab_BN.setSolcompra(v_solcompra);
 				arg_Cab_BN.setFecha (c_fecha88.m_Hoy_to_SQLDate());
-				arg_Cab_BN.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+				arg_Cab_BN.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 				// Agrega FK al cuerpo
 				for (int ren=0; ren<arg_Cab_BN.getCuerpo_partidas().size(); ren++) 
 					arg_Cab_BN.getCuerpo_partidas().get(ren).setId_solcompra_cab(v_solcompra);

@@ -7,7 +7,7 @@ import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -321,7 +321,7 @@ public class DAO_SM_38_RemisionCompra {
                 v_remision = this.m_Calcula_Nuevo_remision();
                 arg_Cab_BN.setRemision(v_remision);                
                 arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-                arg_Cab_BN.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+                arg_Cab_BN.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_remision_cab(v_remision);
@@ -608,7 +608,7 @@ public class DAO_SM_38_RemisionCompra {
         bn_cab_movInv.setFecha(c_fecha88.m_Hoy_to_SQLDate());
         bn_cab_movInv.setDoctoInterno_nombre("REMISION_COMPRA");
         bn_cab_movInv.setDoctoInterno_Folio("" + arg_BN_rem.getRemision());
-        bn_cab_movInv.setHora_Creacion(c_time8.m_horaActual_to_SQLTime());
+        bn_cab_movInv.setHora_Creacion(c_time.m_horaActual_to_SQLTime());
         bn_cab_movInv.setAutor(c_Mem_Sys.K_Sys_user_user);
 
         String cad_almacen = arg_BN_rem.getAlmacen();

@@ -6,7 +6,7 @@ import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -315,7 +315,7 @@ public class DAO_SM_40_FacturaCompra {
 			v_factura=m_Calcula_Nuevo_factura();
 			arg_Cab_BN.setFactura(v_factura);
 			arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-			arg_Cab_BN.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+			arg_Cab_BN.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 			for( int ren=0;ren<arg_Cab_BN.getCuerpo_partidas().size();ren++) { //Se necesita para el insert
 				arg_Cab_BN.getCuerpo_partidas().get(ren).setId_factura_cab(v_factura);
 			}

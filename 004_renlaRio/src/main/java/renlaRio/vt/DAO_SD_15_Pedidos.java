@@ -5,7 +5,7 @@ import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -417,7 +417,7 @@ public class DAO_SD_15_Pedidos
 				arg_Cab_BN.setPedido(v_pedido);
 
 				arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate()  );
-				arg_Cab_BN.setHora_Ini(c_time8.m_horaActual_to_SQLTime());
+				arg_Cab_BN.setHora_Ini(c_time.m_horaActual_to_SQLTime());
 				for(int ren=0;ren< arg_Cab_BN.getCuerpo_partidas().size();ren++)
 				{//Agrega el pedido generado
 					(arg_Cab_BN.getCuerpo_partidas().get(ren)).setId_pedido(v_pedido);		
@@ -435,7 +435,7 @@ public class DAO_SD_15_Pedidos
 				if (arg_Cab_BN.getFecha()==null)
 				{
 					arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate()  );
-					arg_Cab_BN.setHora_Ini(c_time8.m_horaActual_to_SQLTime());
+					arg_Cab_BN.setHora_Ini(c_time.m_horaActual_to_SQLTime());
 				}
 
 				for(int ren=0;ren< arg_Cab_BN.getCuerpo_partidas().size();ren++)

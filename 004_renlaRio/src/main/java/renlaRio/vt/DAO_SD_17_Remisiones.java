@@ -7,7 +7,7 @@ import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -513,7 +513,7 @@ public class DAO_SD_17_Remisiones {
                     arg_Cab_BN.setClase("VENTA");
                 }
                 arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-                arg_Cab_BN.setHora_Ini(c_time8.m_horaActual_to_SQLTime()); //Los Milisegundos son > Necessary for Replace to work
+                arg_Cab_BN.setHora_Ini(c_time.m_horaActual_to_SQLTime()); //Los Milisegundos son > Necessary for Replace to work
                 for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setId_remision(v_remision);
                     arg_Cab_BN.getCuerpo_partidas().get(ren).setSerie(arg_Cab_BN.getSerie());

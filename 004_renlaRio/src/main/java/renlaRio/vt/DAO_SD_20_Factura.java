@@ -5,7 +5,7 @@ import com.valvotor.util.util.c_Beans_utils;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.Date;
@@ -345,7 +345,7 @@ public class DAO_SD_20_Factura {
              arg_Cab_BN.setEstatus("BORRADOR");
              arg_Cab_BN.setAplicado_a_Cartera(K_APLICADO_CARTERA_NO);
              arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate());
-             arg_Cab_BN.setHora_Ini(c_time8.m_horaActual_to_SQLTime());
+             arg_Cab_BN.setHora_Ini(c_time.m_horaActual_to_SQLTime());
 
              for (int ren = 0; ren < arg_Cab_BN.getCuerpo_partidas().size(); ren++) {
                  arg_Cab_BN.getCuerpo_partidas().get(ren).setId_factura(v_factura);

@@ -11,7 +11,7 @@ import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha;
 import com.valvotor.util.util.c_mathJanino;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.util.List;
 
@@ -205,7 +205,7 @@ public class c_Pitx_30_solveFuncion {
                         break;
                     }
                     case "horahoy":{
-                        cad_ResultadoFormula=cad_ResultadoFormula+c_time8.m_horaActual();
+                        cad_ResultadoFormula=cad_ResultadoFormula+c_time.m_horaActual();
                         break;
                     }
                     case "user":{

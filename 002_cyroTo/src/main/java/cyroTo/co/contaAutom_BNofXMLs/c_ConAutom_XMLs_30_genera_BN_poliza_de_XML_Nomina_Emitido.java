@@ -1,7 +1,7 @@
 package cyroTo.co.contaAutom_BNofXMLs;
 
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.sql.Date;
@@ -462,7 +462,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
 
         //--- Fecha y hora de creacion ---//
         this.bn_poliza_Devengo.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
-        this.bn_poliza_Devengo.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+        this.bn_poliza_Devengo.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 
         // ====================================================================
         // PARTE 1: CARGOS A GASTO (percepciones)
@@ -577,7 +577,7 @@ public class c_ConAutom_XMLs_30_genera_BN_poliza_de_XML_Nomina_Emitido {
 
         //--- Fecha y hora de creacion ---//
         this.bn_poliza_Pago.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
-        this.bn_poliza_Pago.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+        this.bn_poliza_Pago.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 
         // ====================================================================
         // PARTE 1: CARGOS A NOMINA POR PAGAR DE CADA EMPLEADO

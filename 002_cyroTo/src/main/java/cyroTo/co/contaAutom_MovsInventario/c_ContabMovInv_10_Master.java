@@ -1,7 +1,7 @@
 package cyroTo.co.contaAutom_MovsInventario;
 
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -101,7 +101,7 @@ public class c_ContabMovInv_10_Master {
         bn_poliza.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_3_DR);
         bn_poliza.setFecha_contab(a_movimiento.getFecha() != null ? a_movimiento.getFecha() : c_fecha88.m_Hoy_to_SQLDate());
         bn_poliza.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
-        bn_poliza.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+        bn_poliza.setHora_creacion(c_time.m_horaActual_to_SQLTime());
         bn_poliza.setMoneda("MXN");
         bn_poliza.setMoneda_tc(1);
         bn_poliza.setConcepto(("Mov de Inventario " + folio + " " + a_movimiento.getDoctoInterno_nombre()

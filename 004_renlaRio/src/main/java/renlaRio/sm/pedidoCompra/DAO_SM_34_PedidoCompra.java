@@ -6,7 +6,7 @@ import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_Vector;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -351,7 +351,7 @@ public class DAO_SM_34_PedidoCompra {
 							
 							arg_Cab_BN.setPedido( v_pedido);
 							arg_Cab_BN.setFecha(c_fecha88.m_Hoy_to_SQLDate()); //<-- Capturo LA FECHA ACTUAL
-							arg_Cab_BN.setHora_creacion( c_time8.m_horaActual_to_SQLTime()); //<-- Capturo LA HORA ACTUAL
+							arg_Cab_BN.setHora_creacion( c_time.m_horaActual_to_SQLTime()); //<-- Capturo LA HORA ACTUAL
 							//Asignamos el nuevo folio a toda la lista de BNs recibida
 							for(int ren=0;ren<arg_Cab_BN.getCuerpo_partidas().size();ren++){
 								arg_Cab_BN.getCuerpo_partidas().get(ren).setId_pedido_cab(v_pedido);

@@ -3,7 +3,7 @@ package cyroTo.co.contaAutom_BNofXMLs.XMLs_Emitidos;
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_String;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -788,7 +788,7 @@ public class c_ConAutom_XMLs_40_genera_BN_poliza_de_XML_Emitido{
 		bn_cab_poliza.setTipo_poliza( a_tipoPoliza );
 		// Creation date and time come from the clock. The accounting date comes from the semilla.
 		bn_cab_poliza.setFecha_creacion( c_fecha88.m_Hoy_to_SQLDate( ) );
-		bn_cab_poliza.setHora_creacion( c_time8.m_horaActual_to_SQLTime( ) );
+		bn_cab_poliza.setHora_creacion( c_time.m_horaActual_to_SQLTime( ) );
 	}
 
 	/**

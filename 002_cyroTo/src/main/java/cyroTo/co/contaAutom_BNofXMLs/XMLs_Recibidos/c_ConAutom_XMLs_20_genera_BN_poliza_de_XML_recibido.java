@@ -2,7 +2,7 @@ package cyroTo.co.contaAutom_BNofXMLs.XMLs_Recibidos;
 
 import com.valvotor.util.util.c_StrToNum;
 import com.valvotor.util.util.c_fecha88;
-import com.valvotor.util.util.c_time8;
+import com.valvotor.util.util.c_time;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -181,7 +181,7 @@ public class c_ConAutom_XMLs_20_genera_BN_poliza_de_XML_recibido {
 		bn_cab_poliza.setMoneda(bn_Semilla.getMoneda() == null || bn_Semilla.getMoneda().isBlank() ? "MXN" : bn_Semilla.getMoneda());
 		bn_cab_poliza.setMoneda_tc(bn_Semilla.getMoneda_tc() > 0 ? bn_Semilla.getMoneda_tc() : 1.0);
 		bn_cab_poliza.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
-		bn_cab_poliza.setHora_creacion(c_time8.m_horaActual_to_SQLTime());
+		bn_cab_poliza.setHora_creacion(c_time.m_horaActual_to_SQLTime());
 	}
 
 	private BN_CO_30_polizas_DET m_crearMovimiento(int a_tipoMov, DTO_partida_Poliza a_dto) {
