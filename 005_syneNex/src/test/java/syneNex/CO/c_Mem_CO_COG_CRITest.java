@@ -8,7 +8,6 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 import syneNex.CO.COG_CRI_Otros.BN_REC_rec_ClasificadorContable;
-import syneNex.CO.COG_CRI_Otros.C_Mem_CO_30_COGs_bb_GOB_pendientePasar_A_JSON;
 import syneNex.CO.COG_CRI_Otros.c_Loader_from_JSon_COG_CRI_Otros;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_30_COGs_aa_Master;
 import syneNex.CO.COG_CRI_Otros.c_Mem_CO_35_CRI_aa_Master;
@@ -26,7 +25,7 @@ class c_Mem_CO_COG_CRITest {
 		assertEquals(List.of("5.1.1.1", "2.1.1.1"), cog.m_get_Par_CuentasPatrimoniales(1, "113", false));
 		assertEquals(List.of("2.1.1.1", "1.1.1.2"), cog.m_get_Par_CuentasPatrimoniales(2, "113", false));
 		assertEquals("Sueldos base al personal permanente", cog.m_COG_getNombre("113", false));
-		assertEquals(new C_Mem_CO_30_COGs_bb_GOB_pendientePasar_A_JSON().m_listado_COGs_y_Matrices().size(), cog.m_matriz_EGRESOS(0, false).size());
+		assertEquals(new c_Mem_CO_30_COGs_aa_Master().m_listado_COGs_y_Matrices().size(), cog.m_matriz_EGRESOS(0, false).size());
 
 		c_Mem_CO_35_CRI_aa_Master cri = new c_Mem_CO_35_CRI_aa_Master();
 		assertEquals(List.of("110501", "4101"), cri.m_get_Par_CuentasPatrimoniales(1, "1001", true));
