@@ -50,7 +50,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 	int v_FuenteFinanciamiento = c_Mem_COgob_clasificadores.K_Clasif_FuenteFinanc_9_RecFederales;
 	int v_Clasif_Administrativa = c_Mem_COgob_clasificadores.K_Clasif_Administrativa_40_pendienteConcepto;
 	int v_Clasif_Programatica = c_Mem_COgob_clasificadores.K_Clasif_Programatica_127_gtosEspecificos;
-	int v_Clasif_FuncionalGasto = c_Mem_COgob_clasificadores.K_Clasif_FuncionalDelGato_111_Legislacion;
+	int v_Clasif_FuncionalGasto = c_Mem_COgob_clasificadores.K_Clasif_FuncionalDelGasto_111_Legislacion;
 	int v_Clasif_TipoDeGasto = c_Mem_COgob_clasificadores.K_Clasif_TipoGasto_1_GastoCorriente;
 	int v_idPrograma = 842;
 	int v_fondo = 6;

@@ -17,7 +17,7 @@ public class c_Mem_COgob_clasificadores {
      * Equals the key "111" of "111-Legislacion" in m_CFG_Clasif_FuncionalDelGasto. Catalog keys
      * are strings, so comparing against this int needs String.valueOf or Integer.parseInt.
      */
-    public static int  K_Clasif_FuncionalDelGato_111_Legislacion = 111;
+    public static int  K_Clasif_FuncionalDelGasto_111_Legislacion = 111;
     
     /**
      * Equals the key "1" of "1-Gasto Corriente" in m_CTG_Clasif_TipoDeGasto. As with the other
