@@ -42,8 +42,8 @@ public class SER_CO_EdosFinancieros {
      */
     public List<String[]> v_arr_ARRAY_FINAL;
     public List<String> v_vecTits;
-    public String v_ms1="";
-    public String v_ms2="";
+    public String v_msg1="";
+    public String v_msg2="";
 
     public SER_CO_EdosFinancieros(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider) {
     	miConnDB_provider = a_ConnProvider;
@@ -67,15 +67,15 @@ public class SER_CO_EdosFinancieros {
     	
     	boolean res = miC_balanza.m_EJECUTA_BALANZA_COMPROBACION();
     	// The messages are copied before the result is checked, so a caller that gets false can
-    	// still read the balance's own messages in v_ms1 and v_ms2.
-    	v_ms1 = miC_balanza.v_msg;
-    	v_ms2 = miC_balanza.v_msg2;
+    	// still read the balance's own messages in v_msg1 and v_msg2.
+    	v_msg1 = miC_balanza.v_msg;
+    	v_msg2 = miC_balanza.v_msg2;
     	// Both statements look up accounts in the balance rows. With no rows every lookup would
     	// return "0.00", so an empty balance stops the run here instead.
     	if (res==false || miC_balanza.v_arr_ARRAY_FINAL==null || miC_balanza.v_arr_ARRAY_FINAL.size()==0)    return false;
     	
     	// A null id makes a switch on String throw NullPointerException. Any other unknown id sets
-    	// v_ms1 and returns false without touching v_arr_ARRAY_FINAL.
+    	// v_msg1 and returns false without touching v_arr_ARRAY_FINAL.
     	switch (a_id_EdoFinanciero) {
     	case "edo_res":
     		return m_Estado_de_Resultados();
@@ -83,7 +83,7 @@ public class SER_CO_EdosFinancieros {
     		return m_Balance_General();
     		
     	default:
-    		v_ms1 = "Estado Financiero solicitado es desconocido "+a_id_EdoFinanciero;
+    		v_msg1 = "Estado Financiero solicitado es desconocido "+a_id_EdoFinanciero;
     		return false;
     	}
         

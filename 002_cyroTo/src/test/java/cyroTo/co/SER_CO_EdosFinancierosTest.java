@@ -61,7 +61,7 @@ class SER_CO_EdosFinancierosTest {
         ser.filtro_fechaIni = "2030-02-01";
         ser.filtro_fechaFin = "2030-02-28";
         ser.filtro_proFI = "" + K_PROFI;
-        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("edo_res"), ser.v_ms1);
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("edo_res"), ser.v_msg1);
 
         c_Balanza_Calcular bal = ser.miC_balanza;
         assertArrayEquals(new String[] { "111502", "Inventario de venta", "4", "600.00", "0.00", "600.00", "0.00", "D", "-600.00" },
@@ -83,7 +83,7 @@ class SER_CO_EdosFinancierosTest {
         assertEquals("600.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "5", 3));
         assertEquals("400.00", m_monto(ser.v_arr_ARRAY_FINAL, 2, "UTILIDAD O PERDIDA", 3));
 
-        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_msg1);
         assertEquals("1,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
         assertEquals("760.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "2", 3));
     }
@@ -106,13 +106,13 @@ class SER_CO_EdosFinancierosTest {
         ser.filtro_fechaIni = "2032-02-01";
         ser.filtro_fechaFin = "2032-02-29";
         ser.filtro_proFI = "" + proFI;
-        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_msg1);
         assertEquals("3,660.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));       // both branches
         ser.filtro_sucursal = "FIB-NORTE";
-        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_msg1);
         assertEquals("500.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
         ser.filtro_sucursal = "FIB-MATRIZ";
-        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_ms1);
+        assertTrue(ser.m_Master_Ejecutar_EdoFinanciero("bal_gral"), ser.v_msg1);
         assertEquals("3,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "1", 3));
         assertEquals("760.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "2", 3));
         assertEquals("2,000.00", m_monto(ser.v_arr_ARRAY_FINAL, 1, "36", 3));
@@ -121,6 +121,6 @@ class SER_CO_EdosFinancierosTest {
         assertEquals("3,160.00", m_monto(ser.v_arr_ARRAY_FINAL, 2, "PASIVO MAS CAPITAL", 3));
 
         assertFalse(ser.m_Master_Ejecutar_EdoFinanciero("flujo"));
-        assertEquals("Estado Financiero solicitado es desconocido flujo", ser.v_ms1);
+        assertEquals("Estado Financiero solicitado es desconocido flujo", ser.v_msg1);
     }
 }
