@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import cyroTo.c_TestDB;
 import cyroTo.vtas.Pedidos.SER_sd_Pedido;
-import cyroTo.vtas.Pedidos.SER_sd_Pedido_entregasPaciales;
+import cyroTo.vtas.Pedidos.SER_sd_Pedido_entregasParciales;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ class SER_sd_PedidoTest {
         assertTrue(pedidos.m_Abrir("" + ped.getPedido(), "VTA", true));
         assertEquals("PARC_APLICADO", pedidos.v_BN_cab.getEstatus());
 
-        SER_sd_Pedido_entregasPaciales entregas = new SER_sd_Pedido_entregasPaciales(c_TestDB.POOL);
+        SER_sd_Pedido_entregasParciales entregas = new SER_sd_Pedido_entregasParciales(c_TestDB.POOL);
         assertTrue(entregas.m_Master_entregasParciales_AbrirPedido("" + ped.getPedido(), "VTA", false), entregas.v_msg1);
         assertEquals(2, entregas.bn_pedido_cab.getCuerpo_partidas().size());
         BN_SD_15_Pedido_DET p1 = entregas.bn_pedido_cab.getCuerpo_partidas().get(0);
@@ -59,7 +59,7 @@ class SER_sd_PedidoTest {
         assertTrue(ser.m_GRABAR_MACRO(1, ped), ser.v_msg1);
         m_remision(ped, "VTA_P1", "8", "VTA_P2", "2");
         m_remision(ped, "VTA_P1", "4");
-        SER_sd_Pedido_entregasPaciales entregas = new SER_sd_Pedido_entregasPaciales(c_TestDB.POOL);
+        SER_sd_Pedido_entregasParciales entregas = new SER_sd_Pedido_entregasParciales(c_TestDB.POOL);
         assertTrue(entregas.m_Master_entregasParciales_AbrirPedido("" + ped.getPedido(), "VTA", true), entregas.v_msg1);
         assertEquals(List.of("VTA_P1 14 12", "VTA_P2 5 2"), entregas.bn_pedido_cab.getCuerpo_partidas().stream()
                 .map(d -> d.getId_Producto() + " " + d.getCantidad().stripTrailingZeros().toPlainString() + " "
@@ -71,7 +71,7 @@ class SER_sd_PedidoTest {
         BN_SD_15_Pedido_CAB ped = m_pedido("VTA_P1", "VTA_P2");
         SER_sd_Pedido ser = new SER_sd_Pedido(c_TestDB.POOL);
         assertTrue(ser.m_GRABAR_MACRO(1, ped), ser.v_msg1);
-        SER_sd_Pedido_entregasPaciales entregas = new SER_sd_Pedido_entregasPaciales(c_TestDB.POOL);
+        SER_sd_Pedido_entregasParciales entregas = new SER_sd_Pedido_entregasParciales(c_TestDB.POOL);
         assertTrue(entregas.m_Master_entregasParciales_AbrirPedido("" + ped.getPedido(), "VTA", false), entregas.v_msg1);
         assertEquals(2, entregas.bn_pedido_cab.getCuerpo_partidas().size());
         assertEquals("", entregas.bn_pedido_cab.getCuerpo_partidas().get(0).getLote());

@@ -18,7 +18,7 @@ import lanreLix.sm.BN_SM_40_FacturaCompra_DET;
 import org.junit.jupiter.api.Test;
 import renlaRio.c_TestDB;
 import renlaRio.sm.pedidoCompra.DAO_SM_34_PedidoCompra;
-import renlaRio.sm.pedidoCompra.SER_pedidoCompra_36_entregasPaciales;
+import renlaRio.sm.pedidoCompra.SER_pedidoCompra_36_entregasParciales;
 
 /** Suppliers, purchase requisitions, purchase orders and their partial deliveries (keys MMB, 9101-9199). */
 class SM_ComprasTest {
@@ -199,8 +199,8 @@ class SM_ComprasTest {
         DAO_SM_38_RemisionCompra daoRem = new DAO_SM_38_RemisionCompra(c_TestDB.POOL);
         assertTrue(daoRem.m_GRABA(1, rem, null), daoRem.v_msg1);
 
-        SER_pedidoCompra_36_entregasPaciales ser = new SER_pedidoCompra_36_entregasPaciales(c_TestDB.POOL);
-        assertTrue(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 1), ser.v_msg1);
+        SER_pedidoCompra_36_entregasParciales ser = new SER_pedidoCompra_36_entregasParciales(c_TestDB.POOL);
+        assertTrue(ser.m_Master_PedidoCompra_EntregasParciales("" + ped.getPedido(), 1), ser.v_msg1);
         List<BN_SM_34_PedidoCompra_DET> lins = ser.bn_cab_pedido_final.getCuerpo_partidas();
         assertEquals(2, lins.size(), "lines of one product are summed");
         for (BN_SM_34_PedidoCompra_DET d : lins) {
@@ -209,13 +209,13 @@ class SM_ComprasTest {
         }
 
         // 2 = do not group: every line of the order stays a line of its own
-        assertTrue(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 2), ser.v_msg1);
+        assertTrue(ser.m_Master_PedidoCompra_EntregasParciales("" + ped.getPedido(), 2), ser.v_msg1);
         assertEquals(3, ser.bn_cab_pedido_final.getCuerpo_partidas().size());
 
         assertTrue(dao.m_Cambia_Estatus("" + ped.getPedido(), "BORRADOR"), dao.v_msg1);
-        assertFalse(ser.m_Master_PedidoCompra_EntregasPacciales("" + ped.getPedido(), 1));
+        assertFalse(ser.m_Master_PedidoCompra_EntregasParciales("" + ped.getPedido(), 1));
         assertTrue(ser.v_msg1.contains("El pedido tiene estatus BORRADOR"), ser.v_msg1);
-        assertFalse(ser.m_Master_PedidoCompra_EntregasPacciales("", 2));
-        assertFalse(ser.m_Master_PedidoCompra_EntregasPacciales("9199999", 2));
+        assertFalse(ser.m_Master_PedidoCompra_EntregasParciales("", 2));
+        assertFalse(ser.m_Master_PedidoCompra_EntregasParciales("9199999", 2));
     }
 }

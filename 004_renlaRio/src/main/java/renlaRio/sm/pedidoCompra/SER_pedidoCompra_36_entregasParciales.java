@@ -14,7 +14,7 @@ import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
  * For each line of an authorized purchase order, works out how much was ordered, how much was
  * already received and how much is still pending. The results stay in bn_cab_pedido_final.
  */
-public class SER_pedidoCompra_36_entregasPaciales {
+public class SER_pedidoCompra_36_entregasParciales {
 
     private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
     public String v_msg1 = "";
@@ -23,7 +23,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
     public BN_SM_34_PedidoCompra_CAB bn_cab_pedido_final;
 
     
-    public SER_pedidoCompra_36_entregasPaciales(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider)
+    public SER_pedidoCompra_36_entregasParciales(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider)
     {
         miConnDB_provider = a_ConnProvider;
         this.dao_pedidoCompra = new DAO_SM_34_PedidoCompra(miConnDB_provider);
@@ -35,7 +35,7 @@ public class SER_pedidoCompra_36_entregasPaciales {
      * @param a_1agrupar_2noAgrupar 1:SI Agrupar   2:No agrupar (Sumar la cantidad) Se se manda el mismo producto en varios renglones, Despliega una cantidad acumulada sumando los renglones
      * @return 
      */
-    public boolean m_Master_PedidoCompra_EntregasPacciales(String arg_pedidoCompra, int a_1agrupar_2noAgrupar)
+    public boolean m_Master_PedidoCompra_EntregasParciales(String arg_pedidoCompra, int a_1agrupar_2noAgrupar)
     {
         boolean res;
         

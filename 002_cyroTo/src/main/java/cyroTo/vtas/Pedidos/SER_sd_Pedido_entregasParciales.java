@@ -12,7 +12,7 @@ import renlaRio.ACommons.c_sanitizaSQL;
 import renlaRio.vt.DAO_SD_15_Pedidos;
 import renlaRio.vt.DAO_SD_17_Remisiones;
 
-public class SER_sd_Pedido_entregasPaciales {
+public class SER_sd_Pedido_entregasParciales {
 	
 	private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
 	
@@ -28,7 +28,7 @@ public class SER_sd_Pedido_entregasPaciales {
 	private boolean v_fg_agruparXProducto=false;
 	private boolean v_fg_errEntregas=false;
 	
-	public SER_sd_Pedido_entregasPaciales(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider){	
+	public SER_sd_Pedido_entregasParciales(c_Interfaz_providerConexionDB_ParaDAOs a_ConnProvider){	
 		miConnDB_provider = a_ConnProvider; 
 		dao_pedido=new DAO_SD_15_Pedidos(miConnDB_provider);
 		dao_remisiones=new DAO_SD_17_Remisiones(miConnDB_provider);
