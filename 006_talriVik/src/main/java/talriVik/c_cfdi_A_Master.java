@@ -145,7 +145,7 @@ public class c_cfdi_A_Master {
         
         // The PAC response replaces bn_resp. The XML, original string and seal set above are
         // returned only if the PAC response carries them.
-        bn_resp = miC_timbrarPAC.m_Tmbrar_Master(cad_xml_sellado
+        bn_resp = miC_timbrarPAC.m_Timbrar_Master(cad_xml_sellado
                 , a_bn_emisor.getPAC_user(), a_bn_emisor.getPAC_pass());
 
         System.out.println("Resp de timbrado " + bn_resp.isTimbrado_Ok() 

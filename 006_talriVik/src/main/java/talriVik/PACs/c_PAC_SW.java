@@ -36,10 +36,10 @@ public class c_PAC_SW {
     String v_msg = "";
     public String v_ErrorNo = "";
 
-    public reg_SD_SAT_Timbrar_respuestaTimbrado_BN m_Tmbrar_Master(String arg_XML, String arg_userPac, String arg_passPac) {
+    public reg_SD_SAT_Timbrar_respuestaTimbrado_BN m_Timbrar_Master(String arg_XML, String arg_userPac, String arg_passPac) {
 
         return m_timbrado(arg_userPac, arg_passPac, arg_XML);
-    } // m_Tmbrar_Master
+    } // m_Timbrar_Master
 
     //__________________________________________________________________
     private reg_SD_SAT_Timbrar_respuestaTimbrado_BN m_timbrado(String arg_userPac, String arg_passPac, String arg_XML) {
