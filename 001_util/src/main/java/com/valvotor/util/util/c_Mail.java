@@ -64,7 +64,7 @@ public class c_Mail {
 
     /**
      * A slot number other than 2 fills slot 1. An empty name or null data leaves the slot as it
-     * was. An unknown type code stores a null source, and m_contruye_MimeMessage then skips that
+     * was. An unknown type code stores a null source, and m_construye_MimeMessage then skips that
      * slot.
      */
     public void m_cargar_Adjunto(int arg_cualAdjunto_1_o_2, String arg_nombreArchivo, Object arg_datosDelAdjunto,
@@ -146,7 +146,7 @@ public class c_Mail {
         if (!m_verificar(arg_TO)) return false;
 
         Session miSessionMail = m_construye_Session();
-        MimeMessage v_mimeMessage = m_contruye_MimeMessage(miSessionMail, arg_TO, arg_CC, arg_CCO, arg_asunto,
+        MimeMessage v_mimeMessage = m_construye_MimeMessage(miSessionMail, arg_TO, arg_CC, arg_CCO, arg_asunto,
                 arg_mensaje, arg_htmlOtext);
         if (v_mimeMessage == null) {
             return false;
@@ -206,7 +206,7 @@ public class c_Mail {
         return miSessionMail;
     }
 
-    private MimeMessage m_contruye_MimeMessage(Session arg_Session, String a_TO, String a_CC,
+    private MimeMessage m_construye_MimeMessage(Session arg_Session, String a_TO, String a_CC,
             String a_CCO, String arg_asunto, String arg_mensaje, String arg_HTML_o_Text) {
         try {
             //Construir objeto MultiParte Message
