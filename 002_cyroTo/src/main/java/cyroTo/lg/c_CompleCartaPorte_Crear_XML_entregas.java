@@ -39,7 +39,7 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
      */
     public boolean m_MASTER_crear_Complemento(BN_LG_30_traslados_CAB arg_BN_cab) {
         // Genera el XML del complemento Carta Porte y lo deja en v_res_XML_cartaPorte
-        this.v_res_XML_cartaPorte = m_ajecutar_Addenda(arg_BN_cab);
+        this.v_res_XML_cartaPorte = m_ejecutar_Addenda(arg_BN_cab);
         if (this.v_res_XML_cartaPorte.equals("")) {
             System.out.println("Error "+this.v_msg);
             return false;
@@ -51,7 +51,7 @@ public class c_CompleCartaPorte_Crear_XML_entregas {
     // ===============================================================================
 // ==  E J E C U T A R  A D D E N D A = Fusionar bn + plantilla y Generar xml
 // ===============================================================================
-    private String m_ajecutar_Addenda(BN_LG_30_traslados_CAB arg_BNtraslado_cab) {
+    private String m_ejecutar_Addenda(BN_LG_30_traslados_CAB arg_BNtraslado_cab) {
 
         // ==== Genero un bn de factura a partir del bn de traslado
         BN_SD_20_Factura_CAB bn_fact_cab = new BN_SD_20_Factura_CAB();
