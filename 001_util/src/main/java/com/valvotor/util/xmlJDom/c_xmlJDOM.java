@@ -570,14 +570,14 @@ public class c_xmlJDOM {
     return arg_cad_A_limpiar;
   }
   
-  public Element m_serch_Nodo(String arg_nombreBuscado, Element arg_NodoPadre) {
+  public Element m_search_Nodo(String arg_nombreBuscado, Element arg_NodoPadre) {
     List<Element> miListaNodosHijo = arg_NodoPadre.getChildren();
     for (int cuentaNodos = 0; cuentaNodos < miListaNodosHijo.size(); cuentaNodos++) {
       Element nodoActual = miListaNodosHijo.get(cuentaNodos);
       String cad_nodoActual = nodoActual.getName();
       if(cad_nodoActual.equals(arg_nombreBuscado))
         return nodoActual; 
-      Element nodoDevuetoDeBusqueda = m_serch_Nodo(arg_nombreBuscado, nodoActual);
+      Element nodoDevuetoDeBusqueda = m_search_Nodo(arg_nombreBuscado, nodoActual);
       if(nodoDevuetoDeBusqueda != null)
         return nodoDevuetoDeBusqueda; 
     } 
