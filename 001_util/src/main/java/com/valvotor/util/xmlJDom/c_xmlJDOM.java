@@ -577,9 +577,9 @@ public class c_xmlJDOM {
       String cad_nodoActual = nodoActual.getName();
       if(cad_nodoActual.equals(arg_nombreBuscado))
         return nodoActual; 
-      Element nodoDevuetoDeBusqueda = m_search_Nodo(arg_nombreBuscado, nodoActual);
-      if(nodoDevuetoDeBusqueda != null)
-        return nodoDevuetoDeBusqueda; 
+      Element nodoDevueltoDeBusqueda = m_search_Nodo(arg_nombreBuscado, nodoActual);
+      if(nodoDevueltoDeBusqueda != null)
+        return nodoDevueltoDeBusqueda; 
     } 
     return null;
   }
