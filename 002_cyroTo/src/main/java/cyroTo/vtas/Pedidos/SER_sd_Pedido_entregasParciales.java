@@ -107,11 +107,11 @@ public class SER_sd_Pedido_entregasParciales {
 		}
 		
 		for (int ren = 0; ren < dao_remisiones.v_arrData.length; ren++) 
-			this.m_Sub_cantidad_Recibida2(dao_remisiones.v_arrData[ren][0], dao_remisiones.v_arrData[ren][1]);
+			this.m_Sub_cantidad_Recibida(dao_remisiones.v_arrData[ren][0], dao_remisiones.v_arrData[ren][1]);
 
 
 	}
-	private void m_Sub_cantidad_Recibida2(String arg_claveProducto, String arg_cdad_previamenteRecibida) {
+	private void m_Sub_cantidad_Recibida(String arg_claveProducto, String arg_cdad_previamenteRecibida) {
 		
 		//Asumiendo que la cdad Previamente Recibida "ES DE TODA LA PARTIDA"
 		//EN CASO DE QUE SE REPITAN PARTIDAS  DEL MISMO ARTCULO
