@@ -38,7 +38,7 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 
 	c_Mem_RH_catNomina_GOB miC_PercepDeduc_conCOGS = new c_Mem_RH_catNomina_GOB();
 	c_Mem_COgob miC_Ks_GOB = new c_Mem_COgob();
-	c_Helper_Nomina_MatrizConversion_2026 miC_mstrizConver = new c_Helper_Nomina_MatrizConversion_2026();
+	c_Helper_Nomina_MatrizConversion_2026 miC_matrizConver = new c_Helper_Nomina_MatrizConversion_2026();
 	DAO_RH_20_Departamentos dao_deptos;
 	public int v_tipoDePolizaParaNomina = c_Mem_COgob_planDeCtas.K_TIPOPOLIZA_3_DR;
 	int v_Programa = 1;
@@ -186,12 +186,12 @@ public class DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado {
 			boolean arg_esDeduccion) {
 		BigDecimal monto = arg_BN_unMovDenomina.getPercep_grav().add(arg_BN_unMovDenomina.getPercep_exen())
 				.add(arg_BN_unMovDenomina.getDeduccion());
-		List<List<String>> lista_Duplas_Cargo_Abono = miC_mstrizConver.m_get_Dupla_CuentasContab_NOMINA2(arg_COG,
+		List<List<String>> lista_Duplas_Cargo_Abono = miC_matrizConver.m_get_Dupla_CuentasContab_NOMINA2(arg_COG,
 				arg_momContable, arg_esDeduccion, arg_BN_unMovDenomina.getId_concepto(), cad_claveSAT_Nomina, false);
 
 		// A null list means the matrix has no mapping. The matrix's own message is passed on.
 		if (lista_Duplas_Cargo_Abono == null) {
-			v_msg = miC_mstrizConver.v_msg;
+			v_msg = miC_matrizConver.v_msg;
 			return false;
 		}
 		for (int ren = 0; ren < lista_Duplas_Cargo_Abono.size(); ren++) {
