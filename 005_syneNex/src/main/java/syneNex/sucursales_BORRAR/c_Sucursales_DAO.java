@@ -76,7 +76,7 @@ public class c_Sucursales_DAO {
     				    		
     		
     		//me Valido que el usuario en turno TENGA PERMISOS a esta sucursal
-    		if ( !m_validar_User_tengaPermisosEnScucursal(arg_sucursal) ) {
+    		if ( !m_validar_User_tengaPermisosEnSucursal(arg_sucursal) ) {
     			return false;
     		}    
     		
@@ -161,7 +161,7 @@ public class c_Sucursales_DAO {
 
 
 	//por ahora siempre niega el permiso
-	private static boolean m_validar_User_tengaPermisosEnScucursal(String arg_sucursal) {
+	private static boolean m_validar_User_tengaPermisosEnSucursal(String arg_sucursal) {
 		return false;
 	}
 	
