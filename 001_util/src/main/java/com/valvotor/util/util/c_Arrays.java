@@ -994,11 +994,11 @@ public class c_Arrays {
 		//-------------------//
 		int ren_escribi_matriz_DET=1;
 		// DET columns start right after the CAB columns, using CAB row 0's width.
-		int col_gap_mtriz2_escribir=arg_Matriz_cab[0].length;
+		int col_gap_matriz2_escribir=arg_Matriz_cab[0].length;
 		// copia matriz_2 a la derecha de matriz_1
 		for ( int ren_Mat_2=0; ren_Mat_2<arg_Matriz_det.length; ren_Mat_2++  ){
 			for ( int col=0; col<arg_Matriz_det[0].length; col++  ){
-				arr_MatrizFinal[ren_escribi_matriz_DET + ren_Mat_2 ] [col_gap_mtriz2_escribir + col] = arg_Matriz_det[ren_Mat_2][col];
+				arr_MatrizFinal[ren_escribi_matriz_DET + ren_Mat_2 ] [col_gap_matriz2_escribir + col] = arg_Matriz_det[ren_Mat_2][col];
 			}
 		}
 		//--------------------//
