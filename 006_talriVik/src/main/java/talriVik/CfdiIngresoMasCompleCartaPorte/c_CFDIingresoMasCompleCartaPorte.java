@@ -169,12 +169,12 @@ public class c_CFDIingresoMasCompleCartaPorte {
 
 
         // 3.- Nodo master que servira para encapsular al origen & destino
-        Element nodo_Ubicasioness = null;
-        nodo_Ubicasioness = miXML.m_createElement("cartaporte31"+temp_prefijo_0+"Ubicaciones", null);
-        nodo_Ubicasioness.addContent(sub_subNodo_Ubicacion_Origen);
-        nodo_Ubicasioness.addContent(sub_subNodo_Ubicacion_Destino);
+        Element nodo_Ubicaciones = null;
+        nodo_Ubicaciones = miXML.m_createElement("cartaporte31"+temp_prefijo_0+"Ubicaciones", null);
+        nodo_Ubicaciones.addContent(sub_subNodo_Ubicacion_Origen);
+        nodo_Ubicaciones.addContent(sub_subNodo_Ubicacion_Destino);
 
-        return nodo_Ubicasioness;
+        return nodo_Ubicaciones;
 
     }
 
