@@ -95,7 +95,7 @@ public class c_CFDIingresoMasCompleCartaPorte {
         // All three children are built before any is attached, so each helper works from
         // bn_traslado alone and does not depend on the root.
         Element sub_subNodo_Mercancias = m_sub_nodo_Mercancias(); // subnodo Mercancias
-        Element nodo_FiguraTransporte = m_subNodo_FiguraTrasporte();
+        Element nodo_FiguraTransporte = m_subNodo_FiguraTransporte();
 
 
 
@@ -284,7 +284,7 @@ public class c_CFDIingresoMasCompleCartaPorte {
      * Writes exactly one TiposFigura, taken from the header JSON. Another figure would need
      * another TiposFigura child added to this FiguraTransporte node.
      */
-    private Element m_subNodo_FiguraTrasporte() {
+    private Element m_subNodo_FiguraTransporte() {
         String cad_JsonAdic = bn_traslado.getJson_adic_cab();
         Element nodo_FiguraTransporte = miXML.m_createElement("cartaporte31" + temp_prefijo_0 + "FiguraTransporte", null);
         Element nodoHijo_FiguraTransporte = miXML.m_createElement("cartaporte31" + temp_prefijo_0 + "TiposFigura", null);
