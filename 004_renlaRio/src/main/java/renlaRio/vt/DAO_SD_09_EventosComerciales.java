@@ -428,7 +428,7 @@ public class DAO_SD_09_EventosComerciales {
 
     }  
     
-    public boolean m_execute_Granular_DespuesMejhorar_Y_EstandarizarTodaLaApp(
+    public boolean m_execute_Granular_DespuesMejorar_Y_EstandarizarTodaLaApp(
             String a_oper,
             String a_campo1, String a_valorCampo1,
             String a_campo2, String a_valorCampo2,

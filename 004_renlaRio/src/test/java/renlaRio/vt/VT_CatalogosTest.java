@@ -176,7 +176,7 @@ class VT_CatalogosTest {
         BN_SD_09_EventosComerciales e2 = ev.v_listBNs.get(0);
         e2.setPax(12);
         assertTrue(ev.m_Graba(2, e2), ev.v_msg1);
-        assertTrue(ev.m_execute_Granular_DespuesMejhorar_Y_EstandarizarTodaLaApp("update", "Estatus",
+        assertTrue(ev.m_execute_Granular_DespuesMejorar_Y_EstandarizarTodaLaApp("update", "Estatus",
                 ev.K_Estatus_4_Confirmdo, "comentarios_finales", "ok", "" + folios[1]), ev.v_msg1);
         assertTrue(ev.m_buscaClaveEvento("" + folios[1]));
         assertEquals(12, ev.v_listBNs.get(0).getPax());
