@@ -460,11 +460,11 @@ public class c_xmlJDOM {
       arg_Directorio = c_Archivo.m_Dialog_Selecciona_Directorios("Seleccionar"); 
     if(arg_fileNameXML.equals(""))
       arg_fileNameXML = "archivo.xml"; 
-    String full_DirectoryFuleName_xml = java.nio.file.Path.of(arg_Directorio, arg_fileNameXML).toString();
+    String full_DirectoryFileName_xml = java.nio.file.Path.of(arg_Directorio, arg_fileNameXML).toString();
     byte[] arr_cadenaXML = m_string_To_utf8(arg_cadXML);
     if(arr_cadenaXML == null)
       return false; 
-    if(!c_Archivo.m_Graba_ArrayBytes(arr_cadenaXML, full_DirectoryFuleName_xml, false)) {
+    if(!c_Archivo.m_Graba_ArrayBytes(arr_cadenaXML, full_DirectoryFileName_xml, false)) {
       this.v_Error = "Error en creacion de archivo XML \n" + c_Archivo.v_msg;
       return false;
     } 
