@@ -315,7 +315,7 @@ public class c_xmlJDOM {
     return arg_elemenPadre.getChildren();
   }
   
-  public String[] m_getAttibutes_de_Childrens(String arg_pathElementPadreDeChildren, String arg_AtributoDeseado) {
+  public String[] m_getAttributes_de_Childrens(String arg_pathElementPadreDeChildren, String arg_AtributoDeseado) {
     List<Element> miListaChildren = m_getChildren_XPath(arg_pathElementPadreDeChildren);
     if(miListaChildren == null || miListaChildren.isEmpty())
       return null; 
