@@ -44,7 +44,7 @@ public class DAO_MM_70_activoFijo {
 
     //---
     //Constantes para la variable <metodo_adquisicion>
-    public final String K_metodoAdqui_COMRA = "COMPRA";
+    public final String K_metodoAdqui_COMPRA = "COMPRA";
     public final String K_metodoAdqui_DONACION = "DONACION";
     public final String K_metodoAdqui_OTRO = "OTRO";
 
