@@ -403,11 +403,11 @@ try
 	
 	
 
-	public boolean m_Metadata(int arg_tipoCadSQLL, String arg_CadenaSQL)
+	public boolean m_Metadata(int arg_tipoCadSQL, String arg_CadenaSQL)
 	{
 		boolean res;
 		
-		res= dao_nomina.m_Metadata_(  arg_tipoCadSQLL,    arg_CadenaSQL, true);
+		res= dao_nomina.m_Metadata_(  arg_tipoCadSQL,    arg_CadenaSQL, true);
 		
 		v_msg1= dao_nomina.v_msg1;
 		v_msg2=dao_nomina.v_msg2;
