@@ -32,7 +32,7 @@ public String filtro_famProds_limSup =  "";
 public String filtro_Marca = "";
 public String filtro_Lote = "";
 public String filtro_fechaHistorico = "";
-public boolean f_actuliz_NombresProdsYFamProds= false;
+public boolean f_actualiz_NombresProdsYFamProds= false;
 
 public String[] v_res_arr_tits;
 public String[][] v_res_arr_Data;
@@ -124,7 +124,7 @@ public boolean m_Master_Inventarios(){
 		}
 	}
 	
-	if(this.f_actuliz_NombresProdsYFamProds) {
+	if(this.f_actualiz_NombresProdsYFamProds) {
 		this.dao_movInv.v_arrData=  this.m_Actualiza_Nombres_ProdsYFamProds(this.dao_movInv.v_arrData);
 		}
 	
