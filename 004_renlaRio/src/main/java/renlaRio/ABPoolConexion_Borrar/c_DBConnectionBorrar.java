@@ -188,8 +188,8 @@ public class c_DBConnectionBorrar {
             mi_Statement_SQL = m_getStatement();
             if ( mi_Statement_SQL == null ) return false;
             if ( arg_capturar_AutoIncr ){
-                int rows_afected = mi_Statement_SQL.executeUpdate(arg_cadSQL, Statement.RETURN_GENERATED_KEYS);
-                if ( rows_afected > 0 ) {
+                int rows_affected = mi_Statement_SQL.executeUpdate(arg_cadSQL, Statement.RETURN_GENERATED_KEYS);
+                if ( rows_affected > 0 ) {
                     ResultSet generatedKeys = mi_Statement_SQL.getGeneratedKeys();
                     // Obtener las claves generadas
                     if (generatedKeys.next()) v_keyResultado_de_AutoInc = generatedKeys.getInt(1); //obtiene la primera clave generada. 

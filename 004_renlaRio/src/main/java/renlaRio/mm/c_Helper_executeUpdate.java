@@ -59,7 +59,7 @@ public class c_Helper_executeUpdate {
 	        }
 	        
 	        // Inicializar variables por defecto
-	        int rows_afected = 0;
+	        int rows_affected = 0;
 	        long autoKey = 0;
 	        int errorCode = 0;
 	       
@@ -70,10 +70,10 @@ public class c_Helper_executeUpdate {
                     : cn.prepareStatement(sql)) {  
 	        	
 	            
-	            rows_afected = ps.executeUpdate();
+	            rows_affected = ps.executeUpdate();
 	           
 	            // Capturar clave autogenerada si se requiere
-	            if (a_capturarAutoIncr && rows_afected > 0) {
+	            if (a_capturarAutoIncr && rows_affected > 0) {
 	                try (ResultSet keys = ps.getGeneratedKeys()) {
 	                    if (keys.next()) {
 	                        autoKey = keys.getLong(1);
@@ -84,7 +84,7 @@ public class c_Helper_executeUpdate {
 	            // Éxito
 	            return new c_Helper_respuesta(
 	                true,
-	                rows_afected,
+	                rows_affected,
 	                autoKey,
 	                0,
 	                "Ok"
