@@ -73,8 +73,8 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 	
 	private boolean m_01_grabarPreciosMySQL(String arg_listaACalcular, String arg_listaBase, double arg_factorMultiplicar) {
 		
-		String cad_campoPRECIO_CALCULAR 	=  m_nombreDelCAmpopRECIO_en_MYSQL(arg_listaACalcular);
-		String cad_campoPRECIO_BASEparaCALC =   m_nombreDelCAmpopRECIO_en_MYSQL( arg_listaBase);
+		String cad_campoPRECIO_CALCULAR 	=  m_nombreDelCampoPRECIO_en_MYSQL(arg_listaACalcular);
+		String cad_campoPRECIO_BASEparaCALC =   m_nombreDelCampoPRECIO_en_MYSQL( arg_listaBase);
 		
 		String cadSQL="";
 		
@@ -108,7 +108,7 @@ public class SER_VT_Precios_5ListasPrecEstand_ActualizMasiv_MySQL {
 	}
 	
 	
-	private String m_nombreDelCAmpopRECIO_en_MYSQL(String a_listaPreciosEstandar) {
+	private String m_nombreDelCampoPRECIO_en_MYSQL(String a_listaPreciosEstandar) {
 				
 		if (a_listaPreciosEstandar.equals("ListaPrec_1")) return "PrecioVenta_1";
 		else if (a_listaPreciosEstandar.equals("ListaPrec_2")) return "PrecioVenta_2";
