@@ -267,7 +267,7 @@ public class DAO_CO_30_polizas {
 // ****************************************************************
     
     
-                private boolean m_validar_year_abierto_para_capturaa(BN_CO_30_polizas_CAB arg_BN_poliza ) {
+                private boolean m_validar_year_abierto_para_captura(BN_CO_30_polizas_CAB arg_BN_poliza ) {
                     //Por ahora no bloquea ningun year: siempre permite capturar
                     return true;
                 }
@@ -278,7 +278,7 @@ public class DAO_CO_30_polizas {
                         v_msg1 = "Err: Fecha Contabilizacion es null";
                         return false;
                     }    
-                    if (!m_validar_year_abierto_para_capturaa(arg_BN)){
+                    if (!m_validar_year_abierto_para_captura(arg_BN)){
                         return false;
                     }
                     if (arg_BN.getTipo_poliza() <= 0){
@@ -321,7 +321,7 @@ public class DAO_CO_30_polizas {
                         case 2:   //REPLACE INTO: hereda la poliza original (se borra el detalle que esta y se agrega lo modificado)
                             cad_Insert_o_Replace = "Replace into ";
                             v_poliza = arg_Cab_BN.getPoliza();
-                            if (!m_validar_year_abierto_para_capturaa(arg_Cab_BN)) {
+                            if (!m_validar_year_abierto_para_captura(arg_Cab_BN)) {
                                 return false;
                             }
                             //el detalle actual se borra en la misma transaccion
@@ -464,7 +464,7 @@ public class DAO_CO_30_polizas {
                         return false;
                     }
 
-                    if (!m_validar_year_abierto_para_capturaa(arg_BN_polizaBorrar)) return false;
+                    if (!m_validar_year_abierto_para_captura(arg_BN_polizaBorrar)) return false;
                     
                     
                     String cadSQL = "Delete from " + v_tableDB_det +

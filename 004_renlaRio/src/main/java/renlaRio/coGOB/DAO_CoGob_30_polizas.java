@@ -253,7 +253,7 @@ public class DAO_CoGob_30_polizas {
     }
 
     //------------------------------------------------------------------
-    private boolean m_validar_year_abierto_para_capturaa(BN_CO_30_polizas_CAB arg_BN_poliza) {
+    private boolean m_validar_year_abierto_para_captura(BN_CO_30_polizas_CAB arg_BN_poliza) {
         String year = String.valueOf(arg_BN_poliza.getFecha_contab().toLocalDate().getYear());
         int mes = arg_BN_poliza.getFecha_contab().toLocalDate().getMonthValue();
         String cad_Mes = String.valueOf(mes);
@@ -267,7 +267,7 @@ public class DAO_CoGob_30_polizas {
             v_msg1 = "Err: Fecha Contabilizacion es null";
             return false;
         }
-        if (!m_validar_year_abierto_para_capturaa(arg_BN)) {
+        if (!m_validar_year_abierto_para_captura(arg_BN)) {
             return false;
         }
         // 1.1 ¿Tipo de póliza es válido? (>0)
@@ -329,7 +329,7 @@ public class DAO_CoGob_30_polizas {
             case 2: {
                 cad_Insert_o_Replace = "Replace into ";
                 v_poliza = arg_Cab_BN.getPoliza();
-                if (!m_validar_year_abierto_para_capturaa(arg_Cab_BN)) {
+                if (!m_validar_year_abierto_para_captura(arg_Cab_BN)) {
                     return false;
                 }
                 cadSQL_borraDET = "Delete from " + this.v_tableDB_det + " where Id_Poliza=" + arg_Cab_BN.getPoliza();
@@ -456,7 +456,7 @@ public class DAO_CoGob_30_polizas {
             this.v_msg1="PolizaBN es null";
             return false;
         }
-        if (!m_validar_year_abierto_para_capturaa(arg_BN_polizaBorrar)) {
+        if (!m_validar_year_abierto_para_captura(arg_BN_polizaBorrar)) {
             return false;
         }
         String cadSQL = ("Delete from " + this.v_tableDB_det + " where Id_Poliza=" + arg_BN_polizaBorrar.getPoliza());
