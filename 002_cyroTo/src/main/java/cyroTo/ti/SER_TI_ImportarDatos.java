@@ -136,17 +136,17 @@ public class SER_TI_ImportarDatos {
       
       // The target warehouse goes to the DAO unchanged. Every row in the list is imported into
       // that single warehouse.
-      DAO_MM_22_movsInven dao_movsIven = new DAO_MM_22_movsInven(miConnDB_provider); 
+      DAO_MM_22_movsInven dao_movsInven = new DAO_MM_22_movsInven(miConnDB_provider); 
       
       // importa los inventarios masivamente al almacen indicado
-      boolean res = dao_movsIven.m_importar_Inventarios_Masivo(a_lista_BNs_PRODS, a_Almacen);
+      boolean res = dao_movsInven.m_importar_Inventarios_Masivo(a_lista_BNs_PRODS, a_Almacen);
       
       
       
       // Inventory returns the same shape of answer, keyed by the product key taken from each
       // failed row.
       if(! res){//hubo error
-         v_msg1 = dao_movsIven.v_msg1;
+         v_msg1 = dao_movsInven.v_msg1;
          BN_resp_generica bn_resp = new BN_resp_generica(res, v_msg1, "");
          return List.of(bn_resp);
          
@@ -154,10 +154,10 @@ public class SER_TI_ImportarDatos {
          //envia la lista de respuestas
            List< BN_resp_generica > lista_BNs_respuestas = new ArrayList<>();
          
-            for(int ren = 0; ren < dao_movsIven.v_listProductosFallidos.size(); ren++ ){
+            for(int ren = 0; ren < dao_movsInven.v_listProductosFallidos.size(); ren++ ){
                
-               String cad_claveProd = dao_movsIven.v_listProductosFallidos.get(ren).clave;
-               String cad_msgErr = dao_movsIven.v_listProductosFallidos.get(ren).mensaje;
+               String cad_claveProd = dao_movsInven.v_listProductosFallidos.get(ren).clave;
+               String cad_msgErr = dao_movsInven.v_listProductosFallidos.get(ren).mensaje;
                
                //usa ese msg de error
                   BN_resp_generica bn_resp = new BN_resp_generica(false, cad_msgErr, cad_claveProd);
