@@ -94,32 +94,32 @@ public class c_Mem_RH_catNomina_EmpPriv {
     */
    public String m_get_COGpercep_o_CtaContabParaDeducc(String a_idMov_PercOtros_o_Deducc) {
       String v_cog, primerCar;
-      List<BN_nomina_percepDeducc> catalgo;
+      List<BN_nomina_percepDeducc> catalogo;
       // El primer carácter del id indica el catálogo: P, O o D
       primerCar= a_idMov_PercOtros_o_Deducc.substring(0,1).toUpperCase();
       // A String switch compares with equals. primerCar was upper-cased above, so "p001" and
       // "P001" both select percepciones.
       switch(primerCar) {
          case "P":
-            catalgo= this.catalogoPercepciones; 
+            catalogo= this.catalogoPercepciones; 
             break;
          case "O":
-            catalgo= this.catalogoOtrosPagos; 
+            catalogo= this.catalogoOtrosPagos; 
             break; 
          case "D":
-            catalgo= this.catalogoDeducciones; 
+            catalogo= this.catalogoDeducciones; 
             break;
          default:
-            catalgo= null;
+            catalogo= null;
       }
       // Any first letter other than P, O or D ends the lookup here, without scanning any list.
-      if (catalgo== null) {
+      if (catalogo== null) {
          v_msg= "Error al obtener el COG de la nomina: "+ a_idMov_PercOtros_o_Deducc; 
          return "";
       }
       // Linear scan; the first row whose id matches wins. The key is id, not id_SAT, because some
       // SAT codes appear on two rows (P019/P019T, D012/D120).
-      for(BN_nomina_percepDeducc item: catalgo) {
+      for(BN_nomina_percepDeducc item: catalogo) {
          if (a_idMov_PercOtros_o_Deducc.equalsIgnoreCase(item.getId())) {
             v_cog= item.getCog();
             return v_cog;
