@@ -209,7 +209,7 @@ public class c_dbMaines {
 		if (indexCol<0) {
 			return 0;
 		}//endif
-		return c_Arrays.m_SumaColummaArray_Double(v_arr_Datos, indexCol);
+		return c_Arrays.m_SumaColumnaArray_Double(v_arr_Datos, indexCol);
 	}
 	
 	//PONE LA COLUMNA COMO VALORES VALUENUMERICO1, VALUENUMERICO2, ..., VALUENUMERICOn

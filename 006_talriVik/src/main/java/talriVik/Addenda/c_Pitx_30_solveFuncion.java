@@ -464,7 +464,7 @@ public class c_Pitx_30_solveFuncion {
             renIniSumar=c_StrToNum.m_StringToInt(arr_Params[1]);
             renFinSumar=renDatos+1;//Incluye el renglon actual
         }
-        return c_Arrays.m_SumaColummaArray_Double(this.arr_Datos, colDentroArray,renIniSumar,renFinSumar)+"";
+        return c_Arrays.m_SumaColumnaArray_Double(this.arr_Datos, colDentroArray,renIniSumar,renFinSumar)+"";
 
      }
 

@@ -267,7 +267,7 @@ public class c_DatosMaines {
 		if(indexCol<0) {
 			return 0;
 		}
-		return c_Arrays.m_SumaColummaArray_Double(v_arr_Datos, indexCol);
+		return c_Arrays.m_SumaColumnaArray_Double(v_arr_Datos, indexCol);
 		
 	}
 	

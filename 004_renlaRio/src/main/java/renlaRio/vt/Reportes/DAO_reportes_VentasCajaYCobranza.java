@@ -154,7 +154,7 @@ public class DAO_reportes_VentasCajaYCobranza {
         this.m_util_formateaNumerico_columna(this.dao_rems.v_arrData, 2 );        
                 
         // Agrega fila para sumarizar
-        double total = c_Arrays.m_SumaColummaArray_Double(this.dao_rems.v_arrData, 2);         
+        double total = c_Arrays.m_SumaColumnaArray_Double(this.dao_rems.v_arrData, 2);         
         String[] vector_resultado = {"***","" ,c_Formatea.m_FormateaDoubles(total,2),""};                
         this.dao_rems.v_arrData = c_Arrays.m_Combina_Matriz_ConVector_String( this.dao_rems.v_arrData , vector_resultado, true);
         return this.dao_rems.v_arrData;   

@@ -15,7 +15,7 @@ import java.util.Vector;
 public class c_Arrays {
 
 	/**
-	 * Only m_SumaColummaArray_Double writes this in the class, and nothing here resets it. Being
+	 * Only m_SumaColumnaArray_Double writes this in the class, and nothing here resets it. Being
 	 * static, one value is shared by every caller.
 	 */
 	public static String v_msg=""; 
@@ -130,13 +130,13 @@ public class c_Arrays {
 		return  arr_dataFiltrada;
 	}//Fin
 
-	public static double m_SumaColummaArray_Double(String[][] arg_Array, int arg_ColumnaSumada){
+	public static double m_SumaColumnaArray_Double(String[][] arg_Array, int arg_ColumnaSumada){
 		int renIni=0;
 		int renFinal = arg_Array.length;
-		return m_SumaColummaArray_Double(arg_Array, arg_ColumnaSumada, renIni, renFinal);
+		return m_SumaColumnaArray_Double(arg_Array, arg_ColumnaSumada, renIni, renFinal);
 	}//-------//
 
-	public static double m_SumaColummaArray_Double(String[][] arg_Array, int arg_ColumnaSumada, int arg_renIni, int arg_renFinal){
+	public static double m_SumaColumnaArray_Double(String[][] arg_Array, int arg_ColumnaSumada, int arg_renIni, int arg_renFinal){
 		double TotalSumado=0;
 		if ( arg_ColumnaSumada == -1 ){
 			// The message goes to v_msg and 0 is returned, so a caller gets 0 both for this error

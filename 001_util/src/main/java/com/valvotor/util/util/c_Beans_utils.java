@@ -381,7 +381,7 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
             return 0.00;
         }
 
-        return c_Arrays.m_SumaColummaArray_Double(arrData, indexCampo);
+        return c_Arrays.m_SumaColumnaArray_Double(arrData, indexCampo);
     }
 
     public static double m_sumField_If(String arg_NombreCampoCondic, List<String> arg_listCondiciones,
