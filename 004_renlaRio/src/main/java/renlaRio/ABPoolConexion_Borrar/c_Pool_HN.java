@@ -96,12 +96,12 @@ public class c_Pool_HN {
         return null;        
     }//end.m_busca_en_Pool_ConexionDisponible
     
-    private static Connection m_revisa_estatusConexion( Connection arg_conection_Revisar ){
+    private static Connection m_revisa_estatusConexion( Connection arg_connection_Revisar ){
         try{
-            if ( arg_conection_Revisar == null ) return null;
-            if ( arg_conection_Revisar.isClosed() ) return null;        
-            if ( arg_conection_Revisar.isValid( 3 ) ){
-                return arg_conection_Revisar;
+            if ( arg_connection_Revisar == null ) return null;
+            if ( arg_connection_Revisar.isClosed() ) return null;        
+            if ( arg_connection_Revisar.isValid( 3 ) ){
+                return arg_connection_Revisar;
             }else{
                 return null;
             }
