@@ -273,12 +273,12 @@ public class c_DBConnectionBorrar {
 
             String fechaHora = miResSet.getString(1).trim();
             fechaHora = fechaHora.replaceAll(" ","T");
-            LocalDateTime miLocaDateTime = LocalDateTime.parse( fechaHora ); 
+            LocalDateTime miLocalDateTime = LocalDateTime.parse( fechaHora ); 
             
             DateTimeFormatter formatter_Fecha = DateTimeFormatter.ofPattern("dd-MM-yyyy");
             DateTimeFormatter formatter_Hora  = DateTimeFormatter.ofPattern("HH:mm:ss");
 
-            return new String[] { miLocaDateTime.format( formatter_Fecha ), miLocaDateTime.format( formatter_Hora ) };
+            return new String[] { miLocalDateTime.format( formatter_Fecha ), miLocalDateTime.format( formatter_Hora ) };
         }catch(SQLException err){
             v_msg = "Error lectura de Date/Time " + err.getMessage();
             return null;
