@@ -110,7 +110,7 @@ public class c_doctosMaines_Names {
 	public static final String K_PR_RutaProduccion = "RUTA_PRODUCCION";
 	public static final String K_PR_HojaLiquidacion = "HOJA_LIQUIDACION";
 	//--------------------------------
-	public static final String k_RH_regMaestroEmplados = "EMPLEADO";
+	public static final String k_RH_regMaestroEmpleados = "EMPLEADO";
 	public static final String k_RH_Nomina_RECIBO_NOMINA = "RECIBO_NOMINA";
 	public static final String k_RH_Vacaciones_solicitud = "SOL_VACACIONES";
 	//--------------------------------------------------------------------------------
