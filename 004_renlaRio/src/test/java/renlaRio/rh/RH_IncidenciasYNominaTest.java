@@ -52,7 +52,7 @@ class RH_IncidenciasYNominaTest {
         falta.setCantidad(0.5);
         assertTrue(dao.m_Grabar(2, falta), dao.v_msg1);
 
-        assertEquals(4.5, Double.parseDouble(dao.m_Faltas_mas_incapacidades_unEmpledo("7011", "2026-03-01", "2026-03-15").getResp_String()));
+        assertEquals(4.5, Double.parseDouble(dao.m_Faltas_mas_incapacidades_unEmpleado("7011", "2026-03-01", "2026-03-15").getResp_String()));
         assertEquals(1.5, Double.parseDouble(dao.m_FaltasDeUnEmpleado("7011", "2026-03-01", "2026-03-15").getResp_String()));
         assertEquals(3.0, Double.parseDouble(dao.m_Incapacidades_de_un_empleado("7011", "2026-03-01", "2026-03-15").getResp_String()));
         assertEquals(2.0, dao.m_Vacaciones_UnEmpleado("7011", "2026-03-01", "2026-03-15"));
@@ -60,7 +60,7 @@ class RH_IncidenciasYNominaTest {
 
         // an employee with no incidents has "0", not an error
         assertTrue(dao.m_FaltasDeUnEmpleado("7012", "2026-03-01", "2026-03-15").isResp_Boolean());
-        assertEquals("0", dao.m_Faltas_mas_incapacidades_unEmpledo("7012", "2026-03-01", "2026-03-15").getResp_String());
+        assertEquals("0", dao.m_Faltas_mas_incapacidades_unEmpleado("7012", "2026-03-01", "2026-03-15").getResp_String());
         assertEquals("0", dao.m_Incapacidades_de_un_empleado("7012", "2026-03-01", "2026-03-15").getResp_String());
         assertFalse(dao.m_FaltasDeUnEmpleado("", "2026-03-01", "2026-03-15").isResp_Boolean());
         assertFalse(dao.m_Abrir("999999", true));

@@ -281,7 +281,7 @@ public class DAO_RH_30_incidencias {
 		}
 	}
 
-	public c_respBoolString m_Faltas_mas_incapacidades_unEmpledo(String arg_NoEmpleado, String a_fechaIni, String a_fechaFin) {
+	public c_respBoolString m_Faltas_mas_incapacidades_unEmpleado(String arg_NoEmpleado, String a_fechaIni, String a_fechaFin) {
 		if (arg_NoEmpleado.trim().length() == 0 || a_fechaIni.trim().length() == 0 || a_fechaFin.trim().length() == 0) {
 			return new c_respBoolString(false, "Id Empleado o Fecha Ini o FechaFin estan vacios");
 		}
