@@ -37,7 +37,7 @@ class RH_IncidenciasYNominaTest {
     @Test
     void incidencias_crearAbrir_faltasIncapacidadesYVacacionesDeUnEmpleado() {
         DAO_RH_30_incidencias dao = new DAO_RH_30_incidencias(c_TestDB.POOL);
-        List<BN_RH_30_incidencias> previas = dao.m_incideciasTotales_de_Un_Empleado("7011", "2026-01-01", "2026-12-31");
+        List<BN_RH_30_incidencias> previas = dao.m_incidenciasTotales_de_Un_Empleado("7011", "2026-01-01", "2026-12-31");
         if (previas != null) for (BN_RH_30_incidencias p : List.copyOf(previas)) dao.m_Borra_Folio("" + p.getFolio());
 
         BN_RH_30_incidencias falta = m_incidencia("FALTA", "2026-03-02", "2026-03-02", 1);
@@ -56,7 +56,7 @@ class RH_IncidenciasYNominaTest {
         assertEquals(1.5, Double.parseDouble(dao.m_FaltasDeUnEmpleado("7011", "2026-03-01", "2026-03-15").getResp_String()));
         assertEquals(3.0, Double.parseDouble(dao.m_Incapacidades_de_un_empleado("7011", "2026-03-01", "2026-03-15").getResp_String()));
         assertEquals(2.0, dao.m_Vacaciones_UnEmpleado("7011", "2026-03-01", "2026-03-15"));
-        assertEquals(4, dao.m_incideciasTotales_de_Un_Empleado("7011", "2026-03-01", "2026-03-15").size());
+        assertEquals(4, dao.m_incidenciasTotales_de_Un_Empleado("7011", "2026-03-01", "2026-03-15").size());
 
         // an employee with no incidents has "0", not an error
         assertTrue(dao.m_FaltasDeUnEmpleado("7012", "2026-03-01", "2026-03-15").isResp_Boolean());

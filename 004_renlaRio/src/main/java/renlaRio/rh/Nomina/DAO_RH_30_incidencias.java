@@ -263,7 +263,7 @@ public class DAO_RH_30_incidencias {
 
 	}
 
-	public List<BN_RH_30_incidencias> m_incideciasTotales_de_Un_Empleado(String a_NoEmpleado, String a_fechaQuinc_Ini, String a_fechaQuinc_Fin) {
+	public List<BN_RH_30_incidencias> m_incidenciasTotales_de_Un_Empleado(String a_NoEmpleado, String a_fechaQuinc_Ini, String a_fechaQuinc_Fin) {
 		if (a_NoEmpleado.trim().length() == 0 || a_fechaQuinc_Ini.trim().length() == 0 || a_fechaQuinc_Fin.trim().length() == 0) {
 			v_msg1 = "Id Empleado o Fecha Ini o FechaFin estan vacios";
 			return null;
