@@ -36,10 +36,10 @@ public class c_Encriptar_Maines{
   public String m_ENCRIPTAR_Master(String a_texto_PLANO, boolean a_criptar_AES256){
       // Encripta con AES-256-GCM si a_criptar_AES256 es TRUE, si no con el metodo propio
       
-      String textoEncriptdado= (a_criptar_AES256) ? this.m_CRIPTAR_SEGURO_AES256(a_texto_PLANO, claMas)     // Encriptacion Nueva AES_256
+      String textoEncriptado= (a_criptar_AES256) ? this.m_CRIPTAR_SEGURO_AES256(a_texto_PLANO, claMas)     // Encriptacion Nueva AES_256
                                                    : m_CRIPTAR_MAinesHN(a_texto_PLANO);       // Encriptacion con metodo propio
                                                    
-      return textoEncriptdado;
+      return textoEncriptado;
   }
   
   public String m_DES_ENCRIPTAR_Master(String a_claveEncriptada){
