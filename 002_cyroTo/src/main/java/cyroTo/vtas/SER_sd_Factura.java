@@ -150,8 +150,8 @@ public class SER_sd_Factura {
         if (this.bn_cab_fact.getDoctoIntOrigen().length()>0) {
             String cadSQL_cambiarEstatus= this.m_cadSQL_Cambiar_Estatus_DoctoOrigen_Remision_Pedido_etc(  a_bn_fact.getDoctoIntOrigen(), a_bn_fact.getDoctoIntOrigen_No() );
             
-            boolean b_ok_cambEstatdoDoctoOrig=this.dao_factura.m_executeUpdate(cadSQL_cambiarEstatus);
-            if (!b_ok_cambEstatdoDoctoOrig)
+            boolean b_ok_cambEstatusDoctoOrig=this.dao_factura.m_executeUpdate(cadSQL_cambiarEstatus);
+            if (!b_ok_cambEstatusDoctoOrig)
                 cad_msg.append("\n"+this.dao_factura.v_msg1);
         }
         
