@@ -116,12 +116,12 @@ public class DAO_reportes_VentasCajaYCobranza {
     }
 
 
-    private void m_util_formateaNumerico_columna( String[][] arg_arrData, int arg_colFormateart  ){
+    private void m_util_formateaNumerico_columna( String[][] arg_arrData, int arg_colFormatear  ){
         if( arg_arrData == null ) return;
         
         // Ciclo
         for(int ren = 0;  ren < arg_arrData.length; ren++){
-            arg_arrData[ren][arg_colFormateart] = c_Formatea.m_FormateaStringNumerico(arg_arrData[ren][arg_colFormateart], 2);
+            arg_arrData[ren][arg_colFormatear] = c_Formatea.m_FormateaStringNumerico(arg_arrData[ren][arg_colFormatear], 2);
         }
     }
         
