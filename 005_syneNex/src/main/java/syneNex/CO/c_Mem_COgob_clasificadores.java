@@ -58,7 +58,7 @@ public class c_Mem_COgob_clasificadores {
         return lo_clasif; 
     }
 
-    public List<String []> m_CFF_Clasif_FunteFinanciamiento() {
+    public List<String []> m_CFF_Clasif_FuenteFinanciamiento() {
         
         // Keys 15 and 25, and likewise 16 and 26, share the same description. Lookups must go by
         // key, since a search by description would match two entries.
