@@ -232,7 +232,7 @@ public class c_cfdi_D_formar_XML {
         arr_Texto[6] = miXML.m_nodoToString(nodoTodasLasPartidas);
         arr_Texto[6] = arr_Texto[6].replace(temp_prefijo_0, temp_prefijo_1);
 
-        arr_Texto[7] = m_nodo_IMPUESTOS_GLOBLALES_DEL_CFDI();
+        arr_Texto[7] = m_nodo_IMPUESTOS_GLOBALES_DEL_CFDI();
         switch (c_cfdi_B_datosFact_Normalizados.tipoDeComprobante) {
             case "N":
                 arr_Texto[8] = c_cfdi_B_datosFact_Normalizados.nomina_Nodo;
@@ -340,7 +340,7 @@ public class c_cfdi_D_formar_XML {
 
     }
 
-    private String m_nodo_IMPUESTOS_GLOBLALES_DEL_CFDI() {
+    private String m_nodo_IMPUESTOS_GLOBALES_DEL_CFDI() {
 
         // Pagos, traslados and nomina get no global Impuestos node, and an empty string takes its
         // slot.
