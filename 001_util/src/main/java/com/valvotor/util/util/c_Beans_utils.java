@@ -188,15 +188,15 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
 
         //1) Quitar el campo "cuerpo_partidas"
         String[] vec_tits = m_get_titsCampos(arg_listBN);
-        int indelCol_cuerpoDetalle = -1;
+        int indexCol_cuerpoDetalle = -1;
         for (int indice = 0; vec_tits != null && indice < vec_tits.length; indice++) {
             if (vec_tits[indice].toLowerCase().equals("cuerpo_partidas")) {
-                indelCol_cuerpoDetalle = indice;
+                indexCol_cuerpoDetalle = indice;
                 break;
             }//if
         }//for
 
-        return m_ListBN_to_cadeneParaSQL(arg_listBN, indelCol_cuerpoDetalle);
+        return m_ListBN_to_cadeneParaSQL(arg_listBN, indexCol_cuerpoDetalle);
     }
 
     public static String m_ListBN_to_cadeneParaSQL(List<?> arg_listBN, int arg_index_Campo_No_Incluir) {
