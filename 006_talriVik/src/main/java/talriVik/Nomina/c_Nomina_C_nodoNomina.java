@@ -124,9 +124,9 @@ public class c_Nomina_C_nodoNomina {
    			}
    		
    		//FINALMENTE, CONVIERTO TODO A UN STRING, y se lo envio al PROGRAMA
-		String cad_nodoNiminaFinal = miXML.m_nodoToString(miNodoNomina).replace(temp_prefijo_0, temp_prefijo_1);
+		String cad_nodoNominaFinal = miXML.m_nodoToString(miNodoNomina).replace(temp_prefijo_0, temp_prefijo_1);
 		
-   		return cad_nodoNiminaFinal;
+   		return cad_nodoNominaFinal;
    	}
 
    	
