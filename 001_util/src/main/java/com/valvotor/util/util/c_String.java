@@ -84,7 +84,7 @@ public class c_String {
      * formacontando por la derecha.
      * @return
      */
-    public static String m_InsertaBlancosIzq_CadNmerica(String arg_Cadena, int arg_LongitudDeseada, int FactorNoBlancos) {
+    public static String m_InsertaBlancosIzq_CadNumerica(String arg_Cadena, int arg_LongitudDeseada, int FactorNoBlancos) {
         if (arg_Cadena == null || arg_Cadena.equals("")) {
             arg_Cadena = " ";
         }
