@@ -63,7 +63,7 @@ public class SER_vtas_Restaurant {
 
 	//================================== ================================== ==================================
 	//================================== REMISION: Agregar PLATILLOS y Porciones ================================== 
-	public boolean m_Agregar_Platillos_A_Remnision_Mesa(BN_SD_17_Remisiones_CAB arg_BN_cab) {
+	public boolean m_Agregar_Platillos_A_Remision_Mesa(BN_SD_17_Remisiones_CAB arg_BN_cab) {
 		
 		//OPERACION: ALTA
 		if(!m_Verificar()) return false;

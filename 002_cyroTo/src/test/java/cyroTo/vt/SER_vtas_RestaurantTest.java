@@ -54,7 +54,7 @@ class SER_vtas_RestaurantTest {
 
         BN_SD_17_Remisiones_CAB platillos = m_mesa("VTBPL1", "VTBPL2", "VTBPL3");
         platillos.setRemision(mesa1.getRemision());
-        assertTrue(ser.m_Agregar_Platillos_A_Remnision_Mesa(platillos), ser.v_msg1);
+        assertTrue(ser.m_Agregar_Platillos_A_Remision_Mesa(platillos), ser.v_msg1);
         List<BN_SD_17_Remisiones_DET> lineas = m_abrir(mesa1.getRemision()).getCuerpo_partidas();
         assertEquals(3, lineas.size());
         assertTrue(ser.m_eliminar_una_partida_de_Remision("" + lineas.get(2).getId()), ser.v_msg1);
@@ -70,7 +70,7 @@ class SER_vtas_RestaurantTest {
         assertTrue(ser.m_CREAR_REMISION_ABRE_MESA(mesa2), ser.v_msg1);
         BN_SD_17_Remisiones_CAB otro = m_mesa("VTBPL4");
         otro.setRemision(mesa2.getRemision());
-        assertTrue(ser.m_Agregar_Platillos_A_Remnision_Mesa(otro), ser.v_msg1);
+        assertTrue(ser.m_Agregar_Platillos_A_Remision_Mesa(otro), ser.v_msg1);
         assertTrue(ser.m_juntarMesas(mesa1.getRemision() + "VTBR", mesa2.getRemision() + "VTBR"), ser.v_msg1);
         assertEquals(3, m_abrir(mesa1.getRemision()).getCuerpo_partidas().size());
         assertNull(m_abrir(mesa2.getRemision()));
