@@ -192,7 +192,7 @@ public class DAO_SD_42_repositorio {
       }
     }
       
-  public boolean m_isRespositorio(String arg_Indice){
+  public boolean m_isRepositorio(String arg_Indice){
       
       // Lowercasing lets either prefix match in any case. arg_Indice must not be null.
       arg_Indice = arg_Indice.toLowerCase().trim();  
@@ -211,7 +211,7 @@ public class DAO_SD_42_repositorio {
       String indiceLimpio = arg_folio_Indice.trim();
       // Only digits pass this check. For example, "repositorio=12" and " 12 " both become "12",
       // while "12 or 1=1" is rejected. The prefix removal above is case-sensitive, so "REPO=5"
-      // keeps its prefix and fails here, even though m_isRespositorio accepts it.
+      // keeps its prefix and fails here, even though m_isRepositorio accepts it.
       if (!indiceLimpio.matches("\\d+")) {
           v_msg1 = "Indice inválido: " + indiceLimpio;
           return false;
