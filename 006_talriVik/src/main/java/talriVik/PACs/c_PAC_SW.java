@@ -353,8 +353,8 @@ public class c_PAC_SW {
         return null;
     } // m_consultarSolicitudesDeCancelacion_SAT
 
-    private String m_getTextoDeLaRespuesta(int a_codigoDeReswpuesta_estatus) {
-        return switch (a_codigoDeReswpuesta_estatus) {
+    private String m_getTextoDeLaRespuesta(int a_codigoDeRespuesta_estatus) {
+        return switch (a_codigoDeRespuesta_estatus) {
             case 200 -> "OK";
             case 400 -> "Bad Request";
             case 401 -> "Unauthorized";
