@@ -571,7 +571,7 @@ public class c_Pitx_30_solveFuncion {
     //Se usa si los datos en un campo de la BD de un CFDI estan separados por un separador.
     public String m_70_Calcula_FIELDARRAY(int arg_ren_datos,String arg_Parametros){
         String campoMySQLDeseado;
-        String cadeConSparador;
+        String cadeConSeparador;
         String cad_posElementoDeseado;
 
         String arr_Params[]=miReg_formuSintax.m_ArgsEnCadena_to_ArgsArr(arg_Parametros);
@@ -584,7 +584,7 @@ public class c_Pitx_30_solveFuncion {
             campoMySQLDeseado=milibAtributos.m_comillasQuitar_Texto_o_Variable(arr_Params[0]).toLowerCase();
             // The separator is trimmed, so one made only of spaces becomes empty and returns ""
             // below.
-            cadeConSparador=milibAtributos.m_comillasQuitar_Texto_o_Variable(arr_Params[1]).trim();//Cadena2
+            cadeConSeparador=milibAtributos.m_comillasQuitar_Texto_o_Variable(arr_Params[1]).trim();//Cadena2
             cad_posElementoDeseado=arr_Params[2].trim();//Cadena3
         }
 
@@ -604,12 +604,12 @@ public class c_Pitx_30_solveFuncion {
             return "";
         }
 
-        if(cadeConSparador.length()==0){
+        if(cadeConSeparador.length()==0){
           return "";
         }
 
         //Ya encontro el campo
-        String arr_datos[]=c_String.m_StrToVec_Str_charSeparador(cadeConSparador, cad_Texto, false);
+        String arr_datos[]=c_String.m_StrToVec_Str_charSeparador(cadeConSeparador, cad_Texto, false);
         if(arr_datos==null || arr_datos.length<0){
             return "";
         }
