@@ -33,7 +33,7 @@ public class SER_RH_Nomina
 	private final c_Interfaz_providerConexionDB_ParaDAOs miConnDB_provider;
     int v_operReq = 0;
     public String v_uuid = "";
-    public String v_XML_timbreado = "";
+    public String v_XML_timbrado = "";
     public String v_poliza = "";
     
     public String v_msg1 = "";
@@ -287,7 +287,7 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
 		{
 			v_msg1="Err Timbrado: "+ bn_resp_timbrado.getMsg() ;
 			v_msg2=bn_resp_timbrado.getMsgDetallado();
-			v_XML_timbreado =  bn_resp_timbrado.getXml_timbrado();
+			v_XML_timbrado =  bn_resp_timbrado.getXml_timbrado();
 			return false;
 		}
 		
@@ -301,7 +301,7 @@ resContab= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
 		
 		
 		v_uuid= bn_resp_timbrado.getUUID();
-		v_XML_timbreado =  bn_resp_timbrado.getXml_timbrado();
+		v_XML_timbrado =  bn_resp_timbrado.getXml_timbrado();
 		
 		v_msg1= bn_resp_timbrado.getUUID() ;
 			v_msg2="";
