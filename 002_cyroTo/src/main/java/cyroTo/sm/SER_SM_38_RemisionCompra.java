@@ -207,7 +207,7 @@ public class SER_SM_38_RemisionCompra {
      * Applies inventory for a remision on its own, without saving it. It returns the internal
      * result and its message.
      */
-    public boolean m_Aplicar_A_Invedntarios(BN_SM_38_RemisionCompra_CAB arg_BN_cab){
+    public boolean m_Aplicar_A_Inventarios(BN_SM_38_RemisionCompra_CAB arg_BN_cab){
         v_BN_CAB=arg_BN_cab;
         if (! m_Verificar()){//de lo que se depositó en las propiedades de esta clase serviciomysql
             return false;

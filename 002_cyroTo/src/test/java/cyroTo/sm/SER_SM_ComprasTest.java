@@ -110,9 +110,9 @@ class SER_SM_ComprasTest {
         assertTrue(dao.m_Abrir("" + rem.getRemision(), true));
         assertEquals("BORRADOR", dao.v_BN_cab.getEstatus());
         assertFalse(ser.m_DesAplicar_de_Inventarios(dao.v_BN_cab));
-        assertTrue(ser.m_Aplicar_A_Invedntarios(dao.v_BN_cab), ser.v_msg1);
+        assertTrue(ser.m_Aplicar_A_Inventarios(dao.v_BN_cab), ser.v_msg1);
         assertTrue(dao.m_Abrir("" + rem.getRemision(), true));
-        assertFalse(ser.m_Aplicar_A_Invedntarios(dao.v_BN_cab), "an APLICADO remission is not stocked twice");
+        assertFalse(ser.m_Aplicar_A_Inventarios(dao.v_BN_cab), "an APLICADO remission is not stocked twice");
         assertEquals("1", m_valor(dao, movs));
         assertEquals("1", m_valor(dao, polizasMov));
     }
