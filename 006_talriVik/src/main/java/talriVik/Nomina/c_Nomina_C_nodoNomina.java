@@ -358,7 +358,7 @@ public class c_Nomina_C_nodoNomina {
    	}
    	
    	private Element m_sub_sub_nodoDeducciones() {
-   		Element subSubNodo_dsetalle_Percep=null;
+   		Element subSubNodo_DETALLE=null;
    		Element miNodo_Deducciones = miXML.m_createElement("nomina12" + temp_prefijo_0 + "Deducciones", null);
    		
    		//Agregaré el "TotalImpuestosRetenidos" (002) y TotalOtrasDeducciones 
@@ -375,7 +375,7 @@ public class c_Nomina_C_nodoNomina {
 	   		String monto_renActual = this.m_Limpia_NUMEROS(bn_partida.getDeduccion().toString());   			
    			v_totDeducciones = c_Math.m_Add(""+v_totDeducciones, monto_renActual);
    			
-   			subSubNodo_dsetalle_Percep = miXML.m_createElement("nomina12" + temp_prefijo_0 + "Deduccion", null);
+   			subSubNodo_DETALLE = miXML.m_createElement("nomina12" + temp_prefijo_0 + "Deduccion", null);
 	   			
    			String tipoSAT = bn_partida.getId_sat();
    			// The SAT type is normalised by c_String.m_Inserta_CEROS before the "002" test. The
@@ -390,13 +390,13 @@ public class c_Nomina_C_nodoNomina {
    				v_total_otrasDeducciones = c_Math.m_Add(""+v_total_otrasDeducciones, ""+ monto_renActual);
    				}
    				
-   		 	subSubNodo_dsetalle_Percep = miXML.m_setAttribute(subSubNodo_dsetalle_Percep, "TipoDeduccion", tipoSAT);
-   			subSubNodo_dsetalle_Percep = miXML.m_setAttribute(subSubNodo_dsetalle_Percep, "Clave", bn_partida.getId_concepto());
-   			subSubNodo_dsetalle_Percep = miXML.m_setAttribute(subSubNodo_dsetalle_Percep, "Concepto", bn_partida.getConcepto());   			
+   		 	subSubNodo_DETALLE = miXML.m_setAttribute(subSubNodo_DETALLE, "TipoDeduccion", tipoSAT);
+   			subSubNodo_DETALLE = miXML.m_setAttribute(subSubNodo_DETALLE, "Clave", bn_partida.getId_concepto());
+   			subSubNodo_DETALLE = miXML.m_setAttribute(subSubNodo_DETALLE, "Concepto", bn_partida.getConcepto());   			
    			if (monto_renActual.equals("")) monto_renActual = "0.00";
-   			subSubNodo_dsetalle_Percep = miXML.m_setAttribute(subSubNodo_dsetalle_Percep, "Importe", monto_renActual, true);
+   			subSubNodo_DETALLE = miXML.m_setAttribute(subSubNodo_DETALLE, "Importe", monto_renActual, true);
    			
-   		 	miNodo_Deducciones = miNodo_Deducciones.addContent(subSubNodo_dsetalle_Percep);
+   		 	miNodo_Deducciones = miNodo_Deducciones.addContent(subSubNodo_DETALLE);
    		} 
    		
    		//Escribo el "TotalImpuestosRetenidos" (002)
