@@ -29,13 +29,13 @@ public final class c_Helper_respuesta {
 			boolean  a_resp, 
 			int a_rowsAffected,
 			Long a_keysGen,
-			Integer a_erroCode,
+			Integer a_errorCode,
 			String a_errMsg){
 
 			resp=a_resp;			
 			rowsAffected=a_rowsAffected;
 			v_generatedKey=a_keysGen;
-			errorCode= a_erroCode;
+			errorCode= a_errorCode;
 			errorMessage=a_errMsg;
 			this.generatedKeys=Collections.emptyMap();
 
@@ -45,14 +45,14 @@ public final class c_Helper_respuesta {
             boolean resp, 
             int rowsAffected,
             Long keysGen,
-            Integer erroCode,
+            Integer errorCode,
             String errMsg,
             Map<String, Long> generatedKeys
     ) {
         this.resp = resp;            
         this.rowsAffected = rowsAffected;
         this.v_generatedKey = keysGen;
-        this.errorCode = erroCode;
+        this.errorCode = errorCode;
         this.errorMessage = errMsg;
         this.generatedKeys = generatedKeys != null 
             ? Collections.unmodifiableMap(new LinkedHashMap<>(generatedKeys)) 
