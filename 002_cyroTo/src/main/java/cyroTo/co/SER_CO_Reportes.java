@@ -76,12 +76,12 @@ public class  SER_CO_Reportes {
      * @param a_ctaContab
      * @param a_subCta
      * @param a_interloc
-     * @param a_1auxContable_2edoCtaCteOPorvee_revisaVariosYears   1 = Edo de Ctas contables normales, 
+     * @param a_1auxContable_2edoCtaCteOProvee_revisaVariosYears   1 = Edo de Ctas contables normales, 
      *                                          2.- Edo de Ctas de clientes y Proveedores 
      * @return ArrData
      */
     public String [ ][ ] m_Auxiliar_Contable ( String a_fechaIni, String a_fechaFin, String a_ctaContab, String a_subCta, String a_interloc
-                                             , int a_1auxContable_2edoCtaCteOPorvee_revisaVariosYears
+                                             , int a_1auxContable_2edoCtaCteOProvee_revisaVariosYears
                                              )
     {      
       a_ctaContab = a_ctaContab.replace("-","");
@@ -145,7 +145,7 @@ public class  SER_CO_Reportes {
         vecSaldoAnt[col_4_concepto] = "Saldo Anterior";
         
         String cad_monto_SaldoAnterior;
-        if (a_1auxContable_2edoCtaCteOPorvee_revisaVariosYears==2) {
+        if (a_1auxContable_2edoCtaCteOProvee_revisaVariosYears==2) {
           cad_monto_SaldoAnterior = this.m_Calc_SaldoAnt_para_EdoCtaCliente_Provee_Year_Previos_TEMPORAL(a_fechaIni, a_ctaContab, a_subCta, a_interloc);
         } else{
           cad_monto_SaldoAnterior = this.m_Calc_SaldoAnt_para_AuxContable(a_fechaIni, a_ctaContab, a_subCta, a_interloc);   
