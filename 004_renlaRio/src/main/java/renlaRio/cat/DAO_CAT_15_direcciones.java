@@ -230,7 +230,7 @@ public class DAO_CAT_15_direcciones {
         var listDAtos = new ArrayList<BN_CAT_15_direcciones>();
         listDAtos.add(arg_BN);
 
-        cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 
         boolean capturarAutoIncr = (arg_oper == 1);
 

@@ -312,7 +312,7 @@ public class DAO_SD_10_ctesProveedores {
         // los valores:  pasa a una lista para formar los valores
         List<BN_CAT_10_ctesProveedores_BN> listDAtos = new ArrayList<BN_CAT_10_ctesProveedores_BN>() ;
         listDAtos.add( arg_CtesBN );
-        cadSQL.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos) );
+        cadSQL.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos) );
 
         // Lanza la sentencia
         if (m_executeUpdate(cadSQL.toString())) {

@@ -235,7 +235,7 @@ public class DAO_CO_35_XMLs_almacenMetadata {
 
         List<BN_XML_almacenMetadata> listDAtos = new ArrayList<>();
         listDAtos.add(arg_EmpleadoBN);
-        cadSQL.append(mibeanUTILS.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(mibeanUTILS.m_ListBN_to_cadenaParaSQL(listDAtos));
 
         return m_executeUpdate(cadSQL.toString());
     }
@@ -327,7 +327,7 @@ public class DAO_CO_35_XMLs_almacenMetadata {
             if (esH2) {
                 valoresSQL = c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(lote, "id");
             } else {
-                valoresSQL = c_Beans_utils.m_ListBN_to_cadeneParaSQL(lote);
+                valoresSQL = c_Beans_utils.m_ListBN_to_cadenaParaSQL(lote);
             }
 
             String cadSQL = inicioSQL + valoresSQL;
@@ -344,7 +344,7 @@ public class DAO_CO_35_XMLs_almacenMetadata {
                     if (esH2) {
                         valoresSQL_individual = c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(listaUno, "id");
                     } else {
-                        valoresSQL_individual = c_Beans_utils.m_ListBN_to_cadeneParaSQL(listaUno);
+                        valoresSQL_individual = c_Beans_utils.m_ListBN_to_cadenaParaSQL(listaUno);
                     }
 
                     String cadSQL_individual = inicioSQL + valoresSQL_individual;

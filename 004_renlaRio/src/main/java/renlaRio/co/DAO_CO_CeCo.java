@@ -212,7 +212,7 @@ public class DAO_CO_CeCo {
 	    List<BN_CO_CeCo> listDAtos= new ArrayList <BN_CO_CeCo>();
 	    listDAtos.add(arg_BN);
 
-	    cadSQL.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+	    cadSQL.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 	    if (this.m_executeUpdate(cadSQL.toString()) == false) {
 	    	return false;
 	    }else {     

@@ -213,7 +213,7 @@ public class DAO_CO_FI_proyectoFI {
 	    if (arg_oper==1) {
 	    	cadSQL.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(listDAtos, "folio"));
 	    }else {
-	    	cadSQL.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+	    	cadSQL.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 	    }  
 
 	    

@@ -253,7 +253,7 @@ public boolean m_Graba(int arg_oper, BN_CO_COG_CRI_personalizado  arg_BN) {
 
 	List<BN_CO_COG_CRI_personalizado>  listDAtos  = new ArrayList<BN_CO_COG_CRI_personalizado>();
 	listDAtos.add(arg_BN);
-	cadSQL.append( beansUtils.m_ListBN_to_cadeneParaSQL(listDAtos) );
+	cadSQL.append( beansUtils.m_ListBN_to_cadenaParaSQL(listDAtos) );
 	
 	//Ejecutar Insert o REPLACE
 	if ( this.m_executeUpdate( cadSQL.toString() )) { 

@@ -368,7 +368,7 @@ public class DAO_CoGob_30_polizas {
         cadSQL_DETALLE.append(cad_Insert_o_Replace).append(this.v_tableDB_det).append("(");
         cadSQL_DETALLE.append(c_Beans_utils.m_get_titsCampos_separComa(arg_Cab_BN.getCuerpo_partidas().get(0).getClass()));
         cadSQL_DETALLE.append(") Values ");
-        cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(arg_Cab_BN.getCuerpo_partidas())); // listaPartidas
+        cadSQL_DETALLE.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(arg_Cab_BN.getCuerpo_partidas())); // listaPartidas
 
         //6) Ordenamos Lote de Transacciones  SQL para ejecutar como UNA TRANSACCION
         List<String> lista_sqls_final = new ArrayList<>();

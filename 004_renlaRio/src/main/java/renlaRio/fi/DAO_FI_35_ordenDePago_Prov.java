@@ -279,7 +279,7 @@ public class DAO_FI_35_ordenDePago_Prov {
 		cadSQL.append(") Values ");
 		List<BN_fi_ordenPag_prov> listDAtos= new ArrayList<BN_fi_ordenPag_prov>();
 		listDAtos.add(v_BN);
-		cadSQL.append(c_BeansU.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_BeansU.m_ListBN_to_cadenaParaSQL(listDAtos));
 		if (this.m_executeUpdate(cadSQL.toString(), true, false))
 			{
 			  this.v_BN.setFolio((int) v_tmp_folioCreado_AutoInc);

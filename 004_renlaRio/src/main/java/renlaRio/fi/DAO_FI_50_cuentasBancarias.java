@@ -239,7 +239,7 @@ public class DAO_FI_50_cuentasBancarias {
         // ---  registro con los valores del insert y hacer cadena de registro con valores
         List<BN_fi_50_cuentaBancaria> listDAtos = new ArrayList<>();
         listDAtos.add(arg_BN_ctaBancaria);
-        cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 
         // -------- EJECUTAR EL QUERY
         if (m_executeUpdate(cadSQL.toString())) {

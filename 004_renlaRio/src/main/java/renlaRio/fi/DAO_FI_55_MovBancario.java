@@ -215,7 +215,7 @@ public class DAO_FI_55_MovBancario {
         cadSQL.append(") Values ");
         List<BN_FI_55_MovBancario> listDAtos = new ArrayList<>();
         listDAtos.add(arg_BN);
-        cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
         // 4.- ejecutar ---------------------------------------
         if (m_executeUpdate(cadSQL.toString(), true) == true) {
             // arr
@@ -271,7 +271,7 @@ public class DAO_FI_55_MovBancario {
             cadSQL.append("Insert Into ").append(v_tableName).append("(")
                     .append(camposSQL).append(") Values ");
 
-            cadSQL.append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(lote));
+            cadSQL.append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(lote));
 
             // El DAO (almacen) carga todo el lote al sistema (despensa) en un solo viaje
             if (m_executeUpdate(cadSQL.toString())) {
@@ -284,7 +284,7 @@ public class DAO_FI_55_MovBancario {
                     StringBuilder cadSQL_individual = new StringBuilder();
                     cadSQL_individual.append("Insert Into ").append(v_tableName).append("(")
                             .append(camposSQL).append(") Values ");
-                    cadSQL_individual.append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(listaUno));
+                    cadSQL_individual.append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(listaUno));
 
                     if (m_executeUpdate(cadSQL_individual.toString())) {
                         totalProcesados++;

@@ -278,7 +278,7 @@ public class DAO_FI_CA_70_CajaChica {
 		List<BN_fi_ca_Caja> listDAtos = new ArrayList<>();
 		listDAtos.add(arg_bn_caja);
 	   	
-	   	cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+	   	cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
        
        if (m_executeUpdate(cadSQL.toString())) {
     	   this.v_titsCampos =  c_Beans_utils.m_get_titsCampos(listDAtos);

@@ -169,7 +169,7 @@ private void m_inicializaVariables() {
 	   cadSQL.append(") Values ");
 		List<BN_MM_07_FamiliaProds> listDAtos = new ArrayList<>();
 		listDAtos.add(a_bn_familiaProds);
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 	   boolean resp=this.m_executeUpdate(cadSQL.toString());
 	  return resp;		
   }//FIN INSERTAR/REPLACE

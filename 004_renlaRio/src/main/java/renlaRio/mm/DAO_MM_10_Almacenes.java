@@ -293,7 +293,7 @@ public class DAO_MM_10_Almacenes {
         List<BN_MM_10_Almacenes> listDAtos = new ArrayList<>();
         listDAtos.add(arg_almacenBN);
         
-        lmb_SbSql.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+        lmb_SbSql.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 
 
 // 4: Ejecuta Query SQL.

@@ -281,7 +281,7 @@ public class DAO_MM_15_UM_Secundarias {
         List<BN_MM_15_UM_Secundarias> listDAtos = new ArrayList<>();
         listDAtos.add(arg_CtesBN);
         
-        lmb_SbSql.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+        lmb_SbSql.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
         
         if(m_executeUpdate(lmb_SbSql.toString())) {
             v_titsCampos = c_Beans_utils.m_get_titsCampos(listDAtos);

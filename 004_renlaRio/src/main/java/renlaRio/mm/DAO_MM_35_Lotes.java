@@ -285,7 +285,7 @@ public class DAO_MM_35_Lotes{
 		} else {
 			List<BN_MM_35_Lotes> lista = new ArrayList<BN_MM_35_Lotes>();
 			lista.add(arg_BN);
-			sqlLote.append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(lista));
+			sqlLote.append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(lista));
 		}
 		if (arg_Operacion == 2) {
 			sqlLote.append(" ON DUPLICATE KEY UPDATE ");

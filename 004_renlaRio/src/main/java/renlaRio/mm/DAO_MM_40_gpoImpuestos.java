@@ -207,7 +207,7 @@ public class DAO_MM_40_gpoImpuestos {
            cadSQL.append(arg_Operacion==1 ? "Insert Into " : "Replace into ").append(v_tableName).append("(");
            cadSQL.append(c_Beans_utils.m_get_titsCampos_separComa(arg_lista_BN_Prods.get(0).getClass()));
            cadSQL.append(") Values ");
-           cadSQL.append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(arg_lista_BN_Prods));
+           cadSQL.append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(arg_lista_BN_Prods));
            // delegar la operacion DML al metodo m_executeUpdate  ****************
            boolean res = m_executeUpdate(cadSQL.toString());
            if(res){

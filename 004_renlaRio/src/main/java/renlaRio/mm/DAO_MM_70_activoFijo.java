@@ -278,7 +278,7 @@ public class DAO_MM_70_activoFijo {
         cadSQL=cadSQL+ c_Beans_utils.m_get_titsCampos_separComa(a_lista_BN_activos.get(0).getClass());
         cadSQL=cadSQL+") Values ";
         c_Beans_utils tmp_k_beansUtils = new c_Beans_utils();
-        cadSQL=cadSQL+ c_Beans_utils.m_ListBN_to_cadeneParaSQL(a_lista_BN_activos);
+        cadSQL=cadSQL+ c_Beans_utils.m_ListBN_to_cadenaParaSQL(a_lista_BN_activos);
        
        boolean res = m_executeUpdate(cadSQL);
        if (res) {

@@ -429,7 +429,7 @@ public boolean m_buscaClaveProducto(List<String> arg_clavesBuscadas, boolean arg
             cadSQL.append(camposSQL).append(") Values ");
 
             // Genera los paréntesis (...) separados por comas
-            cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(lote));
+            cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(lote));
 
             // 3. Ejecución del Lote
             if (this.m_executeUpdate(cadSQL.toString())) {
@@ -442,7 +442,7 @@ public boolean m_buscaClaveProducto(List<String> arg_clavesBuscadas, boolean arg
                     cadSQL_individual.append("Insert Into ").append(this.v_tableName).append("(");
                     cadSQL_individual.append(camposSQL).append(") Values ");
                     
-                    cadSQL_individual.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listaUno));
+                    cadSQL_individual.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listaUno));
 
                     if (this.m_executeUpdate(cadSQL_individual.toString())) {
                         totalProcesados++;
@@ -490,7 +490,7 @@ public boolean m_buscaClaveProducto(List<String> arg_clavesBuscadas, boolean arg
         cadSQL.append(camposSQL);
 
         cadSQL.append(") Values ");
-        cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(arg_lista_BN_Prods));
+        cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(arg_lista_BN_Prods));
 
         if ( arg_Operacion ==2 ) {
            cadSQL.append(" ON DUPLICATE KEY UPDATE ");

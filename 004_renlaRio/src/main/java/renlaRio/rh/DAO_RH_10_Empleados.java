@@ -570,7 +570,7 @@ public class DAO_RH_10_Empleados {
 		
 	    List<BN_RH_10_Empleados> listDAtos = new ArrayList<>();
 	    listDAtos.add(arg_EmpleadoBN);
-	    cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+	    cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 	    
 		// Ejecutamos las instrucciones
 		return m_executeUpdate(cadSQL.toString());						
@@ -677,7 +677,7 @@ public class DAO_RH_10_Empleados {
 	               .append("(")
 	               .append(camposSQL)
 	               .append(") Values ")
-	               .append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(lote));
+	               .append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(lote));
 
 	        // 4. Intento de ejecución optimizada
 	        if (m_executeUpdate(cadSQL.toString())) {
@@ -695,7 +695,7 @@ public class DAO_RH_10_Empleados {
 	                                 .append("(")
 	                                 .append(camposSQL)
 	                                 .append(") Values ")
-	                                 .append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(listaUno));
+	                                 .append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(listaUno));
 
 	                if (m_executeUpdate(cadSQL_individual.toString())) {
 	                    totalProcesados++;

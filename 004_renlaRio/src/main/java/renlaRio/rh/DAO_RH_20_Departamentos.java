@@ -270,7 +270,7 @@ public class DAO_RH_20_Departamentos{
 		cadSQL.append(") Values ");		
 		List<BN_RH_20_Departamento> listDAtos = new ArrayList<>();
 		listDAtos.add(a_BN_depto);
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 		
 		// Ejecuta SQL en script
 		return m_executeUpdate(cadSQL.toString());

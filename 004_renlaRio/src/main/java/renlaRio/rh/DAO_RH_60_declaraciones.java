@@ -299,7 +299,7 @@ public class DAO_RH_60_declaraciones{
 		cadSQL.append(") Values ");		
 		List<BN_RH_60_declaraciones> listDAtos = new ArrayList<>();
 		listDAtos.add(arg_BN_declarac);
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 		
 		// Ejecuta SQL en script
 		return m_executeUpdate(cadSQL.toString());

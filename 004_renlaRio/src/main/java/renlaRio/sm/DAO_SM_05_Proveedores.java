@@ -326,7 +326,7 @@ public boolean m_executeUpdate(String arg_cadSQL,boolean arg_capturar_AutoIncr, 
         listDAtos.add(arg_CtesBN);
 
         //Valores a grabar
-        cadSQL.append( c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos) );
+        cadSQL.append( c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos) );
 
         if ( m_executeUpdate(cadSQL.toString()) )
             {

@@ -322,7 +322,7 @@ int col_valor_string_4=c_Vector.m_getIndex(a_vecTits,"valor_string_4");
     List<BN_TI_configSys3> listDAtos=new ArrayList<>();
     listDAtos.add(a_bn_configSys3);
 
-    cadSQL.append(utilidades.m_ListBN_to_cadeneParaSQL(listDAtos));
+    cadSQL.append(utilidades.m_ListBN_to_cadenaParaSQL(listDAtos));
 
     return(this.m_executeUpdate(cadSQL.toString(),false));
     }

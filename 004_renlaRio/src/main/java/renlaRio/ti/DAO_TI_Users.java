@@ -223,7 +223,7 @@ public class DAO_TI_Users {
 		List<BN_TI_Users> listDAtos = new ArrayList<BN_TI_Users>();
 		listDAtos.add(arg_user_BN);
 
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 
 		return m_executeUpdate(cadSQL.toString());
 

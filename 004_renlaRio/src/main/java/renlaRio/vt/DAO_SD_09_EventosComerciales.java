@@ -354,7 +354,7 @@ public class DAO_SD_09_EventosComerciales {
         List<BN_SD_09_EventosComerciales> listDAtos=new ArrayList<>();
         listDAtos.add(arg_eventoBN);
                         
-        cadSQL.append(util.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(util.m_ListBN_to_cadenaParaSQL(listDAtos));
         
         v_titsCampos=util.m_get_titsCampos(listDAtos);
         v_arrData=util.m_get_arrDatos(listDAtos);

@@ -292,7 +292,7 @@ public class reg_SD_05_Ctes_DAO {
 		
 		List<reg_SD_05_Ctes_BN> listDAtos = new ArrayList<>(); 
 		listDAtos.add(arg_CtesBN);
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(listDAtos));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(listDAtos));
 		
 		
 		if (m_executeUpdate(cadSQL.toString())) {

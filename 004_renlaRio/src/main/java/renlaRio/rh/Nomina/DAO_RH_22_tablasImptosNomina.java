@@ -252,7 +252,7 @@ public class DAO_RH_22_tablasImptosNomina
         cadSQL.append(") Values ");        
                 
             //Datos renglones
-            cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL( arg_ListBN));
+            cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL( arg_ListBN));
           
         
 

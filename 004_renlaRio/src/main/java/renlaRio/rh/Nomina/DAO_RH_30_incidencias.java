@@ -203,7 +203,7 @@ public class DAO_RH_30_incidencias {
 		cadSQL.append(cad_Insert_o_Replace).append(v_tableName).append("(");
 		cadSQL.append(c_Beans_utils.m_get_titsCampos_separComa(arg_ListBN.get(0).getClass()));
 		cadSQL.append(") Values ");
-		cadSQL.append(new c_Beans_utils().m_ListBN_to_cadeneParaSQL(arg_ListBN));
+		cadSQL.append(new c_Beans_utils().m_ListBN_to_cadenaParaSQL(arg_ListBN));
 
 		int folioCreado = -1;
 		boolean res = false;

@@ -192,7 +192,7 @@ public class DAO_RH_35_movsAdicNomina {
 		cadSQL.append(cad_Insert_o_Replace).append(v_tableName).append("(");
 		cadSQL.append(c_Beans_utils.m_get_titsCampos_separComa(arg_ListBN.get(0).getClass())).append(") Values ");
 		new c_Beans_utils();
-		cadSQL.append(c_Beans_utils.m_ListBN_to_cadeneParaSQL(arg_ListBN));
+		cadSQL.append(c_Beans_utils.m_ListBN_to_cadenaParaSQL(arg_ListBN));
 		int folioCreado=-1;
 		res = false;
 		switch (arg_Oper) {

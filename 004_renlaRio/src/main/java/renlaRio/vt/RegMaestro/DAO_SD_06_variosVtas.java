@@ -196,7 +196,7 @@ public class DAO_SD_06_variosVtas {
         // Ahora valores en columnas
         List<BN_SD_06_variosVtas> listDAtos = new ArrayList<>();
         listDAtos.add( a_BN_variosVtas );
-        cadSQL.append(c_beans.m_ListBN_to_cadeneParaSQL(listDAtos));
+        cadSQL.append(c_beans.m_ListBN_to_cadenaParaSQL(listDAtos));
                
         // Ejecuta cadena SQL
         if( !m_executeUpdate(cadSQL.toString()) ) {

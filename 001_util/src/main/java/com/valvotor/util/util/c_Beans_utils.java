@@ -179,8 +179,8 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
 
     }
 
-    public static String m_ListBN_to_cadeneParaSQL(List<?> arg_listBN) {
-        return m_ListBN_to_cadeneParaSQL(arg_listBN, -1);
+    public static String m_ListBN_to_cadenaParaSQL(List<?> arg_listBN) {
+        return m_ListBN_to_cadenaParaSQL(arg_listBN, -1);
     }
 
     
@@ -196,10 +196,10 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
             }//if
         }//for
 
-        return m_ListBN_to_cadeneParaSQL(arg_listBN, indexCol_cuerpoDetalle);
+        return m_ListBN_to_cadenaParaSQL(arg_listBN, indexCol_cuerpoDetalle);
     }
 
-    public static String m_ListBN_to_cadeneParaSQL(List<?> arg_listBN, int arg_index_Campo_No_Incluir) {
+    public static String m_ListBN_to_cadenaParaSQL(List<?> arg_listBN, int arg_index_Campo_No_Incluir) {
         /*
          * arg_index_Campo_No_Incluir: Poner -1 para que incluya todos los
          * campos, si no, poner el índice para que EXCLUYA ese campo
@@ -208,15 +208,15 @@ private static Field[] m_get_fields_persistibles(Class<?> arg_Bean) {
          Nota: la salida de este método es así:   (val1_1,val1_2...val1_n),(val2_1,val2_2...val2_n),(val3_1,val3_2...val3_n)
               
          */
-        return m_ListBN_to_cadeneParaSQL(arg_listBN, arg_index_Campo_No_Incluir, "");
+        return m_ListBN_to_cadenaParaSQL(arg_listBN, arg_index_Campo_No_Incluir, "");
     }
 
     public static String m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(List<?> arg_listBN, String a_campoAutoInc_poner_a_NULL_H2compatibilidad) {
         //Esto pone " null " al campo con autoincrementable, para que pueda almacenarse en la H2
-        return m_ListBN_to_cadeneParaSQL(arg_listBN, -1, a_campoAutoInc_poner_a_NULL_H2compatibilidad);
+        return m_ListBN_to_cadenaParaSQL(arg_listBN, -1, a_campoAutoInc_poner_a_NULL_H2compatibilidad);
     }
 
-    private static String m_ListBN_to_cadeneParaSQL(List<?> arg_listBN, int arg_index_Campo_No_Incluir, String a_campoAutoInc_poner_a_NULL_H2compatibilidad
+    private static String m_ListBN_to_cadenaParaSQL(List<?> arg_listBN, int arg_index_Campo_No_Incluir, String a_campoAutoInc_poner_a_NULL_H2compatibilidad
     ) {
         /*
          * arg_index_Campo_No_Incluir: Poner -1 para que incluya todos los
