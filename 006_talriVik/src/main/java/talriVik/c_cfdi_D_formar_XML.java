@@ -98,10 +98,10 @@ public class c_cfdi_D_formar_XML {
         arr_Texto[2] = "";
         // The match needs the exact RFC and the name in either the accented or unaccented
         // spelling, without regard to case. Extra spaces make it fail.
-        boolean esPublivoGeneral = c_cfdi_B_datosFact_Normalizados.receptor_rfc.equals("XAXX010101000")
+        boolean esPublicoGeneral = c_cfdi_B_datosFact_Normalizados.receptor_rfc.equals("XAXX010101000")
                 && (c_cfdi_B_datosFact_Normalizados.receptor_Nombre.toUpperCase().equals("PUBLICO EN GENERAL")
                 || c_cfdi_B_datosFact_Normalizados.receptor_Nombre.toUpperCase().equals("PÚBLICO EN GENERAL"));
-        if (esPublivoGeneral) {
+        if (esPublicoGeneral) {
             int mes = c_fecha88.m_StringToLocalDate(c_cfdi_B_datosFact_Normalizados.fechaFactura).getMonthValue();
             // Pads to two digits, so month 3 becomes "03" and 11 stays "11". Periodicidad is fixed
             // to "01", and the year comes from the same date.
