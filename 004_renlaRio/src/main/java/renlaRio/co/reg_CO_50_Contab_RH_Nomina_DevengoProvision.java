@@ -51,9 +51,9 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 */
 	 
 	 
-	 public int  m_Poliza_RH_Nomina_Crear(  BN_RH_nomina_CAB   a_bn_reciboNomna ) {
-		 cad_concepto =  a_bn_reciboNomna.getComentarios() + ", Recibo Nomina " + a_bn_reciboNomna.getFolio() +  a_bn_reciboNomna.getSerie();
-		 cad_UUID =  a_bn_reciboNomna.getUUID(); 
+	 public int  m_Poliza_RH_Nomina_Crear(  BN_RH_nomina_CAB   a_bn_reciboNomina ) {
+		 cad_concepto =  a_bn_reciboNomina.getComentarios() + ", Recibo Nomina " + a_bn_reciboNomina.getFolio() +  a_bn_reciboNomina.getSerie();
+		 cad_UUID =  a_bn_reciboNomina.getUUID(); 
 		 
 		 BN_CO_30_polizas_CAB      bn_cab_poliza  = new BN_CO_30_polizas_CAB();
 
@@ -61,18 +61,18 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 		 bn_cab_poliza.setFecha_creacion(c_fecha88.m_Hoy_to_SQLDate());
 		 bn_cab_poliza.setConcepto(cad_concepto);
 		 bn_cab_poliza.setOrigen("RECIBO_NOMINA");
-		 bn_cab_poliza.setOrigen_folio(a_bn_reciboNomna.getFolio() + a_bn_reciboNomna.getSerie());   //NominaFolio  +  serie
+		 bn_cab_poliza.setOrigen_folio(a_bn_reciboNomina.getFolio() + a_bn_reciboNomina.getSerie());   //NominaFolio  +  serie
 		 bn_cab_poliza.setTipo_poliza(c_Mem_CO.K_TIPOPOLIZA_3_DR);
 		 bn_cab_poliza.setAutor(c_Mem_Sys.K_Sys_user_user);
-		 bn_cab_poliza.setUuid_cab(a_bn_reciboNomna.getUUID());
+		 bn_cab_poliza.setUuid_cab(a_bn_reciboNomina.getUUID());
 		 
 		 
 		     //AGRUPAR LOS CONCEPTOS
 			 BigDecimal  percep_x_sueldos=BigDecimal.ZERO, percep_x_prestamo=BigDecimal.ZERO;
 			 BigDecimal  deduc_imss=BigDecimal.ZERO, deduc_isr=BigDecimal.ZERO ,  deduc_prestamoRecuperacion=BigDecimal.ZERO;
 			 
-				for(int ren=0; ren<a_bn_reciboNomna.getCuerpo_partidas().size() ;ren++)   {
-					BN_RH_nomina_DET   bn_det = a_bn_reciboNomna.getCuerpo_partidas().get(ren);
+				for(int ren=0; ren<a_bn_reciboNomina.getCuerpo_partidas().size() ;ren++)   {
+					BN_RH_nomina_DET   bn_det = a_bn_reciboNomina.getCuerpo_partidas().get(ren);
 					
 				       switch  (bn_det.getId_concepto().toUpperCase())
 				           { case "D001" :  deduc_imss = deduc_imss.add(  bn_det.getDeduccion()); 
@@ -98,8 +98,8 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 					String   cuentaCargo  = "6101" ;
 					String   cuentaAbono  = "211001";
 					
-					String  cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();   //InterCode|InterSubcODE|subcNombre
-					String  cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();
+					String  cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();   //InterCode|InterSubcODE|subcNombre
+					String  cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();
 					
 			
 				List<BN_CO_30_polizas_DET>   duplaCargoAbono =  m_dupla_CARGO_ABONO(percep_x_sueldos, cuentaCargo, cuentaAbono, cad_interlocSepar_cargo, cad_interlocSepar_abono);
@@ -110,8 +110,8 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 				cuentaCargo  = "110701" ;
 				cuentaAbono  = "211001";
 				
-				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();  //InterCode|InterSubcODE|subcNombre
-				 cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();
+				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();  //InterCode|InterSubcODE|subcNombre
+				 cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();
 
 				 duplaCargoAbono =  m_dupla_CARGO_ABONO(percep_x_prestamo, cuentaCargo, cuentaAbono, cad_interlocSepar_cargo, cad_interlocSepar_abono);
 				if (duplaCargoAbono!=null)  bn_cab_poliza.getCuerpo_partidas().addAll(duplaCargoAbono);	
@@ -120,7 +120,7 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 				cuentaCargo  = "211001" ;
 				cuentaAbono  = "211101";
 					
-				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();  //InterCode|InterSubcODE|subcNombre
+				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();  //InterCode|InterSubcODE|subcNombre
 			 	 cad_interlocSepar_abono =  "PROV|1|IMSS";
 		 
 	   			duplaCargoAbono =  m_dupla_CARGO_ABONO(deduc_imss, cuentaCargo, cuentaAbono, cad_interlocSepar_cargo, cad_interlocSepar_abono);
@@ -131,7 +131,7 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 				cuentaCargo  = "211001" ;
 				cuentaAbono  = "211303";
 					
-				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();  //InterCode|InterSubcODE|subcNombre
+				 cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();  //InterCode|InterSubcODE|subcNombre
 				 cad_interlocSepar_abono =  "PROV|2|SAT";
 	        
 					 duplaCargoAbono =  m_dupla_CARGO_ABONO(deduc_isr, cuentaCargo, cuentaAbono, cad_interlocSepar_cargo, cad_interlocSepar_abono);
@@ -142,8 +142,8 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
 				cuentaCargo  = "211001" ;
 				cuentaAbono  = "110701";
 				
-			    cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();   //InterCode|InterSubcODE|subcNombre
-			    cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomna.getId_empleado() + "|" + a_bn_reciboNomna.getEmpleado();
+			    cad_interlocSepar_cargo =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();   //InterCode|InterSubcODE|subcNombre
+			    cad_interlocSepar_abono =  "EMP" + "|" + a_bn_reciboNomina.getId_empleado() + "|" + a_bn_reciboNomina.getEmpleado();
 
 				 duplaCargoAbono =  m_dupla_CARGO_ABONO(deduc_prestamoRecuperacion, cuentaCargo, cuentaAbono, cad_interlocSepar_cargo, cad_interlocSepar_abono);
 				if (duplaCargoAbono!=null)  bn_cab_poliza.getCuerpo_partidas().addAll(duplaCargoAbono);	
@@ -151,7 +151,7 @@ public class reg_CO_50_Contab_RH_Nomina_DevengoProvision {
         
 				
 				//GRABAR...   y actualizar recibo con el numero de POLIZA  usando  %VAR_POLIZA%
-     		   String  cad_sql_adicional  =  "update dbrh_nomina.t_nomina_cab set poliza=%VAR_POLIZA%  where folio=" + a_bn_reciboNomna.getFolio() + " and serie='" + m_escapaSQL(a_bn_reciboNomna.getSerie()) + "'";        
+     		   String  cad_sql_adicional  =  "update dbrh_nomina.t_nomina_cab set poliza=%VAR_POLIZA%  where folio=" + a_bn_reciboNomina.getFolio() + " and serie='" + m_escapaSQL(a_bn_reciboNomina.getSerie()) + "'";        
                boolean	res  =  dao_polizas.m_Graba_Poliza( 1, bn_cab_poliza,  List.of(cad_sql_adicional));
                 
 				v_msg1 = dao_polizas.v_msg1;
