@@ -218,6 +218,37 @@ public class c_Helper_executeUpdate {
 	    }
 	}
 	
+	// Ejecuta a_sqlPrevio (ligando a_params a sus '?') y despues el lote, todo en una sola transaccion
+	public static c_Helper_respuesta m_executeUpdate_Lote(
+	        Connection connection, 
+	        String a_sqlPrevio,
+	        List<String> a_listaSQLs,
+	        Object... a_params
+	    ) {
+	    try {
+	        boolean v_originalAutoCommit = connection.getAutoCommit();
+	        connection.setAutoCommit(false);
+	        try (PreparedStatement ps = connection.prepareStatement(a_sqlPrevio)) {
+	            for (int i = 0; i < a_params.length; i++) {
+	                ps.setObject(i + 1, a_params[i]);
+	            }
+	            ps.executeUpdate();
+	        } catch (SQLException sqlEx) {
+	            connection.rollback();
+	            connection.setAutoCommit(v_originalAutoCommit);
+	            return new c_Helper_respuesta(false, 0, 0L, sqlEx.getErrorCode(), "Error SQL: " + sqlEx.getMessage());
+	        }
+	        c_Helper_respuesta resp = m_executeUpdate_Lote(connection, a_listaSQLs);
+	        if (!resp.resp) {
+	            connection.rollback();
+	        }
+	        connection.setAutoCommit(v_originalAutoCommit);
+	        return resp;
+	    } catch (SQLException ex) {
+	        return new c_Helper_respuesta(false, 0, 0L, ex.getErrorCode(), "Error al configurar transacción: " + ex.getMessage());
+	    }
+	}
+	
 	public static c_Helper_respuesta m_executeUpdate_LoteConPlaceholders(
 	        Connection connection, 
 	        List<c_SQL_ConPlaceholder> a_listaSQLs

@@ -9,7 +9,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -143,28 +142,11 @@ public class DAO_SD_07_listasPrecios {
     }
 
     private boolean m_executeUpdate_Lote_BorraDetalle(String a_id_lista, List<String> a_listaSQLs) {
-        v_msg1 = "";
         try (Connection miConex = miConnDB_provider.get()) {
-            boolean autoCommit = miConex.getAutoCommit();
-            miConex.setAutoCommit(false);
-            try {
-                try (PreparedStatement ps = miConex.prepareStatement("Delete from " + v_tableDB_det + " where id_lista_det=?")) {
-                    ps.setString(1, a_id_lista);
-                    ps.executeUpdate();
-                }
-                try (Statement st = miConex.createStatement()) {
-                    for (String cadSQL : a_listaSQLs) {
-                        st.executeUpdate(cadSQL);
-                    }
-                }
-                miConex.commit();
-                return true;
-            } catch (SQLException e) {
-                miConex.rollback();
-                throw e;
-            } finally {
-                miConex.setAutoCommit(autoCommit);
-            }
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex,
+                    "Delete from " + v_tableDB_det + " where id_lista_det=?", a_listaSQLs, a_id_lista);
+            v_msg1 = resp.errorMessage;
+            return resp.resp;
         } catch (SQLException e) {
             v_msg1 = e.getMessage();
             return false;

@@ -11,7 +11,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import com.valvotor.util.util.c_String;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,29 +125,11 @@ public class DAO_SD_13_Cotizaciones {
 
     // Borra las partidas anteriores de la cotizacion y ejecuta el lote en una sola transaccion
     private boolean m_executeUpdate_Lote_BorraDetalle(BN_SD_13_Cotizacion_CAB a_BN, List<String> a_listaSQLs) {
-        try (Connection miConex = miConnDB_provider.get();) {
-            boolean autoCommit = miConex.getAutoCommit();
-            miConex.setAutoCommit(false);
-            try (PreparedStatement ps = miConex.prepareStatement("Delete from "+this.v_tableDB_det+" where Id_cotizacion=? and  serie=?");
-                 Statement st = miConex.createStatement()) {
-                ps.setObject(1, a_BN.getCotizacion());
-                ps.setObject(2, a_BN.getSerie());
-                ps.executeUpdate();
-                for (String sql : a_listaSQLs) {
-                    if (sql != null && !sql.isBlank()) {
-                        st.executeUpdate(sql);
-                    }
-                }
-                miConex.commit();
-                v_msg1 = "";
-                return true;
-            } catch (SQLException e) {
-                miConex.rollback();
-                v_msg1 = e.getMessage();
-                return false;
-            } finally {
-                miConex.setAutoCommit(autoCommit);
-            }
+        try (Connection miConex = miConnDB_provider.get()) {
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex,
+                    "Delete from "+this.v_tableDB_det+" where Id_cotizacion=? and  serie=?", a_listaSQLs, a_BN.getCotizacion(), a_BN.getSerie());
+            v_msg1 = resp.errorMessage;
+            return resp.resp;
         } catch (SQLException e) {
             v_msg1 = e.getMessage();
             return false;

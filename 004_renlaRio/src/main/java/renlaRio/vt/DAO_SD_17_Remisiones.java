@@ -14,7 +14,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -195,29 +194,9 @@ public class DAO_SD_17_Remisiones {
     private boolean m_executeUpdate_Lote_conBorradoPrevio(String a_cadSQL_borrar, List<String> a_listaSQLs,
             Object... a_params) {
         try (Connection miConex = miConnDB_provider.get();) {
-            boolean autoCommit = miConex.getAutoCommit();
-            miConex.setAutoCommit(false);
-            try (PreparedStatement ps = miConex.prepareStatement(a_cadSQL_borrar);
-                    Statement st = miConex.createStatement();) {
-                for (int i = 0; i < a_params.length; i++) {
-                    ps.setObject(i + 1, a_params[i]);
-                }
-                ps.executeUpdate();
-                for (String cadSQL : a_listaSQLs) {
-                    if (cadSQL != null && !cadSQL.isBlank()) {
-                        st.executeUpdate(cadSQL);
-                    }
-                }
-                miConex.commit();
-                v_msg1 = "";
-                return true;
-            } catch (java.sql.SQLException sqlEx) {
-                miConex.rollback();
-                v_msg1 = sqlEx.getMessage();
-                return false;
-            } finally {
-                miConex.setAutoCommit(autoCommit);
-            }
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex, a_cadSQL_borrar, a_listaSQLs, a_params);
+            v_msg1 = resp.errorMessage;
+            return resp.resp;
         } catch (java.sql.SQLException sqlEx) {
             v_msg1 = sqlEx.getMessage();
             return false;

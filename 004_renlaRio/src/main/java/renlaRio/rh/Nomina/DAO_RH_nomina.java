@@ -11,7 +11,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -404,26 +403,10 @@ public class DAO_RH_nomina {
     
     private boolean m_executeUpdate_Lote_Borrando_DET (BN_RH_nomina_CAB a_BN, List<String> a_listaSQLs) {
         try (Connection miConex = miConnDB_provider.get()) {
-            boolean autoCommitPrevio = miConex.getAutoCommit();
-            miConex.setAutoCommit(false);
-            try (PreparedStatement ps = miConex.prepareStatement("Delete from "+this.v_tableDB_det+" where Id_folio_cab=? and serie=?");
-                 Statement st = miConex.createStatement()) {
-                ps.setObject(1, a_BN.getFolio());
-                ps.setObject(2, a_BN.getSerie());
-                ps.executeUpdate();
-                for (String sql : a_listaSQLs) {
-                    st.executeUpdate(sql);
-                }
-                miConex.commit();
-                this.v_msg1 = "";
-                return true;
-            } catch (SQLException e) {
-                miConex.rollback();
-                this.v_msg1 = e.getMessage();
-                return false;
-            } finally {
-                miConex.setAutoCommit(autoCommitPrevio);
-            }
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex,
+                    "Delete from "+this.v_tableDB_det+" where Id_folio_cab=? and serie=?", a_listaSQLs, a_BN.getFolio(), a_BN.getSerie());
+            this.v_msg1 = resp.errorMessage;
+            return resp.resp;
         } catch (SQLException e) {
             this.v_msg1 = e.getMessage();
             return false;

@@ -8,7 +8,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -303,27 +302,11 @@ public class DAO_RH_nominaPlantilla {
 
     
     private boolean m_Borra_DETALLE_y_Graba_Lote(String a_idPlantilla, List<String> a_listaSQLs) {
-        //borra el detalle y ejecuta el lote en la misma transaccion
         try (Connection miConex = miConnDB_provider.get()) {
-            boolean autoCommit = miConex.getAutoCommit();
-            miConex.setAutoCommit(false);
-            try (PreparedStatement psDet = miConex.prepareStatement("Delete from " + v_tableDB_det + " where Id_cab=?");
-                    Statement st = miConex.createStatement()) {
-                psDet.setString(1, a_idPlantilla);
-                psDet.executeUpdate();
-                for (String sql : a_listaSQLs) {
-                    st.executeUpdate(sql);
-                }
-                miConex.commit();
-                v_msg1 = "";
-                return true;
-            } catch (SQLException e) {
-                miConex.rollback();
-                v_msg1 = e.getMessage();
-                return false;
-            } finally {
-                miConex.setAutoCommit(autoCommit);
-            }
+            c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex,
+                    "Delete from " + v_tableDB_det + " where Id_cab=?", a_listaSQLs, a_idPlantilla);
+            v_msg1 = resp.errorMessage;
+            return resp.resp;
         } catch (SQLException e) {
             v_msg1 = e.getMessage();
             return false;
