@@ -17,6 +17,7 @@ import lanreLix.vt.reg_SD_SAT_Timbrar_respuestaTimbrado_BN;
 import talriVik.c_cfdi_A_Master;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
+import renlaRio.ACommons.c_sanitizaSQL;
 import renlaRio.lg.DAO_LG_30_traslados;
 
 public class SER_LG_30_traslados {
@@ -123,8 +124,8 @@ public class SER_LG_30_traslados {
         this.v_msg2 = this.v_uuid;
 
         // Actualiza UUID y estatus en BD
-        String cadSQL = "update " + this.dao_traslados.v_tableDB_cab + " set UUID ='" + v_uuid.replace("\\", "\\\\").replace("'", "''") + "', estatus='APLICADO' "
-                + "Where folio=" + arg_BN_cab.getFolio() + " and serie_folios='" + arg_BN_cab.getSerie_folios().replace("\\", "\\\\").replace("'", "''") + "'";
+        String cadSQL = "update " + this.dao_traslados.v_tableDB_cab + " set UUID ='" + c_sanitizaSQL.m_paramCad(v_uuid) + "', estatus='APLICADO' "
+                + "Where folio=" + arg_BN_cab.getFolio() + " and serie_folios='" + c_sanitizaSQL.m_paramCad(arg_BN_cab.getSerie_folios()) + "'";
 
         boolean res = this.dao_traslados.m_executeUpdate_Lote_Transacciones_SQL(List.of(cadSQL));
         if (res==false) {

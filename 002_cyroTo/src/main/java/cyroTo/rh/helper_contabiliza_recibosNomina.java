@@ -8,6 +8,7 @@ import lanreLix.co.BN_CO_30_polizas_CAB;
 import lanreLix.rh.Nomina.BN_RH_nomina_CAB;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
+import renlaRio.ACommons.c_sanitizaSQL;
 import renlaRio.co.DAO_CO_30_polizas;
 import renlaRio.coGOB.DAO_CoGob_30_polizas;
 import renlaRio.coGOB.DAO_CoGob_crea_BN_poliza_40_Nomina_Devengado;
@@ -35,7 +36,7 @@ public class helper_contabiliza_recibosNomina
 		}
 
 
-			String foliosNominaSeparComa = a_lista_BNs_nomina.stream().map(obj -> "'" + ("" + obj.getFolio()+obj.getSerie()).replace("\\", "\\\\").replace("'", "''") + "'").collect(Collectors.joining(", "));
+			String foliosNominaSeparComa = a_lista_BNs_nomina.stream().map(obj -> "'" + c_sanitizaSQL.m_paramCad("" + obj.getFolio()+obj.getSerie()) + "'").collect(Collectors.joining(", "));
 			String cadSQL_Adic = "update dbrh_nomina.t_nomina_cab set poliza=%VAR_POLIZA% where concat(folio,serie) in("+	foliosNominaSeparComa +")"; 
 			
 			DAO_CoGob_30_polizas dao_gob_poliza=new DAO_CoGob_30_polizas(a_ConnProvider);
@@ -73,7 +74,7 @@ resp= dao_gob_poliza.m_Graba_Poliza(1, bn_cab, List.of(cadSQL_Adic));
 			return false;
 		}
 		
-		String foliosNominaSeparComa = a_lista_BNs_nomina.stream().map(obj -> "'" + ("" + obj.getFolio()+obj.getSerie()).replace("\\", "\\\\").replace("'", "''") + "'").collect(Collectors.joining(", "));
+		String foliosNominaSeparComa = a_lista_BNs_nomina.stream().map(obj -> "'" + c_sanitizaSQL.m_paramCad("" + obj.getFolio()+obj.getSerie()) + "'").collect(Collectors.joining(", "));
 		String cadSQL_Adic = "update dbrh_nomina.t_nomina_cab set poliza=%VAR_POLIZA% where concat(folio,serie) in("+	foliosNominaSeparComa +")"; 
 		
 		DAO_CO_30_polizas dao_poliza=new DAO_CO_30_polizas(a_ConnProvider);
