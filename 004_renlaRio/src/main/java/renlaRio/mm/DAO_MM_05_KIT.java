@@ -181,10 +181,17 @@ public class DAO_MM_05_KIT{
 			cadSQLLocal_DETALLE.append(") Values ").append(c_Beans_utils.m_ListBN_to_cadeneParaSQL_IDautoInc_Null_H2compatib(arg_Cab_BN.getCuerpo_partidas(),"id"));	  
 		/*lista de SQLs a grabar*/		
 		 List<String> lista_sqls_final = new ArrayList<>();
-		 lista_sqls_final.add("Delete from " + v_tableName + " where id_kit='" + cad_id_kit.replace("'", "''") + "'");
 		 lista_sqls_final.add(cadSQLLocal_DETALLE.toString());	
-		/*ejecuta Insert masivo*/
-		 boolean res=m_executeUpdate_Lote_Transacciones_SQL(lista_sqls_final);
+		/*borra los componentes anteriores y ejecuta Insert masivo, en una sola transaccion*/
+		 boolean res;
+		 try (Connection miConex = miConnDB_provider.get()) {
+		     c_Helper_respuesta resp = c_Helper_executeUpdate.m_executeUpdate_Lote(miConex, "Delete from " + v_tableName + " where id_kit=?", lista_sqls_final, cad_id_kit);
+		     v_msg1 = resp.errorMessage;
+		     res = resp.resp;
+		 } catch (SQLException e) {
+		     v_msg1 = e.getMessage();
+		     res = false;
+		 }
 		
 		 
         if (res){
