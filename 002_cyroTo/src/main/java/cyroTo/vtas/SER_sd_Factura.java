@@ -110,7 +110,7 @@ public class SER_sd_Factura {
             return false;
         }
         
-        // A null serie becomes "" so that neither the delete call nor the message receives "null".
+        // A null serie becomes "" so that neither the open call nor the message receives "null".
         String serieFolios=this.bn_cab_fact.getSerie()==null ? "" : this.bn_cab_fact.getSerie() ;
         switch (arg_operReq) {
             case 1:
@@ -125,11 +125,13 @@ public class SER_sd_Factura {
                 if( !this.bn_cab_fact.getEstatus().equals("BORRADOR") ) { this.v_msg1="No se permite modificar Facturas con estatus distinto a BORRADOR"; return false; 
                 }
                 
-                //--borrar la Factura previa junto con sus detalles
-                if( !this.dao_factura.m_Borra_Factura(this.bn_cab_fact.getFactura(), serieFolios,true/*borrar detalles*/) ) {
+                //--la Factura previa debe seguir en BORRADOR y sin timbre; sus detalles se borran en la transaccion de m_Graba_Factura
+                if( !this.dao_factura.m_Abrir(""+this.bn_cab_fact.getFactura(), serieFolios, true) ) {
                     this.v_msg1=this.dao_factura.v_msg1;
                     return false;
                 }   
+                if( this.dao_factura.v_BN.getUUID().length()>0 || !this.dao_factura.v_BN.getEstatus().equals("BORRADOR") ) { this.v_msg1="No se permite modificar Facturas con estatus distinto a BORRADOR"; return false; 
+                }
                 
                 break;
                 

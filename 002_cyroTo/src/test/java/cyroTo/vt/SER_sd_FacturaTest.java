@@ -152,6 +152,11 @@ class SER_sd_FacturaTest {
 
         BN_SD_20_Factura_CAB borrador = m_abrir(fact);
         assertEquals("BORRADOR", borrador.getEstatus());
+        String nombre = borrador.getCuerpo_partidas().get(0).getProducto_nombre();
+        borrador.getCuerpo_partidas().get(0).setProducto_nombre("N".repeat(201));   // does not fit: the save fails
+        assertFalse(ser.m_GRABAR_Factura_MACRO(2, borrador, emisor, "FACTURA"));
+        assertEquals(2, m_abrir(fact).getCuerpo_partidas().size());
+        borrador.getCuerpo_partidas().get(0).setProducto_nombre(nombre);
         borrador.getCuerpo_partidas().remove(1);
         assertTrue(ser.m_GRABAR_Factura_MACRO(2, borrador, emisor, "FACTURA"), ser.v_msg1);
         assertEquals(1, m_abrir(fact).getCuerpo_partidas().size());
