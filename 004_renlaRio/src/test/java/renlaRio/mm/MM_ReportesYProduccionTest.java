@@ -124,6 +124,10 @@ class MM_ReportesYProduccionTest {
             String[] r1 = mrp.v_res_arr_Data[0][0].equals("MMAR1") ? mrp.v_res_arr_Data[0] : mrp.v_res_arr_Data[1];
             assertEquals("10", r1[mrp.col_4_StockMinimo]);
             assertEquals("41.00", r1[mrp.col_13_CdadAComprar]);               // maximum 50 - stock 9
+            mrp.filtro_claveFamilia = "9001";                                   // only MMAR1 is in family 9001
+            assertTrue(mrp.m_Master_Ejecutar(), mrp.v_msg1);
+            assertEquals(1, mrp.v_res_arr_Data.length);
+            assertEquals("MMAR1", mrp.v_res_arr_Data[0][0]);
         } finally {
             for (long f : folios) movs.m_Borrar("" + f, false);
         }
