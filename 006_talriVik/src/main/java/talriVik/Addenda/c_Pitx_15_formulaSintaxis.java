@@ -3,8 +3,8 @@ package talriVik.Addenda;
 import com.valvotor.util.util.c_String;
 
 /**
- * Splits formula text into operator, function name and argument strings. v_msg is only ever set,
- * never cleared, so an error stays visible on later calls.
+ * Splits formula text into operator, function name and argument strings. v_msg holds the error of
+ * the last formula split, and is cleared at the start of each split.
  */
 public class c_Pitx_15_formulaSintaxis {
 
@@ -33,6 +33,7 @@ public class c_Pitx_15_formulaSintaxis {
     // Analiza una FormulaString y la regresa en un Array String[f][3] donde:
     //   0=operador(+-/*&), 1=NombreFuncion, 2=ArgumentosString
     public String[][] m_FormulaString_to_Array3Cols( String arg_Formula ) {
+        v_msg = "";
         // Quitar espacios
         arg_Formula = arg_Formula.trim();
         if( arg_Formula.length() == 0 ){

@@ -56,13 +56,13 @@ public class c_Pitx_30_solveFuncion {
         String[][] arr_Datos_CAB=c_Beans_utils.m_get_arrDatos(List.of(v_bn_factura_cab));
 
         //Obtenemos los titulos y datos de los campos del cuerpo
-        String[] vec_tits_CPO=c_Beans_utils.m_get_titsCampos(v_bn_factura_cab.getCuerpo_partidas().getClass());
+        String[] vec_tits_CPO=c_Beans_utils.m_get_titsCampos(v_bn_factura_cab.getCuerpo_partidas());
         String[][] arr_Datos_CPO=c_Beans_utils.m_get_arrDatos(v_bn_factura_cab.getCuerpo_partidas());
 
         // Header titles are passed first. Numeric column indices used by field("n") and
         // field_columna count over this combined list.
         this.vec_tits=c_Vector.m_CombinaDosVectores_String(vec_tits_CAB, vec_tits_CPO);
-        this.arr_Datos=c_Arrays.m_CombinaDosMatrices_String(arr_Datos_CAB, arr_Datos_CPO);
+        this.arr_Datos=c_Arrays.m_uneMatrices_CAB_y_DET_horizontalmente_tipoMainesArr(arr_Datos_CAB, arr_Datos_CPO);
     }
 
     public void m_CargaDatos_ArraysStrings(String arg_vec_tits[],String arg_arr_Datos[][]){
