@@ -202,6 +202,7 @@ public class c_cfdi_M_complementoCFDIpagos {
             miClase_Pago.NumParcialidad = miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "NumParcialidad");
             miClase_Pago.MonedaDR = miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "MonedaDR");
             miClase_Pago.TipoCambioDR = miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "TipoCambioDR");
+            miClase_Pago.EquivalenciaDR = getStringOrDefault(miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "EquivalenciaDR"), "1");
             miClase_Pago.ImpSaldoAnt = miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "ImpSaldoAnt");
             miClase_Pago.ImpPagado = miXMLjdom.m_get_Attribute(elementDoctoRelacionado, "ImpPagado");
             // Left empty on purpose: m_03_calcular recomputes it, so any ImpSaldoInsoluto in the
@@ -296,7 +297,7 @@ public class c_cfdi_M_complementoCFDIpagos {
                     + miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpSaldoAnt", miListCuerpo.get(ren).ImpSaldoAnt)
                     + miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpPagado", miListCuerpo.get(ren).ImpPagado)
                     + miC_xmlString.m_CadXML_add_Var_Cadena("", "ImpSaldoInsoluto", miListCuerpo.get(ren).ImpSaldoInsoluto)
-                    + miC_xmlString.m_CadXML_add_Var_Cadena("", "EquivalenciaDR", "1")//TEST
+                    + miC_xmlString.m_CadXML_add_Var_Cadena("", "EquivalenciaDR", miListCuerpo.get(ren).EquivalenciaDR)
                     + miC_xmlString.m_CadXML_add_Var_Cadena("", "ObjetoImpDR", miListCuerpo.get(ren).ObjetoImpDR)
                     + (!miListCuerpo.get(ren).ObjetoImpDR.equals("02") ? "/>"
                     : ">"

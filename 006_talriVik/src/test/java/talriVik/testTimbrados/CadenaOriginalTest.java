@@ -18,6 +18,8 @@ import lanreLix.vt.reg_SD_SAT_Timbrar_respuestaTimbrado_BN;
 import talriVik.c_cfdi_A_MasterCFDIingreso_mas_CompleCartaPorte;
 import talriVik.c_cfdi_A_MasterNomina;
 import talriVik.c_cfdi_F_cadOriginal_formar;
+import talriVik.c_cfdi_M_complementoCFDIpagos;
+import talriVik.Addenda.c_Pitx_30_solveFuncion;
 
 /**
  * La cadena original de cada CFDI que arma el proyecto, timbrado en el PAC sustituto, contra la escrita a
@@ -77,6 +79,15 @@ class CadenaOriginalTest {
                 + "|1250.00|002|Tasa|0.160000|200.00||", cadena(TimbradoTest.timbrar(fact)));
     }
 
+    /** Entrada XML: pago en USD de un documento en MXN, con su EquivalenciaDR. */
+    @Test
+    void pago20_entradaXML_conEquivalenciaDR() {
+        String xml = new c_cfdi_M_complementoCFDIpagos().m_Master_complementoPagos("<Pagos mainesVersion=\"1.0\"><Pago FechaPago=\"2024-05-02T12:00:00\""
+                + " FormaDePagoP=\"03\" MonedaP=\"USD\"><DoctoRelacionado IdDocumento=\"0fa713f0-9e67-4409-8843-ed275c84ef56\" Folio=\"200\" MonedaDR=\"MXN\""
+                + " EquivalenciaDR=\"17.25\" NumParcialidad=\"1\" ImpSaldoAnt=\"1725.00\" ImpPagado=\"1725.00\" ObjetoImpDR=\"01\"/></Pago></Pagos>");
+        assertTrue(xml.contains("EquivalenciaDR=\"17.25\""), xml);
+    }
+
     /** El IEPS (003) de un DoctoRelacionado va en su propio TrasladoP y no entra en los totales de IVA. */
     @Test
     void pago20_con_ieps() {
@@ -130,5 +141,14 @@ class CadenaOriginalTest {
                 + "|24112400|TARIMAS DE MADERA|4.0|XPX|No|100.0|4.0|OR000001|DE000002"
                 + "|TPAF01|0000000001|C2|1|ABC1234|2020|ASEGURADORA DE PRUEBA|POL-0001|01|CHO010101AB1|LIC-0001|CHOFER DE PRUEBA||",
                 new c_cfdi_F_cadOriginal_formar().m_MASTER_cadenaOriginal_CFDI("", xml));
+    }
+
+    @Test
+    void addenda_campoDeUnaPartida_trasUnaFormulaMalFormada() {
+        c_Pitx_30_solveFuncion formulas = new c_Pitx_30_solveFuncion();
+        formulas.m_CargaDatos_BN_Factura(factura());            // row 0 the header, rows 1 and 2 its lines
+        assertFalse(formulas.m_RESUELVE_FORMULA("=field(producto_nombre", 2, false));
+        assertTrue(formulas.m_RESUELVE_FORMULA("=field(producto_nombre)", 2, false));
+        assertEquals("MANIOBRAS DE CARGA", formulas.v_ValorResuelto);
     }
 }
