@@ -497,7 +497,7 @@ public class DAO_MM_22_movsInven {
             // un solo producto: entrecomillar si no trae comillas
             boolean trae_comillas = arg_Prods.startsWith("\"") || arg_Prods.startsWith("'");
             if (!trae_comillas) {
-                arg_Prods = "\"" + arg_Prods + "\"";
+                arg_Prods = "'" + m_literalSQL(arg_Prods) + "'";
             }
         }
         cadSQL += " id_producto in(" + arg_Prods + ")";
@@ -505,7 +505,7 @@ public class DAO_MM_22_movsInven {
         if (arg_Almacenes.length() > 0) {
             // un solo almacen: entrecomillar
             if (arg_Almacenes.contains(",") == false) {
-                arg_Almacenes = "'" + arg_Almacenes + "'";
+                arg_Almacenes = "'" + m_literalSQL(arg_Almacenes) + "'";
             }
             cadSQL += " AND almacen in(" + arg_Almacenes + ")";
         }
@@ -542,7 +542,7 @@ public class DAO_MM_22_movsInven {
             return true;
         }
 
-        String cad_clavesProdsSeparComa = c_List.m_Convert_to_separComma(list_claves_tipoPRO, false, true);
+        String cad_clavesProdsSeparComa = c_List.m_Convert_to_separComma(list_claves_tipoPRO.stream().map(DAO_MM_22_movsInven::m_literalSQL).toList(), false, true);
 
         // .....................................Consulta de Inventarios AGRUPADO por idProduco y almacen
         // Columnas: id_producto, producto, Clave_FamProds, Familia_Prods, almacen, Existencia, Tipo_Prod

@@ -24,6 +24,7 @@ import lanreLix.vt.BN_SD_17_Remisiones_DET;
 
 import renlaRio.ABPoolConexion_tenant.c_Interfaz_providerConexionDB_ParaDAOs;
 import renlaRio.ACommons.c_parDB;
+import renlaRio.ACommons.c_sanitizaSQL;
 import renlaRio.mm.DAO_MM_22_movsInven;
 import renlaRio.mm.c_Helper_ResultSet;
 import renlaRio.mm.c_Helper_executeUpdate;
@@ -626,7 +627,7 @@ public class DAO_SD_17_Remisiones {
                     cad_sql_doctoOrigen
                             = "update dbsd_ventas.t_pedidos_cab"
                             + " set estatus='" + cad_estatusPedido + "'"
-                            + " where concat(pedido,serie)='" + arg_Cab_BN.getDoctoIntOrigen_No() + "'";
+                            + " where concat(pedido,serie)='" + c_sanitizaSQL.m_paramCad(arg_Cab_BN.getDoctoIntOrigen_No()) + "'";
                     break;
                 default:
                     break;

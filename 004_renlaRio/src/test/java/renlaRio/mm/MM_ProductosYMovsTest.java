@@ -127,6 +127,11 @@ class MM_ProductosYMovsTest {
         req.add(new String[]{"MMAX2", "PRO", "1000"});
         assertFalse(dao.m_consultar_InventariosSuficientes(req, "MMAALM"));
         assertTrue(dao.v_msg1.startsWith("ErrI1: Existencia insuficientes, Producto: MMAX2"), dao.v_msg1);
+        double antesTubo = m_existencia("MMAX3 1/2\"");
+        BN_MM_22_movsInven_CAB tubo = new BN_MM_22_movsInven_CAB();
+        tubo.setCuerpo_partidas(new ArrayList<>(List.of(m_partida("MMAX3 1/2\"", "2", "3"))));   // a key with an inch mark
+        assertTrue(dao.m_Grabar(1, tubo, null), dao.v_msg1);
+        assertEquals(antesTubo + 2, m_existencia("MMAX3 1/2\""), 1e-6);
 
         BN_MM_22_movsInven_CAB otro = new BN_MM_22_movsInven_CAB();
         otro.setFolio(999999);
