@@ -11,7 +11,10 @@ import lanreLix.mm.BN_MM_10_Almacenes;
 import lanreLix.mm.BN_MM_22_movsInven_CAB;
 import lanreLix.mm.BN_MM_22_movsInven_DET;
 import org.junit.jupiter.api.Test;
+import renlaRio.ABPoolConexion_Borrar.c_DBConnectionBorrar;
 import renlaRio.ABPoolConexion_tenant.c_Pool_HN_tenant;
+import renlaRio.ACommons.c_parDB;
+import renlaRio.ACommons.c_sanitizaSQL;
 import renlaRio.mm.DAO_MM_10_Almacenes;
 import renlaRio.mm.DAO_MM_22_movsInven;
 
@@ -51,6 +54,14 @@ class PoolYDAOsTest {
             assertThrows(SQLException.class, a::rollback);   // rollback with autocommit on
         }
         pool.close();
+    }
+
+    @Test
+    void validadoresSQL_rechazanUpdateYDrop_yAceptanUnCampoQueContieneLaPalabra() {
+        assertNotNull(c_sanitizaSQL.m_sqlCompleto_validar("UPDATE t SET a=1"));
+        assertNotEquals("", c_parDB.m_Valida_cad_sql_de_User("drop table t"));
+        assertTrue(c_DBConnectionBorrar.m_inyeccionSQLValidar("SELECT fecha_deleted FROM t"), c_DBConnectionBorrar.v_msg);
+        assertFalse(c_DBConnectionBorrar.m_inyeccionSQLValidar("DELETE FROM t"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class c_DBConnectionBorrar {
     public static boolean m_inyeccionSQLValidar(String arg_cadenaSQL){
         String[] lista_sql = new String[]{"DELETE","ALTER","DROP","INSERT","EXEC","CREATE"," GRANT ","REVOKE","TRUNCATE"," SHOW "," USE "," RENAME ", "DESCRIBE"};
         for( String cadena : lista_sql ){
-            if ( arg_cadenaSQL.toUpperCase().contains( cadena  ) ){
+            if ( java.util.regex.Pattern.compile( "\\b" + cadena.trim() + "\\b" ).matcher( arg_cadenaSQL.toUpperCase() ).find() ){
                 v_msg = "Invalid SQL. ( delete, create, update, insert, alter, " + cadena.toLowerCase() + " ETC }  not allowed..";
                 return false;
             }//fin_si

@@ -158,13 +158,12 @@ public class c_Pool_HN {
 
         v_DB_cadenaConexion = v_DB_cadenaConexion +"?useLegacyDatetimeCode=false&serverTimezone=America/Mexico_City";        
         if ( v_SO.startsWith("aws") && v_javaFX_o_Payara.equals("awsaurora")){
-                v_DB_cadenaConexion = v_DB_cadenaConexion + "&autoReconnect=true&useSSL=false&connectTimeout=75000&socketTimeout=30000&maxReconnects=3";
+                v_DB_cadenaConexion = v_DB_cadenaConexion + "&autoReconnect=true&connectTimeout=75000&socketTimeout=30000&maxReconnects=3";
                 K_Conexiones_LoteAbrir = 8;        
         }else if ( v_SO.startsWith("lin") && v_javaFX_o_Payara.equals("payara")){
-                v_DB_cadenaConexion = v_DB_cadenaConexion + "&autoReconnect=true&useSSL=false";
+                v_DB_cadenaConexion = v_DB_cadenaConexion + "&autoReconnect=true";
                 K_Conexiones_LoteAbrir = 8;             
         }else if ( v_SO.startsWith("win") && v_javaFX_o_Payara.equals("payara")){
-                v_DB_cadenaConexion = v_DB_cadenaConexion + "&allowPublicKeyRetrieval=true&useSSL=false";
                 K_Conexiones_LoteAbrir = 8; 
         }//end
             

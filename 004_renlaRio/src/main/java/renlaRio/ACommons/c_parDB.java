@@ -526,9 +526,14 @@ public class c_parDB
             arg_cadenaSQL.contains( "create" ) ||
             arg_cadenaSQL.contains( "update" ) ||
             arg_cadenaSQL.contains( "insert" ) ||
-            arg_cadenaSQL.contains( "alter" ) ){
+            arg_cadenaSQL.contains( "alter" ) ||
+            arg_cadenaSQL.contains( "drop" ) ||
+            arg_cadenaSQL.contains( "truncate" ) ||
+            arg_cadenaSQL.contains( "grant" ) ||
+            arg_cadenaSQL.contains( "revoke" ) ||
+            arg_cadenaSQL.contains( "rename" ) ){
 
-            return "Invalid SQL   { delete, create, update, insert, alter, ... }  not allowed";
+            return "Invalid SQL   { delete, create, update, insert, alter, drop, truncate, grant, revoke, rename }  not allowed";
        }
        return "";
    }

@@ -62,7 +62,7 @@ public class c_sanitizaSQL {
         String upper = sql.toUpperCase();
         // Bloqueo DDL, DML y otras sentencias peligrosas
         String[] lista_sql = {
-                "DELETE", "ALTER", "DROP", "INSERT", "EXEC", "CREATE", " GRANT ", "REVOKE","TRUNCATE",
+                "DELETE", "UPDATE", "ALTER", "DROP", "INSERT", "EXEC", "CREATE", " GRANT ", "REVOKE","TRUNCATE",
                 " SHOW ", " USE ", " RENAME ", "DESCRIBE"
         };
 
