@@ -170,8 +170,8 @@ public class a_test_timbrar_nomina {
     
     
     /**
-     * Returns the certificate for 1 and the key in Base64 for 2. Any other value, not only 3,
-     * falls through to the password.
+     * Returns the certificate for 1 and the key in Base64 for 2, read from the setting
+     * fe.key.base64. Any other value, not only 3, falls through to the password.
      */
     String m_CErtif_obtener(int a_1Certif_2KeyBase64_3Pass) {
 
@@ -180,7 +180,7 @@ public class a_test_timbrar_nomina {
         }
 
         if (a_1Certif_2KeyBase64_3Pass == 2) {
-            return "MIIFDjBABgkqhkiG9w0BBQ0wMzAbBgkqhkiG9w0BBQwwDgQIAgEAAoIBAQACAggAMBQGCCqGSIb3DQMHBAgwggS9AgEAMASCBMiO7NZ367SZUzysXrDwAdJjskzZLpfP9pyCzxlpjx1iIalCkuvuA6kICI3Wg2E6jHNc1ZS9gcVQ1pe+92eO0jnkZmsRcaVnSRwkZkM4eCOD23oAw8SMa26TL9m/rianMd+lA7KLHnMb5+SHjdRfT0wPyku7xtVffLLpSIp9Uk1dRLjlZaGnXmD9fnBmuBhvbf8sF+CizxhUcUXlfB7VupfveqVY7ZPTx8rmCDb2GKkEgsmMWNy+PHg13cLvMpuW7KEjew8BzWS6ojB7YFUwLf4Ll6NdYOyvOOiBk3KLcTZzybCYYPSB7zEFQapwoJoym/g2HMtvBLn05osjlU3HGDCyLy2Uj9TlXgbfGGx6+M+X+cYuWHdeTHm5q76S1grSVpF7gdFommsXkxzmofvU3GDAodDyuwrVETAyyJPHw+2o40ILYq8woJvSjUWzKqvazidqkFYKPWpooshYIPofgy4/o43fHjPChLlg8sj7cJ45I9/XPUrWoo8IlLGo+C/pePYBE2o1XQmgVX4FIU/nVTWrnJZlyRDOCHngVeQ0qhO+qsAkyFAYxbLp0lUCuRKf7OQznLx3rY/QHj4L63vSW0cR9ot7KQFV2P+bf8rZJq0OgRxFJn0I12Id09oC/dJkaEXeISU4wAdJKvXncWUW+DTJ1xgCynDNCsC1KpvJ9jkq1BaXcLCp3+bOjeD54C8IY6Mk5ASj9qa/f7M5dIVZAJfeDgd2uLGV5LFOdaXbYYDNSNgCvBdGMj7Tb0eSwAHRZj2YCyFmG1dQ+0HS+C+rTpJgnmD5CXGyk4miZBK2xtXhkNWq+P6UI+RUScuz3k1wk+gu3K8T0XUr4SdU9g12D9lZ2APjmRnZ2Nx5KjnJuClDYmLq2z41P3AhJZd+ejGNHUFpqrddNb6IjKv1SdxCn/rGewroaMbg5qWaMU6sCtzqRTMRIeEXTQXjWNDWHWXzgGSWbZ4fZ9RvI0gEWqlRPAD7xLgPBs2MeKqHTF/xtx6OsSkdmYttBiSPF2RXiO3GRMffU8INreqmkgzodto9ZDNlHs7lB4paqG8ZV3drhFlHClIl0pX7dAIFt2U6dgMkPuu8TtGsu+PcqQEcKqRLWDUA/qXBJOHXfSqNlclzFrQGy6av3aTyZLzKixhSP+FD3+/jv20UNFoLSeug4ABz2GeJz5U+a0SpVEn57m6gbU5ofw/dSX3N/eUg0u147C4yKiakUCUWQZigfGIX2YDSMkmtzPYFOeRfvY0OhlaYMJ/5g5xJMDIL7VuEUICRCyg/wtDbMNEiUsMRh88i2JlpG84YNGeTwjjiVoNTxvKEZh+4zVAAvav4z3vJMyF0l6IjSWEsmMs3tXdmDX2Fe2AvvxCVRNfLQjo+3opJwPcq0UeXYYdjAZvpTEEF2bCzTZrATfMO1Y79iA94so5ZVjczc4hYCuJuvn/MpWql0QZyXwCS12Hc1wRwnOlHsttYlNzhc7A3ODJkp21h6XyLTdncNiYLE6xqpuvhXTASuy2y4yDeNcis4ENskFN8MBnvXc31yTAjyujCn/h6v75I+V4VtL5N2EKGwPsx+uwJj/Op2HIjY0BPV3cFYpuWwLxFZ2aOPK0WH0aSooKca2Fhc7NcXSvTgLf5RXLaVss=";
+            return System.getProperty("fe.key.base64", "");
         }
 
         //certificado password
